@@ -1,0 +1,29 @@
+package com.app.zapp.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.zapp.R;
+
+/**
+ * Finds each holder view by id and casts it; a missing id or a view of the wrong type fails here,
+ * at bind time, rather than later at use.
+ */
+public class BottomListViewAdapter$ViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public BottomListViewAdapter$ViewHolder_ViewBinding(BottomListViewAdapter.ViewHolder target, View source) {
+        target.brandListTv = Utils.castView(Utils.findRequiredView(source, R.id.bottm_sheet_tv, "field 'brandListTv'"),
+                R.id.bottm_sheet_tv, "field 'brandListTv'", TextView.class);
+        target.selectedimageView = Utils.castView(Utils.findRequiredView(source, R.id.bottm_sheet_iv, "field 'selectedimageView'"),
+                R.id.bottm_sheet_iv, "field 'selectedimageView'", ImageView.class);
+        target.brandLL = Utils.castView(Utils.findRequiredView(source, R.id.main_bottom_ll, "field 'brandLL'"),
+                R.id.main_bottom_ll, "field 'brandLL'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.zapp.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder type that this binding class expects; it holds no fields of its own.
+ */
+public class OrdersAdapterUpdate$ViewHolder extends RecyclerView.ViewHolder {
+
+    protected OrdersAdapterUpdate$ViewHolder() {
+        super(null);
+    }
+
+}

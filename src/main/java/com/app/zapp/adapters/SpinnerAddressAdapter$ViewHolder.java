@@ -1,0 +1,7 @@
+package com.app.zapp.adapters;
+
+/**
+ * Declares no fields, so binding has nothing to assign into.
+ */
+public class SpinnerAddressAdapter$ViewHolder {
+}

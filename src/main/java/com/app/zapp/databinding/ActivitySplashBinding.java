@@ -1,0 +1,34 @@
+package com.app.zapp.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes the splash layout's views through a data binding base class; the implementation subclass
+ * supplies the actual views.
+ */
+public abstract class ActivitySplashBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView logoVal2;
+
+  @NonNull
+  public final RelativeLayout mainRl;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  public ActivitySplashBinding(Object _bindingComponent, View _root,
+      ImageView logoVal2, RelativeLayout mainRl, ProgressBar progressBar) {
+    // The zero passed up means this binding observes no local fields, matching onFieldChange
+    // always returning false below.
+    super(_bindingComponent, _root, 0);
+    this.logoVal2 = logoVal2;
+    this.mainRl = mainRl;
+    this.progressBar = progressBar;
+  }
+}

@@ -1,0 +1,29 @@
+package com.app.zapp.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base of the orders list binding with the list, refresh container and empty-state view.
+ */
+public abstract class FragmentOrdersListBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RelativeLayout noRecordsFound;
+    @NonNull
+    public final RecyclerView ordersRv;
+    @NonNull
+    public final SwipeRefreshLayout swipeContainer;
+    public FragmentOrdersListBinding(Object bindingComponent, View root, RelativeLayout noRecordsFound, RecyclerView ordersRv, SwipeRefreshLayout swipeContainer) {
+        // Passing 0 means no observable fields are tracked.
+        super(bindingComponent, root, 0);
+        this.noRecordsFound = noRecordsFound;
+        this.ordersRv = ordersRv;
+        this.swipeContainer = swipeContainer;
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.zapp.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.zapp.models.IndusturyTag;
+
+/**
+ * Base binding for an industry tag chip. The bound item's name is shown in tagName.
+ */
+public abstract class IndusturyTagItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tagName;
+
+  @NonNull
+  public final RelativeLayout tagRl;
+
+  @Bindable
+  public IndusturyTag mIndusturytagItem;
+
+  public IndusturyTagItemBinding(Object _bindingComponent, View _root,
+      TextView tagName, RelativeLayout tagRl) {
+    // The 0 means no observable fields are tracked. The item is pushed in through setVariable
+    // instead.
+    super(0, _root, _bindingComponent);
+    this.tagName = tagName;
+    this.tagRl = tagRl;
+  }
+}

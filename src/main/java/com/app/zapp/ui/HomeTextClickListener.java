@@ -1,0 +1,21 @@
+package com.app.zapp.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the home text to footerHomeOnClick on the activity.
+ */
+public final class HomeTextClickListener extends DebouncingOnClickListener {
+  public final MainActivity target;
+
+  public HomeTextClickListener(MainActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.footerHomeOnClick();
+  }
+}

@@ -1,0 +1,21 @@
+package com.app.zapp.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the selected search row to footerSearchOnClick on the activity.
+ */
+public final class SearchLlSelectedClickListener extends DebouncingOnClickListener {
+  public final MainActivity target;
+
+  public SearchLlSelectedClickListener(MainActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.footerSearchOnClick();
+  }
+}

@@ -1,0 +1,7 @@
+package com.app.zapp.ui.amountVP;
+
+/**
+ * Marker type; ResponseCallback casts it to AmountActivity.
+ */
+public interface AmountView {
+}

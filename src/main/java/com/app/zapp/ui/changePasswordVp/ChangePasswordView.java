@@ -1,0 +1,4 @@
+package com.app.zapp.ui.changePasswordVp;
+
+public interface ChangePasswordView {
+}

@@ -1,0 +1,22 @@
+package com.app.zapp.ui.fragments;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.app.zapp.utils.SingleClickListener;
+
+/**
+ * Closes the dialog without changing any state.
+ */
+public final class DismissClickListener extends SingleClickListener {
+    public final AlertDialog alertDialog;
+
+    public DismissClickListener(AlertDialog alertDialog) {
+        this.alertDialog = alertDialog;
+    }
+
+    @Override
+    public final void performClick(View view) {
+        alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.app.zapp.ui.fragments;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.zapp.R;
+
+/**
+ * Binds the promotions recycler and the empty-state layout. Both ids are required, so the bind
+ * throws if the layout lacks either one.
+ */
+public class FragmentPromotions_ViewBinding implements Unbinder {
+    @UiThread
+    public FragmentPromotions_ViewBinding(FragmentPromotions fragmentPromotions, View view) {
+        // The id is spelled notification_recyclyer and must match the layout resource exactly.
+        fragmentPromotions.promotionsRecycler = Utils.castView(Utils.findRequiredView(view, R.id.notification_recyclyer, "field 'promotionsRecycler'"), R.id.notification_recyclyer, "field 'promotionsRecycler'", RecyclerView.class);
+        fragmentPromotions.noOrdersFound = Utils.castView(Utils.findRequiredView(view, R.id.no_orders_here, "field 'noOrdersFound'"), R.id.no_orders_here, "field 'noOrdersFound'", RelativeLayout.class);
+    }
+}

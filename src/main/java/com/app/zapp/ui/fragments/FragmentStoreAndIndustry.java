@@ -1,0 +1,84 @@
+package com.app.zapp.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.zapp.R;
+import com.app.zapp.ui.Base.BaseFragment;
+import com.app.zapp.ui.WalkThroughActivity;
+
+/**
+ * Walkthrough page: on each resume it animates three images into view and sends this page's title
+ * and description to WalkThroughActivity.
+ */
+public class FragmentStoreAndIndustry extends BaseFragment {
+    public Animation slideUp;
+    public Animation slideDown;
+    public Animation slideLeft;
+    @BindView(R.id.txtView_skip)
+    TextView textViewSkip;
+    @BindView(R.id.image)
+    ImageView imageView;
+    @BindView(R.id.image_phone)
+    ImageView imageViewPhone;
+    @BindView(R.id.image_industries)
+    ImageView imageViewWallet;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_store_and_industry, container, false);
+        ButterKnife.bind(this, rootView);
+        slideUp = AnimationUtils.loadAnimation(getContext(),
+                R.anim.slide_up);
+        slideDown = AnimationUtils.loadAnimation(getContext(),
+                R.anim.slide_down_less);
+        slideLeft = AnimationUtils.loadAnimation(getContext(),
+                R.anim.slide_left);
+        // The images start hidden so they do not appear in place before their entry animation runs
+        // in onResume.
+        imageView.setVisibility(View.GONE);
+        imageViewWallet.setVisibility(View.GONE);
+        imageViewPhone.setVisibility(View.GONE);
+
+        textViewSkip.setOnClickListener(v -> {
+            ((WalkThroughActivity) getActivity()).showGetStarted();
+        });
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Hidden again on pause so the animations replay from off-screen the next time the page
+        // resumes.
+        imageView.setVisibility(View.GONE);
+        imageViewWallet.setVisibility(View.GONE);
+        imageViewPhone.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        imageView.setVisibility(View.VISIBLE);
+        imageViewWallet.setVisibility(View.VISIBLE);
+        imageViewPhone.setVisibility(View.VISIBLE);
+        imageView.startAnimation(slideLeft);
+        imageViewWallet.startAnimation(slideUp);
+        imageViewPhone.startAnimation(slideDown);
+        ((WalkThroughActivity) getActivity()).changeDetails(getString(R.string.multi_stores), getString(R.string.multi_stores_description));
+    }
+}

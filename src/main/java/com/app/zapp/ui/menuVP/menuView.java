@@ -1,0 +1,7 @@
+package com.app.zapp.ui.menuVP;
+
+/**
+ * Marker interface; FragmentMenu is the implementation the presenter casts to.
+ */
+public interface menuView {
+}

@@ -1,0 +1,7 @@
+package com.app.zapp.ui.orderOnTheWayVP;
+
+/**
+ * Marker interface for the order-on-the-way view; it declares no methods.
+ */
+public interface OrderOnTheWayView  {
+}
