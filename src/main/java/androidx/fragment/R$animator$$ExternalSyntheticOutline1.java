@@ -27,10 +27,10 @@ public final /* synthetic */ class R$animator$$ExternalSyntheticOutline1 impleme
         // gRPC failures are mapped through their status, so callers get a Firestore error code
         // instead of a transport exception.
         if (ex instanceof StatusException) {
-            ex = Util.exceptionFromStatus(((StatusException)ex).status);
+            ex = Util.exceptionFromStatus(((StatusException)ex).getStatus());
         }
         else if (ex instanceof StatusRuntimeException) {
-            ex = Util.exceptionFromStatus(((StatusRuntimeException)ex).status);
+            ex = Util.exceptionFromStatus(((StatusRuntimeException)ex).getStatus());
         }
         if (ex instanceof FirebaseFirestoreException) {
             throw ex;

@@ -1,14 +1,9 @@
 package com.app.zapp;
 
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.components.RestrictedComponentContainer;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-
 /**
- * Implements Firebase's ComponentFactory. It also holds two small static helpers that do not
- * depend on each other.
+ * Holds two small static helpers that do not depend on each other.
  */
-public final class DataBinderMapperHelper implements ComponentFactory {
+public final class DataBinderMapperHelper {
 
 	/**
 	 * Accepts only 1 or 2, returning 1 or -1 respectively. Any other value throws a
@@ -30,14 +25,5 @@ public final class DataBinderMapperHelper implements ComponentFactory {
 	 */
 	public static String buildMessage(String str, Object obj) {
 		return new StringBuilder(str).append(obj).toString();
-	}
-
-	/**
-	 * Hands the container to a static method of FirebaseInstallationsRegistrar and returns its
-	 * result unchanged.
-	 */
-	@Override
-	public Object create(RestrictedComponentContainer restrictedComponentContainer) {
-		return FirebaseInstallationsRegistrar.$r8$lambda$S_TGqLUnPeNlFWH4x9vB3gPxkgs(restrictedComponentContainer);
 	}
 }

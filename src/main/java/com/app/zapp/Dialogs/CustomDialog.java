@@ -33,6 +33,26 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
         void onClick(CustomDialog dialog);
     }
 
+    public void setConfirmClickListener(OnCustomClickListener listener) {
+        mConfirmClickListener = listener;
+    }
+
+    public void setOnConfirmClickListener(OnCustomClickListener listener) {
+        mConfirmClickListener = listener;
+    }
+
+    public void setOnConfirmListener(OnCustomClickListener listener) {
+        mConfirmClickListener = listener;
+    }
+
+    public void setConfirmListener(OnCustomClickListener listener) {
+        mConfirmClickListener = listener;
+    }
+
+    public void setOnCancelClickListener(OnCustomClickListener listener) {
+        mCancelClickListener = listener;
+    }
+
     /**
      * All text fields stay empty here, so unless they are assigned before show(), both buttons,
      * content and hint are hidden and the title falls back to the oops string.

@@ -93,6 +93,34 @@ public final class ApiResponsesSingelton {
         return this.favoriteStores;
     }
 
+    public CompaniesModel getCompaniesModel() {
+        return this.companiesModel;
+    }
+
+    public ArrayList<Category> getCategories() {
+        return this.categories;
+    }
+
+    public void setCategories(ArrayList<Category> categories) {
+        this.categories = categories;
+    }
+
+    public InvoiceModels getPastOrders() {
+        return this.pastOrders;
+    }
+
+    public void setPastOrders(InvoiceModels pastOrders) {
+        this.pastOrders = pastOrders;
+    }
+
+    public void setBannerPromotions(ArrayList<BannerPromotion> bannerPromotions) {
+        this.bannerPromotions = bannerPromotions;
+    }
+
+    public void setFullScreenPromotions(ArrayList<BannerPromotion> fullScreenPromotions) {
+        this.fullScreenPromotions = fullScreenPromotions;
+    }
+
     public HashMap<String, CompanyModel> getNewStores() {
         if (this.newStores == null) {
             this.newStores = new LinkedHashMap<>();

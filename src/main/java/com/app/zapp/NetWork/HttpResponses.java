@@ -1,17 +1,17 @@
 package com.app.zapp.NetWork;
 
-import com.google.android.gms.internal.measurement.zznn;
-import com.google.android.gms.measurement.internal.zzdq;
-import com.google.android.gms.measurement.internal.zzdu;
+import com.app.zapp.models.Item;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Map;
 
 /**
- * Request-body builders for the login, sign-up and address endpoints, plus a lazily created shared
- * instance that also serves as a zzdq provider.
+ * Request-body builders for the login, sign-up, OTP, address, cart, order, payment and
+ * notification endpoints, plus a lazily created shared instance.
  */
-public final class HttpResponses implements zzdq {
+public final class HttpResponses {
     public static final HttpResponses INSTANCE=new HttpResponses();
 
     /**
@@ -73,17 +73,75 @@ public final class HttpResponses implements zzdq {
         return jo;
     }
 
+    /** Body of verify_mobile_otp: the code the user typed. */
+    public JsonObject getOTPMobile(String otp) {
+        JsonObject jo = new JsonObject();
+        jo.addProperty("otp", otp);
+        return jo;
+    }
+
+    /** Body of activate_address: the address made the active one. */
+    public JsonObject SELECT_ADDRESS_REQ(String queryID) {
+        JsonObject jo = new JsonObject();
+        jo.addProperty("query_id", queryID);
+        return jo;
+    }
+
+    /** Body of the cash and wallet payments: which invoice is paid, through which channel. */
+    public JsonObject payInvoiceIntent(String invoiceQueryId, String channelQueryId) {
+        JsonObject jo = new JsonObject();
+        jo.addProperty("invoice_query_id", invoiceQueryId);
+        jo.addProperty("channel_query_id", channelQueryId);
+        return jo;
+    }
+
+    public JsonObject getOrderCancelReasonPostData(String reason) {
+        JsonObject jo = new JsonObject();
+        jo.addProperty("reason", reason);
+        return jo;
+    }
+
+    public JsonObject getMarktReadObject(int id) {
+        JsonObject jo = new JsonObject();
+        jo.addProperty("id", id);
+        return jo;
+    }
+
+    /**
+     * Body of the invoice creation from the cart: each item's product, quantity, instruction, size
+     * and colour under "invoice", with the store of the items when there is one.
+     */
+    public JsonObject getAddItemToCartInvoiceParams(Map<String, Item> cart) {
+        JsonObject jo = new JsonObject();
+        JsonObject invoice = new JsonObject();
+        JsonArray items = new JsonArray();
+        String merchantQueryId = "";
+        for (Item item : cart.values()) {
+            JsonObject itemObject = new JsonObject();
+            itemObject.addProperty("product_query_id", item.queryId);
+            itemObject.addProperty("quantity", item.cartQuantity);
+            itemObject.addProperty("instruction", item.instructions);
+            if (item.selectedSize != null) {
+                itemObject.addProperty("size", item.selectedSize.name);
+            }
+            if (item.selectedColor != null) {
+                itemObject.addProperty("color", item.selectedColor.name);
+            }
+            items.add(itemObject);
+            merchantQueryId = item.merchantQueryId;
+        }
+        invoice.add("invoice_items_attributes", items);
+        if (merchantQueryId != null && !merchantQueryId.equals("")) {
+            invoice.addProperty("organization_query_id", merchantQueryId);
+        }
+        jo.add("invoice", invoice);
+        return jo;
+    }
+
     public static HttpResponses getInstance() {
         if(singleton==null){
             singleton = new HttpResponses();
         }
         return singleton;
-    }
-
-    @Override
-    public Object zza() {
-        // Reading the field forces zzdu's class initialization
-        List list = zzdu.zzav;
-        return zznn.zza.zza().zzq();
     }
 }

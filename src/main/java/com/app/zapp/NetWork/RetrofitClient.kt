@@ -16,13 +16,11 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
-import retrofit2.BuiltInConverters
+import android.os.Handler
+import android.os.Looper
+
 import retrofit2.CallAdapter
-import retrofit2.CompletableFutureCallAdapterFactory
 import retrofit2.Converter
-import retrofit2.DefaultCallAdapterFactory
-import retrofit2.OptionalConverterFactory
-import retrofit2.Platform
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -39,8 +37,6 @@ class RetrofitClient {
             builder.readTimeout(30000, TimeUnit.MILLISECONDS)
 
             // Retrofit
-            val platform = Platform.get()
-
             val callAdapterFactories: MutableList<CallAdapter.Factory?>
             val converterFactories: MutableList<Converter.Factory?>
             // A null baseUrl fails here with "baseUrl == null" rather than inside toHttpUrl(),
@@ -98,28 +94,14 @@ class RetrofitClient {
 
             val callFactory = client!!
 
-            val callbackExecutor = platform.defaultCallbackExecutor()
-            val adapterFactories: MutableList<CallAdapter.Factory?> = ArrayList<CallAdapter.Factory?>(callAdapterFactories)
-            // CompletableFuture comes first when Java 8 types exist; DefaultCallAdapterFactory is
-            // last and delivers callbacks on the platform executor.
-            adapterFactories.addAll(
-                    if (platform.hasJava8Types) listOf<CallAdapter.Factory?>(
-                            CompletableFutureCallAdapterFactory.INSTANCE, DefaultCallAdapterFactory(callbackExecutor)
-                    ) else Collections.singletonList<CallAdapter.Factory?>(DefaultCallAdapterFactory(callbackExecutor))
-            )
-            // Sized exactly: one built-in, one Gson, and one Optional factory when available, so 3
-            // here.
-            val converterFactories1: MutableList<Converter.Factory?> = ArrayList<Converter.Factory?>(
-            1 + converterFactories.size + (if (platform.hasJava8Types) 1 else 0))
-            // Built-ins go first so that ResponseBody, Void and Unit are handled before Gson.
-            converterFactories1.add(BuiltInConverters())
-            converterFactories1.addAll(converterFactories)
-            converterFactories1.addAll(if (platform.hasJava8Types) listOf<Converter.Factory?>(OptionalConverterFactory.INSTANCE) else Collections.emptyList<Converter.Factory?>())
-            val api = Retrofit(
-                    callFactory,
-                    httpUrl,
-                    Collections.unmodifiableList<Converter.Factory?>(converterFactories1),
-                    Collections.unmodifiableList<CallAdapter.Factory?>(adapterFactories))
+            // Callbacks are delivered on the main thread, after the Gson converter and the
+            // built-in ones.
+            val mainHandler = Handler(Looper.getMainLooper())
+            val builder2 = Retrofit.Builder().client(callFactory).baseUrl(httpUrl)
+                    .callbackExecutor { mainHandler.post(it) }
+            converterFactories.forEach { builder2.addConverterFactory(it!!) }
+            callAdapterFactories.forEach { builder2.addCallAdapterFactory(it!!) }
+            val api = builder2.build()
             // End. Retrofit
             return api.create(APIService::class.java)
         }

@@ -111,7 +111,7 @@ public final class ActiveOrdersVpAdapter extends PagerAdapter {
                 ((MainActivity)act).openFragmentOrders();
             }
         });
-        binding.mRoot.setOnClickListener(new SingleClickListener() {
+        binding.getRoot().setOnClickListener(new SingleClickListener() {
             @Override
             public void performClick(View v) {
                 // The position is read from the tag set below rather than captured, so the tag
@@ -130,11 +130,11 @@ public final class ActiveOrdersVpAdapter extends PagerAdapter {
                 }
             }
         });
-        binding.mRoot.setTag(position);
+        binding.getRoot().setTag(position);
         // Inserting at index 0 keeps the view order independent of the pager's page order; the
         // pager positions pages itself.
-        container.addView(binding.mRoot,0);
-        return binding.mRoot;
+        container.addView(binding.getRoot(),0);
+        return binding.getRoot();
     }
 
     public interface OnDataChangeListener {

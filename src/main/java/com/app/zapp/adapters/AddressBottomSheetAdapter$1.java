@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.app.zapp.Dialogs.CustomDialog;
 import com.app.zapp.R;
+import com.app.zapp.ui.DeleteAddressDialogListener;
 import com.app.zapp.ui.MainActivity;
-import com.app.zapp.ui.MainActivity$45;
 
 /**
- * Delete handler: asks for confirmation, then passes the tagged address string to MainActivity$45.
+ * Delete handler: asks for confirmation, then passes the tagged address string to DeleteAddressDialogListener.
  */
 public final class AddressBottomSheetAdapter$1 implements View.OnClickListener {
     public final AddressBottomSheetAdapter adapter;
@@ -33,7 +33,7 @@ public final class AddressBottomSheetAdapter$1 implements View.OnClickListener {
                     activity.weakReference.get().getResources().getString(R.string.alert),
                     activity.weakReference.get().getResources()
                             .getString(R.string.would_you_like_to_delete_this_address));
-            dialog.mConfirmClickListener = new MainActivity$45(activity, address);
+            dialog.mConfirmClickListener = new DeleteAddressDialogListener(activity, address);
             dialog.show();
         }
     }

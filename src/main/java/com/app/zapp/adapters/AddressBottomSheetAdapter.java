@@ -48,7 +48,7 @@ public final class AddressBottomSheetAdapter extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolder) {
             final AddressModel itemModel = mData.get(position);
-            ((ViewHolder)holder).binding.setVariable(mData.get(position));
+            ((ViewHolder)holder).binding.setListviewItem(mData.get(position));
             ((ViewHolder)holder).binding.executePendingBindings();
 
             // With no selected address every row shows the unfilled marker. Both branches set the
@@ -97,7 +97,7 @@ public final class AddressBottomSheetAdapter extends RecyclerView.Adapter<Recycl
 
 
         public ViewHolder(AddressBottomSheetListItemBinding binding) {
-            super(binding.mRoot);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -11,11 +11,12 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import com.app.zapp.NetWork.ApiResponsesSingelton;
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.databinding.BrandListItemBinding;
 import com.app.zapp.models.Brand;
+import com.app.zapp.ui.fragments.BrandFilterClickListener;
 import com.app.zapp.ui.fragments.FragmentProducts;
-import com.app.zapp.ui.fragments.FragmentProducts$11;
 
 import java.util.ArrayList;
 
@@ -117,7 +118,7 @@ public final class BrandAdapter extends BaseAdapter implements Filterable, View.
 		// Rows are indexed into brandList, so getCount and getItem stay consistent with the
 		// filtered set.
 		Brand brand = brandList.get(position);
-		mHolder.binding.setVariable(brand);
+		mHolder.binding.setVariable(BR.item, brand);
 		mHolder.binding.executePendingBindings();
 
 		mHolder.binding.brandListTv.setText(brand.name);
@@ -133,8 +134,8 @@ public final class BrandAdapter extends BaseAdapter implements Filterable, View.
 		Brand brand = (Brand) view.getTag();
 		if (onPerformClickListner != null) {
 			// Apply the chosen brand as the product filter and reload from the first page
-			FragmentProducts$11 listener = (FragmentProducts$11) onPerformClickListner;
-			FragmentProducts products = listener.this$0;
+			BrandFilterClickListener listener = (BrandFilterClickListener) onPerformClickListner;
+			FragmentProducts products = listener.fragment;
 			products.binding.productsFilterbyVal.setText(brand.name);
 			products.brandID = brand.Id;
 			products.page = 1;
@@ -144,7 +145,7 @@ public final class BrandAdapter extends BaseAdapter implements Filterable, View.
 			ApiResponsesSingelton.getInstance().products = null;
 			products.fetchProducts(products.page, products.per_page, products.sort, products.categoryId,
 					products.subCategoryId, products.brandID);
-			listener.val$dialog.dismiss();
+			listener.dialog.dismiss();
 		}
 	}
 

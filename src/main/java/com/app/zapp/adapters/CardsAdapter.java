@@ -14,8 +14,8 @@ import com.app.zapp.databinding.CartAdapterBinding;
 import com.app.zapp.models.CreditCard;
 import com.app.zapp.ui.deliveryVP.DeliveryPresenterImpl;
 import com.app.zapp.ui.deliveryVP.DeliveryPresenterImpl$17;
+import com.app.zapp.ui.fragments.CardsDataChangeListener;
 import com.app.zapp.ui.fragments.FragmentPlaceOrder;
-import com.app.zapp.ui.fragments.FragmentPlaceOrder$25;
 import com.app.zapp.utils.FrontEngine;
 import com.app.zapp.utils.SingleClickListener;
 
@@ -36,7 +36,7 @@ public final class CardsAdapter extends RecyclerView.Adapter {
 	/**
 	 * selectedCard may be null, in which case no card is drawn as checked.
 	 */
-	public CardsAdapter(Context context, ArrayList<CreditCard> data, String selectedCard, FragmentPlaceOrder$25 onDataChangeListener) {
+	public CardsAdapter(Context context, ArrayList<CreditCard> data, String selectedCard, CardsDataChangeListener onDataChangeListener) {
 		this.selectedCard = selectedCard;
 		LayoutInflater mInflater = LayoutInflater.from(context);
 		mData = data;
@@ -63,7 +63,7 @@ public final class CardsAdapter extends RecyclerView.Adapter {
 		if (viewHolder instanceof ViewHolder) {
 			final ViewHolder holder = (ViewHolder) viewHolder;
 			final CreditCard currentObj = mData.get(position);
-			holder.binding.setVariable(currentObj);
+			holder.binding.setCarditemLayoutList(currentObj);
 			holder.binding.executePendingBindings();
 			// Only "VISA" gets the Visa icon; any other card type, including an unknown one, shows
 			// the Mastercard icon. A null cardType throws here.
@@ -85,14 +85,14 @@ public final class CardsAdapter extends RecyclerView.Adapter {
 					notifyDataSetChanged();
 					if (onDataChangeListener != null) {
 						// Store the chosen card's details for the order and refresh them
-						FragmentPlaceOrder$25 listener = (FragmentPlaceOrder$25) onDataChangeListener;
-						listener.val$dialog.dismiss();
+						CardsDataChangeListener listener = (CardsDataChangeListener) onDataChangeListener;
+						listener.dialog.dismiss();
 						// The chosen card's number, token and query id are written into shared
 						// order state before the card details are refreshed.
 						FrontEngine.cardQueryParams.put("cn", fetchedCard.cardNO);
 						FrontEngine.cardQueryParams.put("card_token", fetchedCard.token);
 						FrontEngine.cardQueryParams.put("query_id", fetchedCard.queryId);
-						listener.this$0.cardDetail();
+						listener.fragment.cardDetail();
 					}
 				}
 			});
@@ -118,7 +118,7 @@ public final class CardsAdapter extends RecyclerView.Adapter {
 							customDialog.dismiss();
 							if (onDataChangeListener != null) {
 								// Ask the server to delete the card through the delivery presenter
-								DeliveryPresenterImpl deliveryPresenter = ((FragmentPlaceOrder$25) onDataChangeListener).this$0.deliveryPresenter;
+								DeliveryPresenterImpl deliveryPresenter = ((CardsDataChangeListener) onDataChangeListener).fragment.deliveryPresenter;
 								String queryId = fetchedCard.queryId;
 								((FragmentPlaceOrder) deliveryPresenter.deliveryView).showLoader();
 								HashMap headers = FrontEngine.ourInstance.getHeaders(deliveryPresenter.context, true);

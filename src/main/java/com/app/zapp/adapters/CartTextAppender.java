@@ -1,11 +1,8 @@
 package com.app.zapp.adapters;
 
 import android.content.Context;
-import android.util.JsonReader;
 
-import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
-
-public final class CartTextAppender implements CrashlyticsReportJsonTransform.ObjectParser {
+public final class CartTextAppender {
 
     /**
      * Appends the resource string first and the given text directly after it, with no separator.
@@ -28,11 +25,5 @@ public final class CartTextAppender implements CrashlyticsReportJsonTransform.Ob
         } else {
             return "AUTH_ERROR";
         }
-    }
-
-    @Override
-    public Object parse(JsonReader jsonReader) {
-        // Delegates parsing to the Crashlytics report JSON transform.
-        return CrashlyticsReportJsonTransform.$r8$lambda$4s8CoJuYX6GniCnSQ9blv_x0UAE(jsonReader);
     }
 }

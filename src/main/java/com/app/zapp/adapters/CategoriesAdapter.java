@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.databinding.CategoryRvItemBinding;
 import com.app.zapp.models.Category;
@@ -56,7 +57,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
 		if (viewHolder instanceof ViewHolder) {
 			final ViewHolder holder = (ViewHolder) viewHolder;;
 			final Category currentObj = mData.get(position);
-			holder.binding.setVariable(currentObj);
+			holder.binding.setVariable(BR.item, currentObj);
 			holder.binding.executePendingBindings();
 			// Dimensions are converted to pixels and truncated to int.
 			int height = (int) context.getResources().getDimension(R.dimen._220sdp);
@@ -85,7 +86,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
 						.transform(new CenterCrop(),
 								new RoundedCorners(FrontEngine.ourInstance.RoundedCornersRadius))
 						.placeholder(R.mipmap.error_placeholder)
-						.error().into(holder.binding.categoryImage);
+						.error(R.mipmap.error_placeholder).into(holder.binding.categoryImage);
 			}
 
 			holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -50,19 +50,19 @@ public final class CategoriesIndusturyAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolder) {
             final GlobalSysConfiguration configuration = mData.get(position);
-            ((ViewHolder) holder).binding.setVariable(configuration);
+            ((ViewHolder) holder).binding.setMainCategoryItemValue(configuration);
             ((ViewHolder) holder).binding.executePendingBindings();
             // An image value of -1 means no bundled drawable; then the server path is tried, and
             // the generic placeholder is the last fallback.
             if (configuration.image != -1) {
-                Glide.with(context.getApplicationContext()).load(configuration.image).placeholder(R.mipmap.error_placeholder).error().into(((ViewHolder) holder).binding.categoryImage);
+                Glide.with(context.getApplicationContext()).load(configuration.image).placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(((ViewHolder) holder).binding.categoryImage);
             } else {
                 if(!TextUtils.isEmpty(configuration.imageServer)){
                     // imageServer is a path appended to the media host, so it is expected to start
                     // with a slash.
-                    Glide.with(context.getApplicationContext()).load("https://media.shop.example"+configuration.imageServer).fitCenter().placeholder(R.mipmap.error_placeholder).error().into(((ViewHolder) holder).binding.categoryImage);
+                    Glide.with(context.getApplicationContext()).load("https://media.shop.example"+configuration.imageServer).fitCenter().placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(((ViewHolder) holder).binding.categoryImage);
                 }else {
-                    Glide.with(context.getApplicationContext()).load(R.mipmap.image_placeholder).placeholder(R.mipmap.error_placeholder).error().into(((ViewHolder) holder).binding.categoryImage);
+                    Glide.with(context.getApplicationContext()).load(R.mipmap.image_placeholder).placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(((ViewHolder) holder).binding.categoryImage);
                 }
             }
             // Every row sets both background and alpha in each branch because recycled views keep

@@ -51,7 +51,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             // With an empty image URL no load is issued, so a recycled row can keep the previous
             // category's picture.
             if (!TextUtils.isEmpty(mUser.getImageMediumUrl()))
-                Glide.with(context.getApplicationContext()).load(mUser.getImageMediumUrl()).centerCrop().placeholder(R.mipmap.error_placeholder).error().into(((ViewHolder) holder).categoryImage);
+                Glide.with(context.getApplicationContext()).load(mUser.getImageMediumUrl()).centerCrop().placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(((ViewHolder) holder).categoryImage);
             ((ViewHolder) holder).itemView.setOnClickListener(new CategoryAdapter$1(this));
             ((ViewHolder) holder).itemView.setTag(position);
         }
@@ -78,7 +78,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             super(itemRow);
             // Fills categoryImage and categoryName from the row; both ids must exist in
             // category_rv_item.
-            ButterKnife.bind(itemRow, this);
+            ButterKnife.bind(this, itemRow);
         }
     }
 

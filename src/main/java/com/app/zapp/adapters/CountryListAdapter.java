@@ -55,13 +55,13 @@ public final class CountryListAdapter extends BaseAdapter implements View.OnClic
             final CountryListItem countryItemBinding = (CountryListItem) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.country_list_item, parent, false);
             holder = new CountryListAdapter.ViewHolder(countryItemBinding);
             mHolder = holder;
-            view = countryItemBinding.mRoot;
+            view = countryItemBinding.getRoot();
             view.setTag(holder);
         } else {
             mHolder = (CountryListAdapter.ViewHolder) view.getTag();
         }
         final CCPCountry item = countryModelArrayList.get(position);
-        mHolder.binding.setVariable(item);
+        mHolder.binding.setCountryListData(item);
         mHolder.binding.executePendingBindings();
         // The flag is set explicitly after binding, from the country's flag resource id.
         mHolder.binding.countryItemIcon.setImageResource(item.getFlagID());

@@ -73,6 +73,18 @@ public final class CustomCartNewAdapter extends BaseAdapter {
         this.data = new ArrayList<>(values);
     }
 
+    /**
+     * The one listener gets the data changes and the row, image and instruction taps.
+     */
+    public void setOnDataChangeListener(OnDataChangeListener listener) {
+        this.mOnDataChangeListener = listener;
+        this.mOnViewClickListener = listener;
+    }
+
+    public void setData(ArrayList<Item> data) {
+        this.data = data;
+    }
+
     @Override
     public int getCount() {
         return data.size();

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.databinding.DaysLIstItemBinding;
 import com.app.zapp.models.CompanyModel;
@@ -55,13 +56,13 @@ public final class CustomDaysListAdapter extends BaseAdapter {
             final DaysLIstItemBinding binding = (DaysLIstItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.days_list_item, parent, false);
             holder = new CustomDaysListAdapter.ViewHolder(binding);
             mHolder = holder;
-            view = binding.mRoot;
+            view = binding.getRoot();
             view.setTag(holder);
         } else {
             mHolder = (CustomDaysListAdapter.ViewHolder) view.getTag();
         }
         // Each row binds the same companyModel; only the day text differs by position.
-        mHolder.binding.setVariable(companyModel);
+        mHolder.binding.setVariable(BR.item, companyModel);
         mHolder.binding.executePendingBindings();
         mHolder.binding.daysTxt.setText(data.get(position));
         // No active slots, or a null first entry, shows "All Day".

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.databinding.DaysListItemMerchantBinding;
 import com.app.zapp.models.TimeSlotDay;
@@ -37,7 +38,7 @@ public final class CustomDaysListingAdapter extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof CustomDaysListingAdapter.FunctionsViewHolder) {
             final TimeSlotDay timeSlotDay = data.get(position);
-            ((FunctionsViewHolder) holder).binding.setVariable(timeSlotDay);
+            ((FunctionsViewHolder) holder).binding.setVariable(BR.item, timeSlotDay);
             ((FunctionsViewHolder) holder).binding.executePendingBindings();
             ((FunctionsViewHolder) holder).binding.daysTxt.setText(timeSlotDay.day);
             // An empty slot list shows "Store Closed." instead of times.

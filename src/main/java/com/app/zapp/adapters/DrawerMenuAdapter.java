@@ -61,7 +61,7 @@ public final class DrawerMenuAdapter
         public final DrawerTopItemBinding binding;
 
         public DrawerTopViewHolder(DrawerTopItemBinding drawerTopItemBinding) {
-            super(drawerTopItemBinding.mRoot);
+            super(drawerTopItemBinding.getRoot());
             this.binding = drawerTopItemBinding;
         }
     }
@@ -83,7 +83,7 @@ public final class DrawerMenuAdapter
         if (rViewHolder instanceof RecyclerView.ViewHolder) {
             MenuModel menuModel = mDataArray.get(i);
             DrawerTopViewHolder drawerTopViewHolder = (DrawerTopViewHolder) rViewHolder;
-            drawerTopViewHolder.binding.setVariable(menuModel);
+            drawerTopViewHolder.binding.setDrawerTopItemValues(menuModel);
             drawerTopViewHolder.binding.executePendingBindings();
             int mData = menuModel.id;
             DrawerTopItemBinding dti = drawerTopViewHolder.binding;
@@ -128,7 +128,7 @@ public final class DrawerMenuAdapter
                 } else
                     drawerTopViewHolder.binding.drawerTitle.setTextColor(ContextCompat.getColor(ctx, R.color.colorText));
             }
-            Glide.with(ctx.getApplicationContext()).load(menuModel.icon).placeholder(R.mipmap.error_placeholder).error().into(drawerTopViewHolder.binding.drawerImage);
+            Glide.with(ctx.getApplicationContext()).load(menuModel.icon).placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(drawerTopViewHolder.binding.drawerImage);
             // All rows share one listener, which reads the MenuModel back from the view's tag. The
             // tag is not set here, so the layout binding has to set it.
             drawerTopViewHolder.binding.mainLlItem.setOnClickListener(topLayoutItemClickListner);
@@ -161,7 +161,7 @@ public final class DrawerMenuAdapter
             FragmentMenu$6 fragmentMenuListener = (FragmentMenu$6) DrawerMenuAdapter.this.onDataItemClickLister;
             fragmentMenuListener.getClass();
             boolean equals = menuModel.positon.equals("Home");
-            FragmentMenu fragmentMenu = fragmentMenuListener.this$0;
+            FragmentMenu fragmentMenu = fragmentMenuListener.menu;
             if (equals) {
                 // The selected position is recorded before navigating, so the next bind can
                 // compare rows against it. Profile, Search, Scan and the later entries leave it
@@ -177,7 +177,7 @@ public final class DrawerMenuAdapter
                 FrontEngine.SelectedMenuPosition = "Notifications";
                 FragmentNotifications fragmentNotifications = new FragmentNotifications();
                 fragmentNotifications.setArguments(new Bundle());
-                ms.replaceFragment$enumunboxing$(fragmentNotifications, true, R.id.fragment_main, 1, true);
+                ms.replaceFragment(fragmentNotifications, true, R.id.fragment_main, 1, true);
             } else if (menuModel.positon.equals("SuggestAStore")) {
                 FrontEngine.SelectedMenuPosition = menuModel.positon;
                 ((MainActivity) fragmentMenu.getActivity()).openFragmentSuggestAStore();
@@ -280,7 +280,7 @@ public final class DrawerMenuAdapter
 
 
             } else if (menuModel.positon.equals("Support")) {
-                Utils.setClickToChat(fragmentMenu.binding.mRoot, null);
+                Utils.setClickToChat(fragmentMenu.binding.getRoot(), null);
 
             } else if (menuModel.positon.equals("Logout")) {
                 CustomDialog dialog = new CustomDialog(fragmentMenu.weakReference.get(),

@@ -17,9 +17,12 @@ import com.app.zapp.databinding.PromotionDescriptionImageBinding;
 import com.app.zapp.models.BannerPromotion;
 import com.app.zapp.ui.MainActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -94,13 +97,15 @@ public final class FullScreenPromotionAdapter extends PagerAdapter {
             Glide.with(context.getApplicationContext()).load("https://media.example" + fullScreenPromotions.get(position).discountImage).centerCrop().transform(new FitCenter(), new RoundedCorners(15)).listener(
                     new RequestListener<Drawable>() {
                         @Override
-                        public final void onLoadFailed() {
+                        public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             pageBinding.loader.setVisibility(View.GONE);
+                            return false;
                         }
 
                         @Override
-                        public final void onResourceReady(Object resource) {
+                        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             pageBinding.loader.setVisibility(View.GONE);
+                            return false;
                         }
                     }
             ).into(binding.image);

@@ -158,23 +158,23 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
 
         viewHolder.freeDelDetail.setText(freeDeliveryQouted);
 
-        if (FrontEngine.getInstance().getUser() != null) {
+        if (FrontEngine.getInstance().user != null) {
             // checkOutType 2 hides the distance row completely. All other values show it, even
             // when no location is known and the text stays empty.
-            if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.getInstance().getUser().checkOutType, 2)) {
+            if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.getInstance().user.checkOutType, 2)) {
                 viewHolder.deliveryViewLL.setVisibility(View.GONE);
                 viewHolder.deliveryKm.setVisibility(View.GONE);
             } else {
                 viewHolder.deliveryViewLL.setVisibility(View.VISIBLE);
                 String data = "";
-                if (FrontEngine.getInstance().getUser() != null ) {
+                if (FrontEngine.getInstance().user != null ) {
                     float distanceInKm;
                     // The saved address takes precedence over the live location. If neither is
                     // known the distance text stays empty. requireNonNull throws when the store
                     // has no address model.
-                    if (FrontEngine.getInstance().getUser().selectedAddress != null) {
-                        distanceInKm = helper.distanceBetweenPoints(FrontEngine.getInstance().getUser().selectedAddress.latitude,
-                                FrontEngine.getInstance().getUser().selectedAddress.longtitude, Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude);
+                    if (FrontEngine.getInstance().user.selectedAddress != null) {
+                        distanceInKm = helper.distanceBetweenPoints(FrontEngine.getInstance().user.selectedAddress.latitude,
+                                FrontEngine.getInstance().user.selectedAddress.longtitude, Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude);
                         // The raw float is concatenated as-is, with no rounding, so the text can
                         // carry many decimals.
                         data = distanceInKm + " Km";
@@ -228,16 +228,16 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
             if (item.overrideDeliveryFee) {
                 deliveryFee = item.deliveryFeeValue;
             } else {
-                if (FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap() != null) {
-                    if (FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().containsKey("delivery_fee")) {
-                        deliveryFee = Double.parseDouble(Objects.requireNonNull(FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().get("delivery_fee")).value);
+                if (FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap() != null) {
+                    if (FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_fee")) {
+                        deliveryFee = Double.parseDouble(Objects.requireNonNull(FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().get("delivery_fee")).value);
                     }
                 }
             }
             String deliveryAmount = "";
             // Only checkOutType 1 shows a fee label. Any other checkout type reuses this label for
             // the distance instead.
-            if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.getInstance().getUser().checkOutType, 1)) {
+            if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.getInstance().user.checkOutType, 1)) {
                 if (deliveryFee != 0) {
                     deliveryAmount = context.getResources().getString(R.string.delivery) + " " + context.getResources().getString(R.string.currency_thb) + " " + decimalFormat.format(deliveryFee);
                 } else {
@@ -245,10 +245,10 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 float distanceInKm;
-                if (FrontEngine.getInstance().getUser() != null) {
-                    if (FrontEngine.getInstance().getUser().selectedAddress != null) {
-                        distanceInKm = helper.distanceBetweenPoints(FrontEngine.getInstance().getUser().selectedAddress.latitude,
-                                FrontEngine.getInstance().getUser().selectedAddress.longtitude, Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude);
+                if (FrontEngine.getInstance().user != null) {
+                    if (FrontEngine.getInstance().user.selectedAddress != null) {
+                        distanceInKm = helper.distanceBetweenPoints(FrontEngine.getInstance().user.selectedAddress.latitude,
+                                FrontEngine.getInstance().user.selectedAddress.longtitude, Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude);
                         deliveryAmount = distanceInKm + " Km";
                     } else if (currLatLng != null) {
                         distanceInKm = helper.distanceBetweenPoints(currLatLng.latitude,
@@ -281,9 +281,9 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .fitCenter()
-                    .transform(new CenterCrop(), new GranularRoundedCorners())
+                    .transform(new CenterCrop(), new GranularRoundedCorners(FrontEngine.ourInstance.RoundedCornersRadius, FrontEngine.ourInstance.RoundedCornersRadius, 0, 0))
                     .placeholder(R.mipmap.error_placeholder)
-                    .error()
+                    .error(R.mipmap.error_placeholder)
                     .into(viewHolder.imgVieww);
         }
 
@@ -314,7 +314,7 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
 
         // getUser() is dereferenced here without a null check, unlike at the distance block above.
         // A missing user throws at this point.
-        AddressModel addressModel = FrontEngine.getInstance().getUser().selectedAddress;
+        AddressModel addressModel = FrontEngine.getInstance().user.selectedAddress;
         Double serviceAreaRadius = item.serviceAreaRadius;
         DeliveryTime prepTime = item.preparationTime;
         DeliveryTime deliveryTime = item.deliveryTime;
@@ -324,14 +324,14 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
         if (addressModel != null) {
             //user has address
             if (storeIsNotInRadius(Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude
-                    , FrontEngine.getInstance().getUser().selectedAddress.latitude, FrontEngine.getInstance().getUser().selectedAddress.longtitude,
+                    , FrontEngine.getInstance().user.selectedAddress.latitude, FrontEngine.getInstance().user.selectedAddress.longtitude,
                     serviceAreaRadius)) {
 
                 long dynamicDeliveryTime = 0;
-                if(FrontEngine.getInstance().getUser().selectedAddress != null) {
+                if(FrontEngine.getInstance().user.selectedAddress != null) {
                     if (FrontEngine.getInstance().getDynamicDeliveryTimeRanges() != null) {
-                        Double selected_lat = FrontEngine.getInstance().getUser().selectedAddress != null ? FrontEngine.getInstance().getUser().selectedAddress.latitude : 0.0;
-                        Double selected_lng = FrontEngine.getInstance().getUser().selectedAddress != null ? FrontEngine.getInstance().getUser().selectedAddress.longtitude : 0.0;
+                        Double selected_lat = FrontEngine.getInstance().user.selectedAddress != null ? FrontEngine.getInstance().user.selectedAddress.latitude : 0.0;
+                        Double selected_lng = FrontEngine.getInstance().user.selectedAddress != null ? FrontEngine.getInstance().user.selectedAddress.longtitude : 0.0;
                         float distanceInMeters = helper.distanceBetweenPoints(selected_lat, selected_lng,
                                 Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude);
                         if (FrontEngine.getInstance().getDynamicDeliveryTimeRanges().size() > 0) {
@@ -355,8 +355,8 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
                     if(deliveryTime != null && prepTime != null)
                         deliveryOrPrepTime = helper.deliveryTimeCalculation(deliveryTime, prepTime);
                     else
-                        if (FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time"))
-                            deliveryOrPrepTime = Integer.parseInt(FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
+                        if (FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time"))
+                            deliveryOrPrepTime = Integer.parseInt(FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
                     String deliveryTimeDisplay = helper.calculateTime(dynamicDeliveryTime + deliveryOrPrepTime);
                     viewHolder.storeDeliveryTime.setText(deliveryTimeDisplay);
                 } else {
@@ -364,8 +364,8 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
                         dynamicDeliveryTime += helper.deliveryTimeCalculation(deliveryTime, prepTime);
                         String deliveryTimeDisplay = helper.calculateTime(dynamicDeliveryTime);
                         viewHolder.storeDeliveryTime.setText(deliveryTimeDisplay);
-                    } else if (FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")) {
-                        dynamicDeliveryTime += Integer.parseInt(FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
+                    } else if (FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")) {
+                        dynamicDeliveryTime += Integer.parseInt(FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
                         // Integer division turns the total into whole minutes, rounded down. For
                         // example, 1800 gives "30 mins" and 90 gives "1 mins".
                         String deliveryTimeDisplay = (dynamicDeliveryTime / 60) + " " + context.getResources().getString(R.string.mins);
@@ -415,8 +415,8 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
                     long deliveryOrPrepTime = 0;
                     if (deliveryTime != null && prepTime != null)
                         deliveryOrPrepTime = helper.deliveryTimeCalculation(deliveryTime, prepTime);
-                    else if (FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time"))
-                        deliveryOrPrepTime = Integer.parseInt(FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
+                    else if (FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time"))
+                        deliveryOrPrepTime = Integer.parseInt(FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
                     String deliveryTimeDisplay = helper.calculateTime(dynamicDeliveryTime + deliveryOrPrepTime);
                     viewHolder.storeDeliveryTime.setText(deliveryTimeDisplay);
                 } else {
@@ -424,8 +424,8 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
                         dynamicDeliveryTime += helper.deliveryTimeCalculation(deliveryTime, prepTime);
                         String deliveryTimeDisplay = helper.calculateTime(dynamicDeliveryTime);
                         viewHolder.storeDeliveryTime.setText(deliveryTimeDisplay);
-                    } else if (FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")) {
-                        dynamicDeliveryTime += Integer.parseInt(FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
+                    } else if (FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")) {
+                        dynamicDeliveryTime += Integer.parseInt(FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
                         String deliveryTimeDisplay = (dynamicDeliveryTime / 60) + " " + context.getResources().getString(R.string.mins);
                         viewHolder.storeDeliveryTime.setText(deliveryTimeDisplay);
                     } else {
@@ -483,6 +483,11 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return mData.size();
+    }
+
+    public void setData(ArrayList<CompanyModel> data) {
+        this.mData = data;
+        notifyDataSetChanged();
     }
 
     /**

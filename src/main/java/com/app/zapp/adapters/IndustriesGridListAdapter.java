@@ -57,7 +57,7 @@ public final class IndustriesGridListAdapter extends RecyclerView.Adapter {
         if (holder instanceof MyViewHolder) {
             MyViewHolder holder1 = ((MyViewHolder) holder);
             GlobalSysConfiguration globalSysConfiguration = mData.get(position);
-            holder1.binding.setVariable(globalSysConfiguration);
+            holder1.binding.setIndusturyRvItemValues(globalSysConfiguration);
             holder1.binding.executePendingBindings();
             // A local drawable id takes priority; -1 means no local image, so the server path or
             // the generic placeholder is used instead.
@@ -65,7 +65,7 @@ public final class IndustriesGridListAdapter extends RecyclerView.Adapter {
                 Glide.with(context.getApplicationContext())
                         .load(globalSysConfiguration.image)
                         .placeholder(R.mipmap.error_placeholder)
-                        .error()
+                        .error(R.mipmap.error_placeholder)
                         .into(holder1.binding.storeImage);
             } else {
                 if (!TextUtils.isEmpty(globalSysConfiguration.imageServer)) {
@@ -74,13 +74,13 @@ public final class IndustriesGridListAdapter extends RecyclerView.Adapter {
                             .load("https://m3.server.example" + globalSysConfiguration.imageServer)
                             .fitCenter()
                             .placeholder(R.mipmap.error_placeholder)
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(holder1.binding.storeImage);
                 } else {
                     Glide.with(context.getApplicationContext())
                             .load(R.mipmap.image_placeholder)
                             .placeholder(R.mipmap.error_placeholder)
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(holder1.binding.storeImage);
                 }
             }

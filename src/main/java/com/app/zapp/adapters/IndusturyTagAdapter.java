@@ -65,7 +65,7 @@ public final class IndusturyTagAdapter extends RecyclerView.Adapter {
         if (holder instanceof ViewHolder) {
             ViewHolder holder1 = ((ViewHolder) holder);
             IndusturyTag tag = mData.get(position);
-            holder1.binding.setVariable(tag);
+            holder1.binding.setIndusturytagItem(tag);
             holder1.binding.executePendingBindings();
             // Both branches set background and text colour so a recycled view never keeps the look
             // of a previously bound tag.

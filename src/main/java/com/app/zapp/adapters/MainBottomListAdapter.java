@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.databinding.BottomFunctionsViewBinding;
 import com.app.zapp.models.GlobalSysConfiguration;
@@ -55,7 +56,7 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
         public final BottomFunctionsViewBinding binding;
 
         public FunctionsViewHolder(BottomFunctionsViewBinding binding) {
-            super(binding.mRoot);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -98,7 +99,7 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
             ViewDataBinding binding1 = baseViewHolder.binding;
             // The bound variables are set and flushed before the footer is filled in below, so the
             // binding's own updates can't run after and overwrite the footer views.
-            binding1.setVariable(model);
+            binding1.setVariable(BR.item, model);
             binding1.executePendingBindings();
 
             if(model.type == 0) {
@@ -134,7 +135,7 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                                 // appended to the fixed image host.
                                 RequestManager requestManager = Glide.with(context.getApplicationContext());
                                 requestManager.load("https://images.example" + industryType.imageServer).fitCenter().placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon1);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon1);
                             }
                             else {
                                 // With no imageServer path, the slot shows the local placeholder
@@ -142,7 +143,7 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                                 Glide.with(context.getApplicationContext())
                                         .load(R.mipmap.image_placeholder)
                                         .placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon1);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon1);
                             }
 
                             binding.mainFooterLl1.setOnClickListener(new View.OnClickListener() {
@@ -163,13 +164,13 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                             if (!TextUtils.isEmpty(industryType.imageServer)) {
                                 RequestManager requestManager = Glide.with(context.getApplicationContext());
                                 requestManager.load("https://images.example" + industryType.imageServer).fitCenter().placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon2);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon2);
                             }
                             else {
                                 Glide.with(context.getApplicationContext())
                                         .load(R.mipmap.image_placeholder)
                                         .placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon2);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon2);
                             }
 
                             binding.mainFooterLl2.setOnClickListener(new View.OnClickListener() {
@@ -188,13 +189,13 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                             if (!TextUtils.isEmpty(industryType.imageServer)) {
                                 RequestManager requestManager = Glide.with(context.getApplicationContext());
                                 requestManager.load("https://images.example" + industryType.imageServer).fitCenter().placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon3);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon3);
                             }
                             else {
                                 Glide.with(context.getApplicationContext())
                                         .load(R.mipmap.image_placeholder)
                                         .placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon3);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon3);
                             }
 
                             binding.mainFooterLl3.setOnClickListener(new View.OnClickListener() {
@@ -213,13 +214,13 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                             if (!TextUtils.isEmpty(industryType.imageServer)) {
                                 RequestManager requestManager = Glide.with(context.getApplicationContext());
                                 requestManager.load("https://images.example" + industryType.imageServer).fitCenter().placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon4);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon4);
                             }
                             else {
                                 Glide.with(context.getApplicationContext())
                                         .load(R.mipmap.image_placeholder)
                                         .placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon4);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon4);
                             }
 
                             binding.mainFooterLl4.setOnClickListener(new View.OnClickListener() {
@@ -238,13 +239,13 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                             if (!TextUtils.isEmpty(industryType.imageServer)) {
                                 RequestManager requestManager = Glide.with(context.getApplicationContext());
                                 requestManager.load("https://images.example" + industryType.imageServer).fitCenter().placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon5);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon5);
                             }
                             else {
                                 Glide.with(context.getApplicationContext())
                                         .load(R.mipmap.image_placeholder)
                                         .placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon5);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon5);
                             }
 
                             binding.mainFooterLl5.setOnClickListener(new View.OnClickListener() {
@@ -263,13 +264,13 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                             if (!TextUtils.isEmpty(industryType.imageServer)) {
                                 RequestManager requestManager = Glide.with(context.getApplicationContext());
                                 requestManager.load("https://images.example" + industryType.imageServer).fitCenter().placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon6);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon6);
                             }
                             else {
                                 Glide.with(context.getApplicationContext())
                                         .load(R.mipmap.image_placeholder)
                                         .placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon6);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon6);
                             }
 
                             binding.mainFooterLl6.setOnClickListener(new View.OnClickListener() {
@@ -287,13 +288,13 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                             if (!TextUtils.isEmpty(industryType.imageServer)) {
                                 RequestManager requestManager = Glide.with(context.getApplicationContext());
                                 requestManager.load("https://images.example" + industryType.imageServer).fitCenter().placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon7);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon7);
                             }
                             else {
                                 Glide.with(context.getApplicationContext())
                                         .load(R.mipmap.image_placeholder)
                                         .placeholder(R.mipmap.error_placeholder)
-                                        .error().into(binding.mainFooterIcon7);
+                                        .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon7);
                             }
 
                             binding.mainFooterLl7.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +312,7 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                             Glide.with(context.getApplicationContext())
                                     .load(R.mipmap.see_all)
                                     .placeholder(R.mipmap.error_placeholder)
-                                    .error().into(binding.mainFooterIcon8);
+                                    .error(R.mipmap.error_placeholder).into(binding.mainFooterIcon8);
 
                             binding.mainFooterLl8.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -327,11 +328,11 @@ public final class MainBottomListAdapter extends RecyclerView.Adapter<RecyclerVi
                                     // This cast requires the adapter's context to be a
                                     // MainActivity.
                                     BaseActivity baseActivity = (MainActivity) context;
-                                    Fragment fragment = new FragmentIndustries();
+                                    FragmentIndustries fragment = new FragmentIndustries();
                                     Bundle args = new Bundle();
                                     args.putSerializable("MODEL", industuryTypes);
                                     fragment.setArguments(args);
-                                    baseActivity.replaceFragment$enumunboxing$(fragment, true, R.id.fragment_main, 4,true);
+                                    baseActivity.replaceFragment(fragment, true, R.id.fragment_main, 4,true);
                                 }
                             });
                         }

@@ -110,7 +110,7 @@ public final class MainFavouritesAdapter extends RecyclerView.Adapter {
                         .load(companyModels.getImageUrl())
                         .centerCrop().circleCrop()
                         .placeholder(R.mipmap.error_placeholder)
-                        .error()
+                        .error(R.mipmap.error_placeholder)
                         .into(h.binding.favouriteStoreImage);
             }
 
@@ -154,7 +154,7 @@ public final class MainFavouritesAdapter extends RecyclerView.Adapter {
      */
     private void  setDeliveryTimeToTextView(TextView textView, DeliveryTime deliveryTimeModel, DeliveryTime preparationTime){
         if (deliveryTimeModel != null && preparationTime != null) {
-            DeliveryTime deliveryTime = Helper.deliveryTimeCalculation(deliveryTimeModel, preparationTime);
+            long deliveryTime = Helper.deliveryTimeCalculation(deliveryTimeModel, preparationTime);
             textView.setText(Helper.calculateTime(deliveryTime));
         } else if (FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")) {
 
@@ -182,7 +182,7 @@ public final class MainFavouritesAdapter extends RecyclerView.Adapter {
         public final FullTitleViewItemFavStoreBinding binding;
 
         public ViewHolder(FullTitleViewItemFavStoreBinding binding) {
-            super(binding.mRoot);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.databinding.ReviewItemBinding;
 import com.app.zapp.models.Rating;
@@ -51,7 +52,7 @@ public final class MerchantReviewAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) h;
         if (viewHolder instanceof ViewHolder) {
             final Rating item = mData.get(position);
-            viewHolder.binding.setVariable(item);
+            viewHolder.binding.setVariable(BR.item, item);
             viewHolder.binding.executePendingBindings();
             Log.d("record", "" + item.reviewByName);
 
@@ -97,7 +98,7 @@ public final class MerchantReviewAdapter extends RecyclerView.Adapter {
         public final ReviewItemBinding binding;
 
         public ViewHolder(ReviewItemBinding binding) {
-            super(binding.mRoot);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -152,14 +152,14 @@ public final class NotificationsUpdatedAdapter extends RecyclerView.Adapter<Recy
                             .load(iconResourceId)
                             .placeholder(R.mipmap.error_placeholder)
                             .fitCenter()
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(iconImageView);
                 } else {
                     Glide.with(mContext)
                             .load(moduleIconMap.get(moduleType))
                             .placeholder(R.mipmap.error_placeholder)
                             .fitCenter()
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(iconImageView);
                 }
 
@@ -226,6 +226,15 @@ public final class NotificationsUpdatedAdapter extends RecyclerView.Adapter<Recy
     }
 
     /**
+     * Appends an empty entry that stands for the loading row while the next page is fetched.
+     */
+    public void addLoading() {
+        isLoaderVisible = true;
+        contentList.add(new Notification());
+        notifyItemInserted(contentList.size() - 1);
+    }
+
+    /**
      * Removes the last entry, which is expected to be the loading placeholder. An empty list is
      * left untouched.
      */
@@ -248,7 +257,7 @@ public final class NotificationsUpdatedAdapter extends RecyclerView.Adapter<Recy
         public final NotificationListItemBinding notificationListItemBinding;
 
         public ViewHolder(NotificationListItemBinding itemView) {
-            super(itemView.mRoot);
+            super(itemView.getRoot());
             this.notificationListItemBinding = itemView;
         }
     }
@@ -256,7 +265,7 @@ public final class NotificationsUpdatedAdapter extends RecyclerView.Adapter<Recy
     public static final class ProgressHolder extends RecyclerView.ViewHolder {
 
         public ProgressHolder(ItemLoadingBinding binding) {
-            super(binding.mRoot);
+            super(binding.getRoot());
         }
     }
 

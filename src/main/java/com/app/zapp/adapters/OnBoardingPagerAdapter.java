@@ -14,8 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.zapp.R;
 import com.app.zapp.models.OnBoardingViewPagerModel;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterInside;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.ArrayList;
 
@@ -62,9 +60,9 @@ public final class OnBoardingPagerAdapter extends PagerAdapter {
         // The position must be within onBoardingList; getCount keeps the pager inside that range.
         OnBoardingViewPagerModel onBoardingViewPagerModel = onBoardingList.get(position);
         Glide.with(act.getApplicationContext()).load(onBoardingViewPagerModel.imageIcon)
-                .scaleOnlyTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside(), true)
+                .centerInside()
                 .placeholder(R.mipmap.error_placeholder)
-                .error()
+                .error(R.mipmap.error_placeholder)
                 .into(onBoardingImage);
         onBoardingTitle.setText(onBoardingViewPagerModel.title);
         onBoardingDesc.setText(onBoardingViewPagerModel.description);

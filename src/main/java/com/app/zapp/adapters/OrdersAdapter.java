@@ -61,17 +61,17 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         ViewHolder merchantViewHolder = (ViewHolder) holder;
         if (merchantViewHolder instanceof ViewHolder) {
             Invoice invoiceObj = mData.get(position);
-            merchantViewHolder.binding.setVariable(invoiceObj);
+            merchantViewHolder.binding.setOrderRvItemNewValues(invoiceObj);
             merchantViewHolder.binding.executePendingBindings();
             if (!TextUtils.isEmpty(invoiceObj.merchant.merchantProfilePic)) {
                 Glide.with(context.getApplicationContext()).load("https://media.shopapp.example" + invoiceObj.merchant.merchantBanner).centerCrop().centerCrop()
                         .transform(new CenterCrop(), new RoundedCorners(20)).placeholder(R.mipmap.error_placeholder)
-                        .error()
+                        .error(R.mipmap.error_placeholder)
                         .into(merchantViewHolder.binding.orderStoreImage);
             } else {
                 Glide.with(context.getApplicationContext()).load(R.mipmap.image_placeholder).placeholder(R.mipmap.error_placeholder)
                         .fitCenter()
-                        .error()
+                        .error(R.mipmap.error_placeholder)
                         .into(merchantViewHolder.binding.orderStoreImage);
             }
             String statusMsg = "";

@@ -30,6 +30,11 @@ public final class OrdersTabsViewPagerAdapter extends FragmentStatePagerAdapter 
         super(fm);
     }
 
+    public void addFragment(Fragment fragment, String title) {
+        mFragmentList.add(fragment);
+        mFragmentTitleList.add(title);
+    }
+
 
     @Override
     public CharSequence getPageTitle(int position) {

@@ -150,9 +150,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // The layout params come from the inflate with the parent, so they are not null here.
             // Only the width is replaced, and the height stays as declared in the layout.
-            ViewGroup.LayoutParams layoutParams = itemVerticalBinding.mRoot.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = itemVerticalBinding.getRoot().getLayoutParams();
             layoutParams.width = itemBinWidth;
-            itemVerticalBinding.mRoot.setLayoutParams(layoutParams);
+            itemVerticalBinding.getRoot().setLayoutParams(layoutParams);
 
             return new ProductViewHolderFull(itemVerticalBinding);
         }
@@ -313,8 +313,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // Tapping the whole row opens details (action 3). It is always set up, even when
                 // out of stock, and has no store-open or location checks. It reads the tag of
-                // mRoot, which must match the itemView tag set below.
-                holderFull.itemFullBinding.mRoot.setOnClickListener(new SingleDelayClickListener() {
+                // the binding root, which must match the itemView tag set below.
+                holderFull.itemFullBinding.getRoot().setOnClickListener(new SingleDelayClickListener() {
                     @Override
                     public void performClick(View v) {
                         String tag = (String) v.getTag();
@@ -559,7 +559,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 // Opens details with action 3, with no stock, open-store or location checks.
-                holderFull.itemFullBinding.mRoot.setOnClickListener(new SingleDelayClickListener() {
+                holderFull.itemFullBinding.getRoot().setOnClickListener(new SingleDelayClickListener() {
                     @Override
                     public void performClick(View v) {
                         String tag = (String) v.getTag();

@@ -87,10 +87,10 @@ public final class ProductDetailAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(itemImg.getImageOriginalUrl()))
         {
             Glide.with(act.getApplicationContext()).load(itemImg.getImageOriginalUrl()).fitCenter().placeholder(R.mipmap.error_placeholder)
-                    .error().into(imagView);
+                    .error(R.mipmap.error_placeholder).into(imagView);
             // The blurred, centre-cropped copy fills the background behind the fitted image.
             Glide.with(act.getApplicationContext()).load(itemImg.getImageOriginalUrl()).centerCrop()
-                    .transform(new BlurTransformation(act), true).into(blurImageView);
+                    .transform(new BlurTransformation(act)).into(blurImageView);
         }
 
         container.addView(view, 0);

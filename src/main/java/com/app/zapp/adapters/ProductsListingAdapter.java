@@ -48,7 +48,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
 
 
     public interface OnDataChangeListener {
-
+        void onDataChanged(int type, Item item);
     }
 
 
@@ -159,7 +159,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                                     if (onDataChangeListener != null) {
                                         int oldSize = getItemCount();
                                         // action codes: 1 remove from cart, 2 add to cart, 3 view details
-                                        ((FragmentProducts) onDataChangeListener).onDataChanged$enumunboxing$(2, item.clone());
+                                        ((FragmentProducts) onDataChangeListener).onDataChanged(2, item.clone());
                                     }
                                 }
                             } else if (FrontEngine.currLatLng != null) {
@@ -169,7 +169,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                                 } else {
                                     if (onDataChangeListener != null) {
                                         int oldSize = getItemCount();
-                                        ((FragmentProducts) onDataChangeListener).onDataChanged$enumunboxing$(2, item.clone());
+                                        ((FragmentProducts) onDataChangeListener).onDataChanged(2, item.clone());
                                     }
                                 }
                             } else {
@@ -223,7 +223,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                                     if (onDataChangeListener != null) {
                                         int oldSize = getItemCount();
 
-                                        ((FragmentProducts) onDataChangeListener).onDataChanged$enumunboxing$(1, item.clone());
+                                        ((FragmentProducts) onDataChangeListener).onDataChanged(1, item.clone());
                                     }
                                 }
                             } else if (FrontEngine.currLatLng != null) {
@@ -235,7 +235,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                                     if (onDataChangeListener != null) {
                                         int oldSize = getItemCount();
 
-                                        ((FragmentProducts) onDataChangeListener).onDataChanged$enumunboxing$(1, item.clone());
+                                        ((FragmentProducts) onDataChangeListener).onDataChanged(1, item.clone());
                                     }
                                 }
                             } else {
@@ -288,7 +288,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                                     if (onDataChangeListener != null) {
                                         int oldSize = getItemCount();
 
-                                        ((FragmentProducts) onDataChangeListener).onDataChanged$enumunboxing$(2, item.clone());
+                                        ((FragmentProducts) onDataChangeListener).onDataChanged(2, item.clone());
                                     }
                                 }
                             } else if (FrontEngine.currLatLng != null) {
@@ -300,7 +300,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                                     if (onDataChangeListener != null) {
                                         int oldSize = getItemCount();
 
-                                        ((FragmentProducts) onDataChangeListener).onDataChanged$enumunboxing$(2, item.clone());
+                                        ((FragmentProducts) onDataChangeListener).onDataChanged(2, item.clone());
                                     }
                                 }
                             } else {
@@ -351,7 +351,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
 
                 if (onDataChangeListener != null) {
                     int oldSize = getItemCount();
-                    ((FragmentProducts) onDataChangeListener).onDataChanged$enumunboxing$(3, item.clone());
+                    ((FragmentProducts) onDataChangeListener).onDataChanged(3, item.clone());
                 }
 
             }
@@ -453,7 +453,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
         public final ProductItemUpdateBinding binding;
 
         public MyViewHolder(ProductItemUpdateBinding view) {
-            super(view.mRoot);
+            super(view.getRoot());
             this.binding = view;
 
         }

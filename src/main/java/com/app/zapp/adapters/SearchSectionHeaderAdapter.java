@@ -102,7 +102,7 @@ public final class SearchSectionHeaderAdapter extends Section {
                     .load("https://media.store.example" + imageUrl)
                     .circleCrop()
                     .placeholder(R.mipmap.error_placeholder)
-                    .error()
+                    .error(R.mipmap.error_placeholder)
                     .into(itemHolder.cImage);
         else
             Glide
@@ -110,7 +110,7 @@ public final class SearchSectionHeaderAdapter extends Section {
                     .load(R.mipmap.image_placeholder)
                     .circleCrop()
                     .placeholder(R.mipmap.error_placeholder)
-                    .error()
+                    .error(R.mipmap.error_placeholder)
                     .into(itemHolder.cImage);
         itemHolder.rootView.setTag(model);
         // Listeners are set again on every bind, so a recycled row always reports the model it

@@ -13,12 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.GlideRequestHelper;
-import androidx.constraintlayout.core.CheckOutTypeUtils;
+import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.zapp.Dialogs.TextResourceSetter;
+import com.app.zapp.DataBinderMapperHelper;
+import com.app.zapp.Dialogs.TextHelper;
 import com.app.zapp.R;
 import com.app.zapp.databinding.FullTileViewItemBinding;
 import com.app.zapp.models.AddressModel;
@@ -27,8 +28,7 @@ import com.app.zapp.models.DeliveryTime;
 import com.app.zapp.models.DynamicDeliveryTimeRanges;
 import com.app.zapp.models.GlobalSysConfiguration;
 import com.app.zapp.models.User;
-import com.app.zapp.ui.DialogBackListener;
-import com.app.zapp.ui.DialogCloseListener;
+import com.app.zapp.ui.Base.DismissDialogClickListener;
 import com.app.zapp.ui.MainActivity;
 import com.app.zapp.ui.fragments.FragmentStores;
 import com.app.zapp.ui.fragments.StoreDataChangeListener;
@@ -43,7 +43,6 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.github.ybq.android.spinkit.BindingInflater;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.firebase.messaging.StringBuilderFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
             Context context = this.context;
             // Builds the minimum-order line as the resource text, a space, then the amount
             // formatted by FrontEngine.decimalFormat.
-            StringResourceAppender.appendResource(context, R.string.minimum_rs, sb, " ");
+            CartTextAppender.appendResource(context, R.string.minimum_rs, sb, " ");
             DecimalFormat decimalFormat = FrontEngine.decimalFormat;
             sb.append(decimalFormat.format(companyModel.minimumOrderAmount));
             fullTileViewItemBinding.freeDelDetail.setText(sb.toString());
@@ -124,9 +123,9 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                 Collection values = linkedHashMap.values();
                 ArrayList arrayList = new ArrayList(values);
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    appendText = StringBuilderFactory.create(appendText).append(((GlobalSysConfiguration) arrayList.get(i2)).name).toString();
+                    appendText = DataBinderMapperHelper.buildMessage(appendText, ((GlobalSysConfiguration) arrayList.get(i2)).name);
                     if (i2 < arrayList.size() - 1) {
-                        appendText = StringAppendHelper.appendText(appendText, ", ");
+                        appendText = TransactionStrings.concat(appendText, ", ");
                     }
                 }
             }
@@ -139,7 +138,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                 // Checkout type 2 hides both the delivery row and the distance. For any other type
                 // the distance is shown, and it stays empty when neither a selected address nor a
                 // current location exists.
-                if (CheckOutTypeUtils.matches(user.checkOutType, 2)) {
+                if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(user.checkOutType, 2)) {
                     fullTileViewItemBinding.deliveryViewLl.setVisibility(8);
                     fullTileViewItemBinding.deliveryKm.setVisibility(8);
                 } else {
@@ -152,11 +151,11 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                         if (currentUser.selectedAddress != null) {
                             float distanceBetweenPoints = Helper.distanceBetweenPoints(FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude);
                             helper.getClass();
-                            distanceText = StringBuilderFactory.create(String.valueOf(distanceBetweenPoints)).append(" Km").toString();
+                            distanceText = DataBinderMapperHelper.buildMessage(String.valueOf(distanceBetweenPoints), " Km");
                         } else if (FrontEngine.currLatLng != null) {
                             float distanceBetweenPoints2 = Helper.distanceBetweenPoints(Double.valueOf(FrontEngine.currLatLng.latitude), Double.valueOf(FrontEngine.currLatLng.longitude), companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude);
                             helper.getClass();
-                            distanceText = StringBuilderFactory.create(String.valueOf(distanceBetweenPoints2)).append(" Km").toString();
+                            distanceText = DataBinderMapperHelper.buildMessage(String.valueOf(distanceBetweenPoints2), " Km");
                         }
                     }
                     fullTileViewItemBinding.deliveryKm.setText(distanceText);
@@ -175,13 +174,13 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
             // Stores without a banner URL show the image placeholder with FitCenter, not
             // CenterCrop. Both paths use the same rounded corners and error placeholder.
             if (!TextUtils.isEmpty(companyModel.getBannerUrl())) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).load(companyModel.getBannerUrl()).centerCrop()).transform(new Transformation[]{new CenterCrop(), new GranularRoundedCorners()})).placeholder(R.mipmap.error_placeholder)).error()).into(fullTileViewItemBinding.storeImage);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).load(companyModel.getBannerUrl()).centerCrop()).transform(new Transformation[]{new CenterCrop(), new GranularRoundedCorners(FrontEngine.ourInstance.RoundedCornersRadius, FrontEngine.ourInstance.RoundedCornersRadius, 0, 0)})).placeholder(R.mipmap.error_placeholder)).error(R.mipmap.error_placeholder)).into(fullTileViewItemBinding.storeImage);
             } else {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideRequestHelper.withPlaceholder(R.mipmap.image_placeholder, Glide.with(context.getApplicationContext()))).transform(new Transformation[]{new FitCenter(), new GranularRoundedCorners()})).placeholder(R.mipmap.error_placeholder)).error()).into(fullTileViewItemBinding.storeImage);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideRequestHelper.withPlaceholder(R.mipmap.image_placeholder, Glide.with(context.getApplicationContext()))).transform(new Transformation[]{new FitCenter(), new GranularRoundedCorners(FrontEngine.ourInstance.RoundedCornersRadius, FrontEngine.ourInstance.RoundedCornersRadius, 0, 0)})).placeholder(R.mipmap.error_placeholder)).error(R.mipmap.error_placeholder)).into(fullTileViewItemBinding.storeImage);
             }
             // Only the open case resets colour and alpha. A recycled tile keeps the previous
             // values when the store is not open.
-            if (companyModel.isOpen().booleanValue()) {
+            if (companyModel.isOpen()) {
                 fullTileViewItemBinding.industryName.setTextColor(ContextCompat.getColor(context, R.color.colorText));
                 fullTileViewItemBinding.storeRl.setAlpha(1.0f);
             }
@@ -189,15 +188,15 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
             // shopStatus must be non-null. Only the exact value "closed" takes this branch.
             boolean equals = shopStatus.equals("closed");
             if (equals) {
-                TextResourceSetter.setText(context, R.string.closed, fullTileViewItemBinding.statusImage);
+                TextHelper.setTextFromResource(context, R.string.closed, fullTileViewItemBinding.statusImage);
                 fullTileViewItemBinding.statusImage.setTextColor(ContextCompat.getColor(context, R.color.colorRed));
                 fullTileViewItemBinding.statusImage.setBackground(null);
                 fullTileViewItemBinding.storeDeliveryTime.setVisibility(0);
-                TextResourceSetter.setText(context, R.string.closed, fullTileViewItemBinding.storeDeliveryTime);
+                TextHelper.setTextFromResource(context, R.string.closed, fullTileViewItemBinding.storeDeliveryTime);
                 fullTileViewItemBinding.riderIcon.setVisibility(8);
                 fullTileViewItemBinding.storeOpenClose.setVisibility(8);
                 fullTileViewItemBinding.shadow.setVisibility(8);
-                TextResourceSetter.setText(context, R.string.temporarily_not_accepting_orders_check_back_soon, fullTileViewItemBinding.storeOpenClose);
+                TextHelper.setTextFromResource(context, R.string.temporarily_not_accepting_orders_check_back_soon, fullTileViewItemBinding.storeOpenClose);
                 fullTileViewItemBinding.deliveryFee.setVisibility(8);
                 fullTileViewItemBinding.timingsView.setVisibility(8);
                 // The listener is attached even though timingsView is hidden just before, so it
@@ -253,15 +252,15 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                             listView.requestLayout();
                         }
                         dialog.show();
-                        crossView.setOnClickListener(new DialogCloseListener(dialog));
-                        backView.setOnClickListener(new DialogBackListener(dialog));
+                        crossView.setOnClickListener(new DismissDialogClickListener(dialog));
+                        backView.setOnClickListener(new DismissDialogClickListener(dialog));
                     }
                 });
             } else {
                 // Tiles that are not closed always show the open badge and the delivery fee,
                 // whatever isOpen returned.
                 fullTileViewItemBinding.riderIcon.setVisibility(0);
-                TextResourceSetter.setText(context, R.string.open, fullTileViewItemBinding.statusImage);
+                TextHelper.setTextFromResource(context, R.string.open, fullTileViewItemBinding.statusImage);
                 fullTileViewItemBinding.statusImage.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                 fullTileViewItemBinding.statusImage.setBackgroundResource(R.drawable.corners_primary_dark_store);
                 fullTileViewItemBinding.storeDeliveryTime.setVisibility(0);
@@ -280,7 +279,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                 String feeText = "";
                 // Checkout type 1 shows a fee, or the free-delivery text when the fee is exactly
                 // zero. Other types reuse this field to show the distance in Km.
-                if (CheckOutTypeUtils.matches(FrontEngine.ourInstance.user.checkOutType, 1)) {
+                if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.ourInstance.user.checkOutType, 1)) {
                     if (deliveryFeeValue.doubleValue() != 0.0d) {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(context.getResources().getString(R.string.delivery));
@@ -298,11 +297,11 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                         if (currentUser.selectedAddress != null) {
                             float distanceBetweenPoints3 = Helper.distanceBetweenPoints(FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude);
                             helper.getClass();
-                            feeText = StringBuilderFactory.create(String.valueOf(distanceBetweenPoints3)).append(" Km").toString();
+                            feeText = DataBinderMapperHelper.buildMessage(String.valueOf(distanceBetweenPoints3), " Km");
                         } else if (FrontEngine.currLatLng != null) {
                             float distanceBetweenPoints4 = Helper.distanceBetweenPoints(Double.valueOf(FrontEngine.currLatLng.latitude), Double.valueOf(FrontEngine.currLatLng.longitude), companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude);
                             helper.getClass();
-                            feeText = StringBuilderFactory.create(String.valueOf(distanceBetweenPoints4)).append(" Km").toString();
+                            feeText = DataBinderMapperHelper.buildMessage(String.valueOf(distanceBetweenPoints4), " Km");
                         }
                     }
                 }
@@ -323,9 +322,9 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
             }
             fullTileViewItemBinding.storeRl.setOnClickListener(storeTapListener);
             if (companyModel.isFavourite().booleanValue()) {
-                fullTileViewItemBinding.detailFavorite.setBackgroundDrawable(ContextCompat.Api21Impl.getDrawable(context, R.mipmap.heart_on));
+                fullTileViewItemBinding.detailFavorite.setBackgroundDrawable(ContextCompat.getDrawable(context, R.mipmap.heart_on));
             } else {
-                fullTileViewItemBinding.detailFavorite.setBackgroundDrawable(ContextCompat.Api21Impl.getDrawable(context, R.mipmap.heart_off_white));
+                fullTileViewItemBinding.detailFavorite.setBackgroundDrawable(ContextCompat.getDrawable(context, R.mipmap.heart_off_white));
             }
             // The model is flipped locally after the listener call, and the tile is rebound at the
             // position captured during binding.
@@ -355,11 +354,11 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                 // takes the out-of-area branch.
                 if (!Helper.storeIsNotInRadius(companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, serviceAreaRadius)) {
                     fullTileViewItemBinding.storeDeliveryTime.setVisibility(8);
-                    TextResourceSetter.setText(context, R.string.sorry_store_is_not_in_your_area, fullTileViewItemBinding.storeDeliveryTime);
+                    TextHelper.setTextFromResource(context, R.string.sorry_store_is_not_in_your_area, fullTileViewItemBinding.storeDeliveryTime);
                     fullTileViewItemBinding.deliveryFee.setVisibility(8);
                     fullTileViewItemBinding.statusImage.setTextColor(context.getResources().getColor(R.color.colorRed));
                     fullTileViewItemBinding.statusImage.setBackground(null);
-                    TextResourceSetter.setText(context, R.string.not_in_your_area, fullTileViewItemBinding.statusImage);
+                    TextHelper.setTextFromResource(context, R.string.not_in_your_area, fullTileViewItemBinding.statusImage);
                     fullTileViewItemBinding.timingsView.setVisibility(8);
                     fullTileViewItemBinding.riderIcon.setVisibility(8);
                 } else {
@@ -414,11 +413,11 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
             } else if (FrontEngine.currLatLng != null) {
                 if (!Helper.storeIsNotInRadius(companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude, Double.valueOf(FrontEngine.currLatLng.latitude), Double.valueOf(FrontEngine.currLatLng.longitude), serviceAreaRadius)) {
                     fullTileViewItemBinding.storeDeliveryTime.setVisibility(8);
-                    TextResourceSetter.setText(context, R.string.sorry_store_is_not_in_your_area, fullTileViewItemBinding.storeDeliveryTime);
+                    TextHelper.setTextFromResource(context, R.string.sorry_store_is_not_in_your_area, fullTileViewItemBinding.storeDeliveryTime);
                     fullTileViewItemBinding.deliveryFee.setVisibility(8);
                     fullTileViewItemBinding.statusImage.setTextColor(context.getResources().getColor(R.color.colorRed));
                     fullTileViewItemBinding.statusImage.setBackground(null);
-                    TextResourceSetter.setText(context, R.string.not_in_your_area, fullTileViewItemBinding.statusImage);
+                    TextHelper.setTextFromResource(context, R.string.not_in_your_area, fullTileViewItemBinding.statusImage);
                     fullTileViewItemBinding.timingsView.setVisibility(8);
                     fullTileViewItemBinding.riderIcon.setVisibility(8);
                 } else {
@@ -461,10 +460,10 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             } else {
                 fullTileViewItemBinding.storeDeliveryTime.setVisibility(8);
-                TextResourceSetter.setText(context, R.string.sorry_store_is_not_in_your_area, fullTileViewItemBinding.storeDeliveryTime);
+                TextHelper.setTextFromResource(context, R.string.sorry_store_is_not_in_your_area, fullTileViewItemBinding.storeDeliveryTime);
                 fullTileViewItemBinding.deliveryFee.setVisibility(8);
                 fullTileViewItemBinding.statusImage.setTextColor(context.getResources().getColor(R.color.colorRed));
-                TextResourceSetter.setText(context, R.string.select_address_to_see_stores, fullTileViewItemBinding.statusImage);
+                TextHelper.setTextFromResource(context, R.string.select_address_to_see_stores, fullTileViewItemBinding.statusImage);
                 fullTileViewItemBinding.statusImage.setBackground(null);
                 fullTileViewItemBinding.timingsView.setVisibility(8);
                 fullTileViewItemBinding.riderIcon.setVisibility(8);
@@ -473,7 +472,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
             // closed label.
             if (shopStatus.equals("closed")) {
                 fullTileViewItemBinding.storeDeliveryTime.setVisibility(0);
-                TextResourceSetter.setText(context, R.string.closed, fullTileViewItemBinding.storeDeliveryTime);
+                TextHelper.setTextFromResource(context, R.string.closed, fullTileViewItemBinding.storeDeliveryTime);
             }
             String promotionStr = companyModel.promotion_str;
             // Empty or null promotion text hides the promo view.
@@ -494,7 +493,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
         public final FullTileViewItemBinding binding;
 
         public FunctionsViewHolder(FullTileViewItemBinding fullTileViewItemBinding) {
-            super(fullTileViewItemBinding.mRoot);
+            super(fullTileViewItemBinding.getRoot());
             this.binding = fullTileViewItemBinding;
         }
     }

@@ -94,7 +94,7 @@ public final class StorePromotionBannerVPAdapter extends PagerAdapter {
                 Glide.with(act.getApplicationContext())
                         .load("https://images.shop.example" + productImg)
                         .placeholder(R.mipmap.error_placeholder)
-                        .error()
+                        .error(R.mipmap.error_placeholder)
                         .into(binding.productImage);
             }
             String storeImg = record.merchantAvatar;
@@ -106,7 +106,7 @@ public final class StorePromotionBannerVPAdapter extends PagerAdapter {
                         .load("https://images.shop.example" + storeImg)
                         .circleCrop()
                         .placeholder(R.mipmap.error_placeholder)
-                        .error()
+                        .error(R.mipmap.error_placeholder)
                         .into(binding.storeImage);
             } else {
                 binding.storeImage.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public final class StorePromotionBannerVPAdapter extends PagerAdapter {
                 Glide.with(act.getApplicationContext())
                         .load("https://images.shop.example" + imgUrl)
                         .placeholder(R.mipmap.error_placeholder)
-                        .error()
+                        .error(R.mipmap.error_placeholder)
                         .into(binding.discountImage);
             }
 
@@ -141,7 +141,7 @@ public final class StorePromotionBannerVPAdapter extends PagerAdapter {
                             .centerCrop()
                             .transform(new CenterCrop(), new RoundedCorners(10))
                             .placeholder(R.mipmap.error_placeholder)
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(binding.fullScreenImage);
                 } else {
                     Glide.with(act.getApplicationContext())
@@ -149,7 +149,7 @@ public final class StorePromotionBannerVPAdapter extends PagerAdapter {
                             .centerCrop()
                             .transform(new CenterCrop(), new RoundedCorners(10))
                             .placeholder(R.mipmap.error_placeholder)
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(binding.fullScreenImage);
                 }
             }

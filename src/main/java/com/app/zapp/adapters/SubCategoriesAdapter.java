@@ -65,14 +65,14 @@ public final class SubCategoriesAdapter extends RecyclerView.Adapter {
                         .fitCenter()
                         .apply(RequestOptions.circleCropTransform())
                         .placeholder(R.mipmap.error_placeholder)
-                        .error()
+                        .error(R.mipmap.error_placeholder)
                         .into(viewHolder.categoryImage);
             } else {
                 Glide.with(this.context.getApplicationContext())
                         .load(R.mipmap.image_placeholder)
                         .apply(RequestOptions.circleCropTransform())
                         .placeholder(R.mipmap.error_placeholder)
-                        .error()
+                        .error(R.mipmap.error_placeholder)
                         .into(viewHolder.categoryImage);
             }
 

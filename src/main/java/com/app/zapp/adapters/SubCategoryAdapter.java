@@ -38,11 +38,11 @@ import com.app.zapp.models.ItemCart;
 import com.app.zapp.models.SubCategoryWithProducts;
 import com.app.zapp.ui.Base.BaseActivity;
 import com.app.zapp.ui.MainActivity;
+import com.app.zapp.ui.fragments.AddItemConfirmClickListener;
+import com.app.zapp.ui.fragments.DismissClickListener;
 import com.app.zapp.ui.fragments.FragmentMerchantHome;
-import com.app.zapp.ui.fragments.FragmentMerchantHome$10;
-import com.app.zapp.ui.fragments.FragmentMerchantHome$11;
-import com.app.zapp.ui.fragments.FragmentMerchantHome$12;
-import com.app.zapp.ui.fragments.FragmentMerchantHome$8;
+import com.app.zapp.ui.fragments.OpenCartClickListener;
+import com.app.zapp.ui.fragments.SubCategoryClickListener;
 import com.app.zapp.ui.merchantVP.MerchantHomePresenter;
 import com.app.zapp.ui.merchantVP.MerchantHomePresenter$5;
 import com.app.zapp.utils.FrontEngine;
@@ -70,10 +70,10 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
     public ProductAdapter productAdapter;
 
     /**
-     * The listener must be a FragmentMerchantHome$8. The click handlers below cast it back to that
-     * type and reach the fragment through its this$0.
+     * The listener must be a SubCategoryClickListener. The click handlers below cast it back to that
+     * type and reach the fragment through its fragment field.
      */
-    public SubCategoryAdapter(Context mContext, FragmentMerchantHome$8 listener) {
+    public SubCategoryAdapter(Context mContext, SubCategoryClickListener listener) {
 
         this.context = mContext;
         this.listener = listener;
@@ -104,6 +104,19 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Replaces all rows with a copy of the given subcategories, e.g. the cached ones of a store.
+     */
+    public void updateProductsList(List<SubCategoryWithProducts> list) {
+        products = new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    public void clearAllProducts() {
+        products.clear();
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -129,7 +142,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
             // Handles every product tap in this row. The action decides between fetching the full
             // product, lowering the quantity, and adding to the cart.
             ProductAdapter.RecyclerViewClickListener mListener = (view, action, pos, item, productSaleHash, product) -> {
-                FragmentMerchantHome home = ((FragmentMerchantHome$8) listener).this$0;
+                FragmentMerchantHome home = ((SubCategoryClickListener) listener).fragment;
 
                 // the cart key of an item is its query id plus the chosen color, size and variants
                 String queryId = item.queryId;
@@ -300,14 +313,14 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
                             dialog.show();
                             dialog.setCancelable(false);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            yesButton.setOnClickListener(new FragmentMerchantHome$10(home, dialog, view, item,
+                            yesButton.setOnClickListener(new AddItemConfirmClickListener(home, dialog, view, item,
                                     productSaleHash, product, queryId));
-                            noButton.setOnClickListener(new FragmentMerchantHome$11(home, dialog));
-                            deleteButton.setOnClickListener(new FragmentMerchantHome$12(dialog));
+                            noButton.setOnClickListener(new OpenCartClickListener(home, dialog));
+                            deleteButton.setOnClickListener(new DismissClickListener(dialog));
                         } else {
                             // This is the normal add path, used when the cart is empty or already
                             // holds this merchant's products.
-                            FragmentMerchantHome._access$200(home, view, item, productSaleHash, product, queryId,
+                            home.addToCart(view, item, productSaleHash, product, queryId,
                                     cartItems, true);
                         }
                     }
@@ -331,7 +344,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
                         .getColor(R.color.colorTextBlack);
                 subCategoryViewHolder.itemListCategoryBinding.txtViewViewMore.setTextColor(color);
                 subCategoryViewHolder.itemListCategoryBinding.txtViewViewMore.setOnClickListener(view -> {
-                    ((FragmentMerchantHome$8) listener).onViewMoreClick(products.get(position).subCategoryId,
+                    ((SubCategoryClickListener) listener).onViewMoreClick(products.get(position).subCategoryId,
                             products.get(position).category, products.get(position).subCategoryQueryId);
 
                 });
@@ -347,7 +360,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
 
                 subCategoryViewHolder.itemListCategoryBinding.txtViewViewMore.setOnClickListener(view -> {
                     String message = "No products found";
-                    Toast.makeText(((FragmentMerchantHome$8) listener).this$0.weakReference.get(),
+                    Toast.makeText(((SubCategoryClickListener) listener).fragment.weakReference.get(),
                             message, Toast.LENGTH_SHORT)
                             .show();
                 });
@@ -368,7 +381,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
                     subCategoryViewHolder.itemListCategoryBinding.txtViewViewMore.setTextColor(color);
 
                     subCategoryViewHolder.itemListCategoryBinding.txtViewViewMore.setOnClickListener(view -> {
-                        ((FragmentMerchantHome$8) listener).onViewMoreClick(products.get(position).subCategoryId,
+                        ((SubCategoryClickListener) listener).onViewMoreClick(products.get(position).subCategoryId,
                                 products.get(position).category, products.get(position).subCategoryQueryId);
 
                     });
@@ -389,7 +402,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
 
                 subCategoryViewHolder.itemListCategoryBinding.txtViewViewMore.setOnClickListener(view -> {
                     String message = "No products found";
-                    Toast.makeText(((FragmentMerchantHome$8) listener).this$0.weakReference.get(), message,
+                    Toast.makeText(((SubCategoryClickListener) listener).fragment.weakReference.get(), message,
                             Toast.LENGTH_SHORT)
                             .show();
                 });
@@ -544,7 +557,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
                                 subCategoryViewHolder.itemListCategoryBinding.loader.setVisibility(View.VISIBLE);
                                 SubCategoryWithProducts dataModel = getProduct(pos);
                                 RecyclerView rv = subCategoryViewHolder.itemListCategoryBinding.recyclerViewProducts;
-                                FragmentMerchantHome home = ((FragmentMerchantHome$8) listener).this$0;
+                                FragmentMerchantHome home = ((SubCategoryClickListener) listener).fragment;
 
                                 // The presenter needs the positions of the parent category and of
                                 // the subcategory inside it, both found by id in home.categories.

@@ -56,7 +56,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
 
         if (holder instanceof ViewHolder) {
             Transaction item = mData.get(position);
-            holder.binding.setVariable(item);
+            holder.binding.setRowTransactionHistoryItemValues(item);
             holder.binding.executePendingBindings();
             int imageResource = R.mipmap.image_placeholder;
             // The status text has underscores turned into spaces and is upper-cased further down.
@@ -180,7 +180,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
         public final RowTransactionHistoryItemBinding binding;
 
         public ViewHolder(RowTransactionHistoryItemBinding binding) {
-            super(binding.mRoot);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -57,6 +57,7 @@ public final class VoucherListingAdapter extends RecyclerView.Adapter<VoucherLis
     }
 
     public interface OnVoucherClickListener {
+        void onVoucherClick(AvailableVouchersResponse.AvailableVoucher item);
     }
 
     /**
@@ -66,7 +67,7 @@ public final class VoucherListingAdapter extends RecyclerView.Adapter<VoucherLis
         public final ItemVoucherListBinding binding;
 
         public ViewHolder(@NonNull ItemVoucherListBinding binding) {
-            super(binding.mRoot);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

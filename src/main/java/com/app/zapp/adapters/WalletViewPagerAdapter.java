@@ -109,7 +109,7 @@ public final class WalletViewPagerAdapter extends PagerAdapter {
      * The container must be a ViewPager. This removes the view that instantiateItem added.
      */
     @Override
-    public void destroyItem(View container, Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 

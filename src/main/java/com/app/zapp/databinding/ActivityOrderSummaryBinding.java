@@ -1,5 +1,6 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.app.zapp.R;
 import com.app.zapp.utils.SeekArc.SeekArc;
 
 /**
@@ -394,4 +397,105 @@ public final class ActivityOrderSummaryBinding {
     this.zappSupportRl = zappSupportRl;
   }
 
+  @NonNull
+  public static ActivityOrderSummaryBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_order_summary, null, false));
+  }
+
+  /**
+   * Binds each field to the view of the same id; a missing view throws naming the id.
+   */
+  @NonNull
+  public static ActivityOrderSummaryBinding bind(@NonNull View rootView) {
+    return new ActivityOrderSummaryBinding((RelativeLayout) rootView,
+        find(rootView, R.id.addressFromLayout),
+        find(rootView, R.id.addressFromTextView),
+        find(rootView, R.id.btnsLl),
+        find(rootView, R.id.cancelBtn),
+        find(rootView, R.id.deliverRemainingTime),
+        find(rootView, R.id.doneBtn),
+        find(rootView, R.id.driverTipAmount),
+        find(rootView, R.id.driverTipLl),
+        find(rootView, R.id.feedbackRl),
+        find(rootView, R.id.helpNmber),
+        find(rootView, R.id.icLocate),
+        find(rootView, R.id.invoiceItemsRv),
+        find(rootView, R.id.lateOrderRl),
+        find(rootView, R.id.lateOrderTxt),
+        find(rootView, R.id.mapRl),
+        find(rootView, R.id.merchantOrderStatus),
+        find(rootView, R.id.minTxt),
+        find(rootView, R.id.orderAddressLabel),
+        find(rootView, R.id.orderAddressLl),
+        find(rootView, R.id.orderAddressValue),
+        find(rootView, R.id.orderCallIcon),
+        find(rootView, R.id.orderCancelledLl),
+        find(rootView, R.id.orderCancelledValue),
+        find(rootView, R.id.orderCloseIcon),
+        find(rootView, R.id.orderDriverNameLabel),
+        find(rootView, R.id.orderHelpTbn),
+        find(rootView, R.id.orderMerName),
+        find(rootView, R.id.orderMsgIcon),
+        find(rootView, R.id.orderOnTheway),
+        find(rootView, R.id.orderOrderDateValue),
+        find(rootView, R.id.orderOrderDelivered),
+        find(rootView, R.id.orderOrderDeliveredDot),
+        find(rootView, R.id.orderOrderDeliveredIcon),
+        find(rootView, R.id.orderOrderDeliveredLine),
+        find(rootView, R.id.orderOrderIdValue),
+        find(rootView, R.id.orderOrderInprogress),
+        find(rootView, R.id.orderOrderInprogressDot),
+        find(rootView, R.id.orderOrderInprogressIcon),
+        find(rootView, R.id.orderOrderInprogressLine),
+        find(rootView, R.id.orderOrderOnTheWay),
+        find(rootView, R.id.orderOrderOnTheWayDot),
+        find(rootView, R.id.orderOrderOnTheWayIcon),
+        find(rootView, R.id.orderOrderOnTheWayLine),
+        find(rootView, R.id.orderOrderPlacedValue),
+        find(rootView, R.id.orderOrderReceived),
+        find(rootView, R.id.orderOrderReceivedDot),
+        find(rootView, R.id.orderOrderReceivedIcon),
+        find(rootView, R.id.orderOrderReceivedLine),
+        find(rootView, R.id.orderPaymentMethodLl),
+        find(rootView, R.id.orderPaymentMethodValue),
+        find(rootView, R.id.orderPlacedLabel),
+        find(rootView, R.id.orderPlacedTime),
+        find(rootView, R.id.orderStatus),
+        find(rootView, R.id.orderStatusDeliveredLl),
+        find(rootView, R.id.orderStatusOnTheWayLl),
+        find(rootView, R.id.orderStatusRl),
+        find(rootView, R.id.orderStoreImage),
+        find(rootView, R.id.orderStoreRl),
+        find(rootView, R.id.orderTipRl),
+        find(rootView, R.id.orderTotalItemsLabel),
+        find(rootView, R.id.refundOrderRl),
+        find(rootView, R.id.reviewBtn),
+        find(rootView, R.id.reviewSubmitted),
+        find(rootView, R.id.serviceFeeAmount),
+        find(rootView, R.id.serviceFeeLl),
+        find(rootView, R.id.statusImage),
+        find(rootView, R.id.storeArrivalTime),
+        find(rootView, R.id.storeDiscountAmount),
+        find(rootView, R.id.storeDiscountLl),
+        find(rootView, R.id.storeOrderName),
+        find(rootView, R.id.storeTotalAmount),
+        find(rootView, R.id.supportCallIcon),
+        find(rootView, R.id.taxationAmount),
+        find(rootView, R.id.taxationLl),
+        find(rootView, R.id.timeValue),
+        find(rootView, R.id.topRl),
+        find(rootView, R.id.totalAmount),
+        find(rootView, R.id.voucherAmount),
+        find(rootView, R.id.voucherLl),
+        find(rootView, R.id.zappSupportRl));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
+  }
 }

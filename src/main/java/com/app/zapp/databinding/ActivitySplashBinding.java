@@ -1,12 +1,17 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.zapp.R;
 
 /**
  * Exposes the splash layout's views through a data binding base class; the implementation subclass
@@ -30,5 +35,10 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     this.logoVal2 = logoVal2;
     this.mainRl = mainRl;
     this.progressBar = progressBar;
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ActivitySplashBinding>inflateInternal(inflater, R.layout.activity_splash, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

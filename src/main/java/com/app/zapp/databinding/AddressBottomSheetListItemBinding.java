@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -56,4 +57,6 @@ public abstract class AddressBottomSheetListItemBinding extends ViewDataBinding 
     this.editIcon = editIcon;
     this.mainContainer = mainContainer;
   }
+
+  public abstract void setListviewItem(@Nullable AddressModel listviewItem);
 }

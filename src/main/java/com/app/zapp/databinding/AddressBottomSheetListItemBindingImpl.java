@@ -71,8 +71,19 @@ public final class AddressBottomSheetListItemBindingImpl extends AddressBottomSh
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
-        // the list item is the only variable of this layout
-        this.mListviewItem = (com.app.zapp.models.AddressModel) variable;
+        boolean variableSet = true;
+        if (BR.listviewItem == variableId) {
+            // the list item is the only variable of this layout
+            setListviewItem((com.app.zapp.models.AddressModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setListviewItem(@Nullable com.app.zapp.models.AddressModel listviewItem) {
+        this.mListviewItem = listviewItem;
         synchronized(this) {
             // Set the listviewItem bit so the next pass reapplies its fields.
             mDirtyFlags |= 0x1L;
@@ -80,7 +91,6 @@ public final class AddressBottomSheetListItemBindingImpl extends AddressBottomSh
         // Notify any observers of BR.listviewItem before asking for the rebind.
         notifyPropertyChanged(BR.listviewItem);
         super.requestRebind();
-        return true;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.zapp.R;
 
 /**
  * Binding for a footer of eight icon and container pairs split across two panels, with no
@@ -96,5 +101,11 @@ public abstract class BottomFunctionsViewBinding extends ViewDataBinding {
     this.mainFooterLl6 = mainFooterLl6;
     this.mainFooterLl7 = mainFooterLl7;
     this.mainFooterLl8 = mainFooterLl8;
+  }
+
+  @NonNull
+  public static BottomFunctionsViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<BottomFunctionsViewBinding>inflateInternal(inflater, R.layout.bottom_functions_view, root, attachToRoot, component);
   }
 }

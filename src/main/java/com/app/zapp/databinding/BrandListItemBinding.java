@@ -1,11 +1,17 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.zapp.R;
 
 /**
  * Binding for one brand row; unlike the other bindings, the root comes first and the component
@@ -24,5 +30,11 @@ public abstract class BrandListItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.brandListTv = brandListTv;
     this.mainLl = mainLl;
+  }
+
+  @NonNull
+  public static BrandListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BrandListItemBinding>inflateInternal(inflater, R.layout.brand_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,13 +1,18 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.zapp.R;
 import com.app.zapp.models.CreditCard;
 
 /**
@@ -46,5 +51,13 @@ public abstract class CartAdapterBinding extends ViewDataBinding {
     this.cardNo = cardNo;
     this.cardRadioIcon = cardRadioIcon;
     this.cardTitle = cardTitle;
+  }
+
+  public abstract void setCarditemLayoutList(@Nullable CreditCard carditemLayoutList);
+
+  @NonNull
+  public static CartAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CartAdapterBinding>inflateInternal(inflater, R.layout.card_item_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -66,14 +66,24 @@ public final class CartAdapterBindingImpl extends CartAdapterBinding  {
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
-        // the card is the only variable of this layout
-        this.mCarditemLayoutList = (com.app.zapp.models.CreditCard) variable;
+        boolean variableSet = true;
+        if (BR.carditemLayoutList == variableId) {
+            // the card is the only variable of this layout
+            setCarditemLayoutList((com.app.zapp.models.CreditCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setCarditemLayoutList(@Nullable com.app.zapp.models.CreditCard carditemLayoutList) {
+        this.mCarditemLayoutList = carditemLayoutList;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.carditemLayoutList);
         super.requestRebind();
-        return true;
     }
 
     @Override

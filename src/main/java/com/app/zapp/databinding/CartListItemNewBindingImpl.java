@@ -34,7 +34,7 @@ public final class CartListItemNewBindingImpl extends CartListItemNewBinding  {
     public CartListItemNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 17 slots cover the root at index 0 plus the sixteen ids above; raising an index past
         // 16 would need this count raised too.
-        this(bindingComponent, root, mapBindings(root, 17, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private CartListItemNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the slot given to that view id above, e.g. actual_amount_txt
@@ -65,6 +65,14 @@ public final class CartListItemNewBindingImpl extends CartListItemNewBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -75,7 +83,14 @@ public final class CartListItemNewBindingImpl extends CartListItemNewBinding  {
     }
 
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

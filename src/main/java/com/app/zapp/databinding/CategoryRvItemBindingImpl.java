@@ -23,7 +23,7 @@ public final class CategoryRvItemBindingImpl extends CategoryRvItemBinding  {
     public CategoryRvItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the root LinearLayout at 0, then the image at 1 and the name at 2 as put
         // above.
-        this(bindingComponent, root, mapBindings(root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private CategoryRvItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the base constructor: root, image, container, name, then the
@@ -46,6 +46,14 @@ public final class CategoryRvItemBindingImpl extends CategoryRvItemBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -56,7 +64,14 @@ public final class CategoryRvItemBindingImpl extends CategoryRvItemBinding  {
     }
 
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so the argument is dropped and true is returned regardless.
         boolean variableSet = true;
             return variableSet;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -32,10 +33,12 @@ public abstract class CountryListItem extends ViewDataBinding {
     public CountryListItem(Object _bindingComponent, View _root
         , TextView countryItemCode, ImageView countryItemIcon, TextView countryItemName
         , LinearLayout mainContainer) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.countryItemCode = countryItemCode;
         this.countryItemIcon = countryItemIcon;
         this.countryItemName = countryItemName;
         this.mainContainer = mainContainer;
     }
+
+    public abstract void setCountryListData(@Nullable CCPCountry CountryListData);
 }

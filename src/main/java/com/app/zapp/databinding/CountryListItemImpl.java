@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.hbb20.CCPCountry;
 
@@ -21,7 +22,7 @@ public final class CountryListItemImpl extends CountryListItem  {
     }
 
     public CountryListItemImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private CountryListItemImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The code text is slot 2 and the name slot 1, so the casts swap order against the base
@@ -45,6 +46,14 @@ public final class CountryListItemImpl extends CountryListItem  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -55,16 +64,33 @@ public final class CountryListItemImpl extends CountryListItem  {
     }
 
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
-        // A wrong type throws ClassCastException here, before any flag changes.
-        this.mCountryListData = (CCPCountry) variable;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.CountryListData == variableId) {
+            // A wrong type throws ClassCastException here, before any flag changes.
+            setCountryListData((CCPCountry) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setCountryListData(@Nullable CCPCountry CountryListData) {
+        this.mCountryListData = CountryListData;
         synchronized(this) {
             // OR keeps any bit already pending, such as the first-bind bit 0x2.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.CountryListData);
         super.requestRebind();
-        return true;
     }
 
     @Override
@@ -90,9 +116,9 @@ public final class CountryListItemImpl extends CountryListItem  {
                 // of throwing.
                 if (countryListData != null) {
                     // read CountryListData.phoneCode
-                    countryListDataPhoneCode = countryListData.phoneCode;
+                    countryListDataPhoneCode = countryListData.getPhoneCode();
                     // read CountryListData.name
-                    countryListDataName = countryListData.name;
+                    countryListDataName = countryListData.getName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -17,7 +17,7 @@ public abstract class DaysLIstItemBinding extends ViewDataBinding {
 
     public DaysLIstItemBinding(Object _bindingComponent, View _root
         , TextView daysTxt, TextView timeTxt) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.daysTxt = daysTxt;
         this.timeTxt = timeTxt;
     }

@@ -18,7 +18,7 @@ public final class DaysLIstItemBindingImpl extends DaysLIstItemBinding  {
     }
 
     public DaysLIstItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     /**
      * Slot 0 is the root LinearLayout; only its tag is cleared, as no field keeps it.
@@ -39,6 +39,14 @@ public final class DaysLIstItemBindingImpl extends DaysLIstItemBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -49,7 +57,14 @@ public final class DaysLIstItemBindingImpl extends DaysLIstItemBinding  {
     }
 
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so every value is ignored and true is returned.
         boolean variableSet = true;
             return variableSet;

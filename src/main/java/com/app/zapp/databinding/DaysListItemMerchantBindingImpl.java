@@ -18,7 +18,7 @@ public final class DaysListItemMerchantBindingImpl extends DaysListItemMerchantB
     }
 
     public DaysListItemMerchantBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     /**
      * Slot 0 is the root LinearLayout, 1 the days text and 2 the time text, matching the ids put
@@ -40,6 +40,14 @@ public final class DaysListItemMerchantBindingImpl extends DaysListItemMerchantB
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -50,7 +58,14 @@ public final class DaysListItemMerchantBindingImpl extends DaysListItemMerchantB
     }
 
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // With no variables the argument is dropped and true is always returned.
         boolean variableSet = true;
             return variableSet;

@@ -1,14 +1,19 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.zapp.R;
 import com.app.zapp.models.MenuModel;
 
 /**
@@ -36,12 +41,20 @@ public abstract class DrawerTopItemBinding extends ViewDataBinding {
     public DrawerTopItemBinding(Object _bindingComponent, View _root
         , TextView drawerCountTxt, TextView drawerHelpNmber, ImageView drawerImage
         , TextView drawerTitle, RelativeLayout mainLlItem, TextView versionNumber) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.drawerCountTxt = drawerCountTxt;
         this.drawerHelpNmber = drawerHelpNmber;
         this.drawerImage = drawerImage;
         this.drawerTitle = drawerTitle;
         this.mainLlItem = mainLlItem;
         this.versionNumber = versionNumber;
+    }
+
+    public abstract void setDrawerTopItemValues(@Nullable MenuModel DrawerTopItemValues);
+
+    @NonNull
+    public static DrawerTopItemBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DrawerTopItemBinding>inflateInternal(inflater, R.layout.drawer_top_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

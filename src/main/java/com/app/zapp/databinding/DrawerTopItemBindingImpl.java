@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.models.MenuModel;
 
@@ -24,7 +25,7 @@ public final class DrawerTopItemBindingImpl extends DrawerTopItemBinding  {
     }
 
     public DrawerTopItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private DrawerTopItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -47,6 +48,14 @@ public final class DrawerTopItemBindingImpl extends DrawerTopItemBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -57,15 +66,32 @@ public final class DrawerTopItemBindingImpl extends DrawerTopItemBinding  {
     }
 
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
-        // A non-MenuModel value throws ClassCastException here, before any flag changes.
-        this.mDrawerTopItemValues = (MenuModel) variable;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.DrawerTopItemValues == variableId) {
+            // A non-MenuModel value throws ClassCastException here, before any flag changes.
+            setDrawerTopItemValues((MenuModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setDrawerTopItemValues(@Nullable MenuModel DrawerTopItemValues) {
+        this.mDrawerTopItemValues = DrawerTopItemValues;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.DrawerTopItemValues);
         super.requestRebind();
-        return true;
     }
 
     @Override

@@ -1,13 +1,18 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.zapp.R;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 /**
@@ -38,7 +43,7 @@ public abstract class FragmentCartNewBinding extends ViewDataBinding {
         , TextView cartDiscountValue, TextView cartSubAmountValue, Button checkoutBtn
         , Button clearAllBtn, SwipeMenuListView listview, RelativeLayout main) {
         // The first argument 0 gives the count of observed fields, none here.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.addMoreBtn = addMoreBtn;
         this.cartAfterItemDiscountValue = cartAfterItemDiscountValue;
         this.cartAmountValue = cartAmountValue;
@@ -50,4 +55,9 @@ public abstract class FragmentCartNewBinding extends ViewDataBinding {
         this.main = main;
     }
 
+    @NonNull
+    public static FragmentCartNewBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentCartNewBinding>inflateInternal(inflater, R.layout.fragment_cart_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -33,7 +33,7 @@ public abstract class FragmentIndustriesBinding extends ViewDataBinding {
 
     public FragmentIndustriesBinding(Object obj, View view, TextView dragLabel, RelativeLayout rlTop, TextView storeShowAllCategories, ImageView storesListRevert, RecyclerView storesRv, SwipeRefreshLayout swipeContainer, LinearLayout rootLayout) {
         // Zero observable fields are declared for this binding.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.dragLabel = dragLabel;
         this.rlTop = rlTop;
         this.storeShowAllCategories = storeShowAllCategories;

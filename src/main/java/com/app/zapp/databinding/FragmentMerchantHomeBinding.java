@@ -1,16 +1,21 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.zapp.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -82,7 +87,7 @@ public abstract class FragmentMerchantHomeBinding extends ViewDataBinding {
     public FragmentMerchantHomeBinding(Object obj, View view, View alphaVal, AppBarLayout appbar, TextView categoriesTv, LinearLayout deliveryViewLl, ImageView groceryImg, RelativeLayout groceryRl2, TextView infoAddress, TextView infoDetails, LinearLayout infoDetailsLayout, TextView infoReview, TextView infoText, TextView lastOrderFrom, TextView lastOrderItems, TextView lastOrderPrice, RelativeLayout lastOrderRL, TextView lastOrderView, CoordinatorLayout mainContent, TextView merchantName, TextView noRecordsFound, TextView promoDetails, PslScoreboardBinding pslScoreboardIl, RecyclerView recyclerViewProducts, LinearLayout reviewLl, ImageView riderIcon, FloatingActionButton searchFab, ActionBarTransparentBinding storeActionbar, TextView storeDeliveryTime, ImageView storeImg, TabLayout tabLayout) {
         // Zero observable fields are declared, so this binding never reacts to data changes on its
         // own.
-        super(0, view, obj);
+        super(obj, view, 0);
         // alphaVal is typed as a plain View, so callers can use only View methods on it unless
         // they cast it.
         this.alphaVal = alphaVal;
@@ -114,5 +119,11 @@ public abstract class FragmentMerchantHomeBinding extends ViewDataBinding {
         this.storeDeliveryTime = storeDeliveryTime;
         this.storeImg = storeImg;
         this.tabLayout = tabLayout;
+    }
+
+    @NonNull
+    public static FragmentMerchantHomeBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentMerchantHomeBinding>inflateInternal(inflater, R.layout.fragment_merchant_home, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,11 +1,17 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
+import com.app.zapp.R;
 import com.app.zapp.utils.OtpEditText.OtpEditText;
 
 /**
@@ -38,5 +44,60 @@ public final class FragmentOtpVerificationBinding {
         this.otpTimerTxt = otpTimerTxt;
         this.signupCancelOtpScreen = signupCancelOtpScreen;
         this.signupOtpEditText = signupOtpEditText;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentOtpVerificationBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_otp_verification, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentOtpVerificationBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.backBtn;
+            ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
+            if (backBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.enterOtpMsg;
+            TextView enterOtpMsg = ViewBindings.findChildViewById(rootView, id);
+            if (enterOtpMsg == null) {
+                break missingId;
+            }
+
+            id = R.id.otpTimerTxt;
+            TextView otpTimerTxt = ViewBindings.findChildViewById(rootView, id);
+            if (otpTimerTxt == null) {
+                break missingId;
+            }
+
+            id = R.id.signupCancelOtpScreen;
+            TextView signupCancelOtpScreen = ViewBindings.findChildViewById(rootView, id);
+            if (signupCancelOtpScreen == null) {
+                break missingId;
+            }
+
+            id = R.id.signupOtpEditText;
+            OtpEditText signupOtpEditText = ViewBindings.findChildViewById(rootView, id);
+            if (signupOtpEditText == null) {
+                break missingId;
+            }
+
+            return new FragmentOtpVerificationBinding((RelativeLayout) rootView, backBtn, enterOtpMsg, otpTimerTxt, signupCancelOtpScreen, signupOtpEditText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

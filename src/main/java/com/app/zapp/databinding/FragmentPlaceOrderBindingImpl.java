@@ -185,7 +185,7 @@ public final class FragmentPlaceOrderBindingImpl extends FragmentPlaceOrderBindi
         // 150 is the number of slots: the two tagged views (0 and 1) plus the id-mapped slots 2 to
         // 149. Adding a view with a new slot means raising this count, or mapBindings will have no
         // room for it.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(root, 150, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 150, null, sViewsWithIds));
     }
     /**
      * The argument order must match the superclass constructor's field order exactly. A slot

@@ -1,14 +1,20 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.zapp.R;
 
 /**
  * Base binding for the products screen. It has no bindable variables, so it exposes only the views
@@ -56,5 +62,11 @@ public abstract class FragmentProductsBinding extends ViewDataBinding {
     this.productsSortbyVal = productsSortbyVal;
     this.productsSwipeContainer = productsSwipeContainer;
     this.rvSubCategories = rvSubCategories;
+  }
+
+  @NonNull
+  public static FragmentProductsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentProductsBinding>inflateInternal(inflater, R.layout.fragment_products, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

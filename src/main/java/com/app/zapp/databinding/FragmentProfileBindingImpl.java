@@ -29,14 +29,14 @@ import com.app.zapp.Dialogs.CustomDialog;
 import com.app.zapp.R;
 import com.app.zapp.generated.callback.OnClickListener;
 import com.app.zapp.models.WalletModel;
+import com.app.zapp.ui.fragments.CameraPermissionListener;
+import com.app.zapp.ui.fragments.CameraPermissionRetryListener;
 import com.app.zapp.ui.fragments.FragmentProfile;
-import com.app.zapp.ui.fragments.FragmentProfile$12;
-import com.app.zapp.ui.fragments.FragmentProfile$13;
-import com.app.zapp.ui.fragments.FragmentProfile$14;
-import com.app.zapp.ui.fragments.FragmentProfile$15;
-import com.app.zapp.ui.fragments.FragmentProfile$16;
+import com.app.zapp.ui.fragments.ShareScreenShotListener;
+import com.app.zapp.ui.fragments.TakeScreenShotListener;
+import com.app.zapp.ui.fragments.UserDetailDismissListener;
 import com.app.zapp.ui.profileVP.ProfilePresenterImpl;
-import com.app.zapp.ui.profileVP.ProfilePresenterImpl$1;
+import com.app.zapp.ui.profileVP.ResendOtpCallback;
 import com.app.zapp.utils.FrontEngine;
 import com.app.zapp.utils.Helper;
 import com.bumptech.glide.Glide;
@@ -100,7 +100,7 @@ public final class FragmentProfileBindingImpl extends FragmentProfileBinding imp
      * each cast must match the view type at that index or construction throws ClassCastException.
      */
     private FragmentProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root
             , (TextView) bindings[16]
             , (TextView) bindings[23]
             , (RelativeLayout) bindings[3]
@@ -291,7 +291,7 @@ public final class FragmentProfileBindingImpl extends FragmentProfileBinding imp
                             HashMap headers = FrontEngine.ourInstance.getHeaders(presenter.context, false);
                             String queryId = FrontEngine.ourInstance.user.queryId;
                             presenter.apiService.updateAvatar(headers, map, queryId)
-                                    .enqueue(new ProfilePresenterImpl$1(presenter, password));
+                                    .enqueue(new ResendOtpCallback(presenter, password));
                         }
                     } else {
                         // The shared FrontEngine user is replaced by the fragment's model before
@@ -368,9 +368,9 @@ public final class FragmentProfileBindingImpl extends FragmentProfileBinding imp
                         qrImage.setImageResource(R.mipmap.image_placeholder);
                     }
                     ((ImageView) fragment.UserDetailDialog.findViewById(R.id.dialog_cross))
-                            .setOnClickListener(new FragmentProfile$12(fragment));
-                    screenshotButton.setOnClickListener(new FragmentProfile$13(fragment, code));
-                    shareButton.setOnClickListener(new FragmentProfile$14(fragment, code));
+                            .setOnClickListener(new UserDetailDismissListener(fragment));
+                    screenshotButton.setOnClickListener(new TakeScreenShotListener(fragment, code));
+                    shareButton.setOnClickListener(new ShareScreenShotListener(fragment, code));
                     fragment.UserDetailDialog.show();
                 }
                 break;
@@ -417,14 +417,14 @@ public final class FragmentProfileBindingImpl extends FragmentProfileBinding imp
                                             fragment.getString(R.string.set_permissions), "",
                                             fragment.getString(R.string.enable_camera),
                                             fragment.getString(R.string.enable_camera_permission_to_add_profile_picture));
-                                    dialog.mConfirmClickListener = new FragmentProfile$15(fragment);
+                                    dialog.mConfirmClickListener = new CameraPermissionRetryListener(fragment);
                                     dialog.show();
                                 } else {
                                     CustomDialog dialog = new CustomDialog(fragment.weakReference.get(),
                                             fragment.getString(R.string.set_permissions), "",
                                             fragment.getString(R.string.enable_camera),
                                             fragment.getString(R.string.enable_camera_permission_to_add_profile_picture));
-                                    dialog.mConfirmClickListener = new FragmentProfile$16(fragment);
+                                    dialog.mConfirmClickListener = new CameraPermissionListener(fragment);
                                     dialog.show();
                                 }
                             } else {

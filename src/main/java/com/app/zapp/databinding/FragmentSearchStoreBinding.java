@@ -1,6 +1,8 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -10,9 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.zapp.R;
 import com.app.zapp.ui.fragments.FragmentSearchStore;
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -85,4 +89,10 @@ public abstract class FragmentSearchStoreBinding extends ViewDataBinding {
    * it.
    */
   public abstract void setFragment(@Nullable FragmentSearchStore fragment);
+
+  @NonNull
+  public static FragmentSearchStoreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentSearchStoreBinding>inflateInternal(inflater, R.layout.fragment_search_store, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -1,5 +1,6 @@
 package com.app.zapp.databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,7 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
+import com.app.zapp.R;
 import com.app.zapp.utils.OtpEditText.OtpEditText;
 
 /**
@@ -93,5 +96,110 @@ public final class FragmentSignupDetailsBinding {
         this.signupPhoneEdittext = signupPhoneEdittext;
         this.signupTelephoneCode = signupTelephoneCode;
         this.webTermsCondition = webTermsCondition;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentSignupDetailsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.backBtn;
+            ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
+            if (backBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.confirmBtn;
+            Button confirmBtn = ViewBindings.findChildViewById(rootView, id);
+            if (confirmBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.enterOtpMsg;
+            TextView enterOtpMsg = ViewBindings.findChildViewById(rootView, id);
+            if (enterOtpMsg == null) {
+                break missingId;
+            }
+
+            id = R.id.name;
+            EditText name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+
+            id = R.id.otpTimerTxt;
+            TextView otpTimerTxt = ViewBindings.findChildViewById(rootView, id);
+            if (otpTimerTxt == null) {
+                break missingId;
+            }
+
+            id = R.id.passwordEt;
+            EditText passwordEt = ViewBindings.findChildViewById(rootView, id);
+            if (passwordEt == null) {
+                break missingId;
+            }
+
+            id = R.id.signupCancelOtpScreen;
+            TextView signupCancelOtpScreen = ViewBindings.findChildViewById(rootView, id);
+            if (signupCancelOtpScreen == null) {
+                break missingId;
+            }
+
+            id = R.id.signupDetailsRl;
+            LinearLayout signupDetailsRl = ViewBindings.findChildViewById(rootView, id);
+            if (signupDetailsRl == null) {
+                break missingId;
+            }
+
+            id = R.id.signupFlagCode;
+            ImageView signupFlagCode = ViewBindings.findChildViewById(rootView, id);
+            if (signupFlagCode == null) {
+                break missingId;
+            }
+
+            id = R.id.signupFlagCodeArrow;
+            ImageView signupFlagCodeArrow = ViewBindings.findChildViewById(rootView, id);
+            if (signupFlagCodeArrow == null) {
+                break missingId;
+            }
+
+            id = R.id.signupOtpEditText;
+            OtpEditText signupOtpEditText = ViewBindings.findChildViewById(rootView, id);
+            if (signupOtpEditText == null) {
+                break missingId;
+            }
+
+            id = R.id.signupOtpEnterRl;
+            RelativeLayout signupOtpEnterRl = ViewBindings.findChildViewById(rootView, id);
+            if (signupOtpEnterRl == null) {
+                break missingId;
+            }
+
+            id = R.id.signupPhoneEdittext;
+            EditText signupPhoneEdittext = ViewBindings.findChildViewById(rootView, id);
+            if (signupPhoneEdittext == null) {
+                break missingId;
+            }
+
+            id = R.id.signupTelephoneCode;
+            TextView signupTelephoneCode = ViewBindings.findChildViewById(rootView, id);
+            if (signupTelephoneCode == null) {
+                break missingId;
+            }
+
+            id = R.id.webTermsCondition;
+            TextView webTermsCondition = ViewBindings.findChildViewById(rootView, id);
+            if (webTermsCondition == null) {
+                break missingId;
+            }
+
+            return new FragmentSignupDetailsBinding((RelativeLayout) rootView, backBtn, confirmBtn, enterOtpMsg, name, otpTimerTxt, passwordEt, signupCancelOtpScreen, signupDetailsRl, signupFlagCode, signupFlagCodeArrow, signupOtpEditText, signupOtpEnterRl, signupPhoneEdittext, signupTelephoneCode, webTermsCondition);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

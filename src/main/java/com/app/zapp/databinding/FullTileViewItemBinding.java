@@ -80,7 +80,7 @@ public abstract class FullTileViewItemBinding extends ViewDataBinding {
       LinearLayout timingsView) {
     // The 0 is the number of observable fields this binding listens to. This layout has no
     // observed fields, so no listener slots are allocated.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.deliveryFee = deliveryFee;
     this.deliveryKm = deliveryKm;
     this.deliveryViewLl = deliveryViewLl;

@@ -49,7 +49,7 @@ public final class FullTileViewItemBindingImpl extends FullTileViewItemBinding {
     public FullTileViewItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 25 slots: the root at 0 plus the ids mapped to slots 1 through 24. If the
         // layout gains an id, this count and the map have to grow together.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 25, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
     private FullTileViewItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the constructor parameter order in the base class. For example, the
@@ -87,11 +87,32 @@ public final class FullTileViewItemBindingImpl extends FullTileViewItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

@@ -45,7 +45,7 @@ public abstract class FullTitleViewItemFavStoreBinding extends ViewDataBinding {
       AppCompatImageView favouriteStoreImage, ImageView statusImage, TextView storeDeliveryTime,
       TextView storeName, RelativeLayout storeRl) {
     // The 0 means no observable fields are tracked, so no listener slots are set up.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.addFav = addFav;
     this.detailFavorite = detailFavorite;
     this.favShadow = favShadow;

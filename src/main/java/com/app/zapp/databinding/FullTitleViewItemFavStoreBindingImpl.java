@@ -33,7 +33,7 @@ public final class FullTitleViewItemFavStoreBindingImpl extends FullTitleViewIte
 
     public FullTitleViewItemFavStoreBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 11 is the root plus the ten mapped slots.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
     private FullTitleViewItemFavStoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order must match the base constructor. For example, addFav is slot 10 and storeRl is
@@ -60,11 +60,32 @@ public final class FullTitleViewItemFavStoreBindingImpl extends FullTitleViewIte
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

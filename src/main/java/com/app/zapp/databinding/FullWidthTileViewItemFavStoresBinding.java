@@ -16,7 +16,7 @@ public abstract class FullWidthTileViewItemFavStoresBinding extends ViewDataBind
   public FullWidthTileViewItemFavStoresBinding(Object _bindingComponent, View _root,
       RelativeLayout storeRl) {
     // The 0 means no observable fields are tracked.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.storeRl = storeRl;
   }
 }

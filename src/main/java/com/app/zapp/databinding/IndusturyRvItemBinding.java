@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,9 +35,11 @@ public abstract class IndusturyRvItemBinding extends ViewDataBinding {
    */
   public IndusturyRvItemBinding(View _root, ImageView storeImage, LinearLayout mainLlHolder,
       TextView storeName, Object _bindingComponent) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.mainLlHolder = mainLlHolder;
     this.storeImage = storeImage;
     this.storeName = storeName;
   }
+
+  public abstract void setIndusturyRvItemValues(@Nullable GlobalSysConfiguration industuryRvItemValues);
 }

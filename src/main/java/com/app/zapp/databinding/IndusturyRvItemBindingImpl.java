@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.models.GlobalSysConfiguration;
 
@@ -23,7 +24,7 @@ public final class IndusturyRvItemBindingImpl extends IndusturyRvItemBinding {
 
     public IndusturyRvItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 3 covers the root at 0, storeName at 1 and storeImage at 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private IndusturyRvItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root
@@ -47,6 +48,14 @@ public final class IndusturyRvItemBindingImpl extends IndusturyRvItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -56,18 +65,35 @@ public final class IndusturyRvItemBindingImpl extends IndusturyRvItemBinding {
         return false;
     }
 
-    /**
-     * Stores the item, marks bit 0x1 and schedules a rebind. It always returns true.
-     */
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
-        this.mIndusturyRvItemValues = (GlobalSysConfiguration) variable;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.industuryRvItemValues == variableId) {
+            setIndusturyRvItemValues((GlobalSysConfiguration) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Stores the item, marks bit 0x1 and schedules a rebind.
+     */
+    public void setIndusturyRvItemValues(@Nullable GlobalSysConfiguration industuryRvItemValues) {
+        this.mIndusturyRvItemValues = industuryRvItemValues;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.industuryRvItemValues);
         super.requestRebind();
-        return true;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,8 +28,10 @@ public abstract class IndusturyTagItemBinding extends ViewDataBinding {
       TextView tagName, RelativeLayout tagRl) {
     // The 0 means no observable fields are tracked. The item is pushed in through setVariable
     // instead.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tagName = tagName;
     this.tagRl = tagRl;
   }
+
+  public abstract void setIndusturytagItem(@Nullable IndusturyTag industurytagItem);
 }

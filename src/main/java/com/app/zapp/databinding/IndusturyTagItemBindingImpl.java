@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.models.IndusturyTag;
 
@@ -23,7 +24,7 @@ public final class IndusturyTagItemBindingImpl extends IndusturyTagItemBinding {
 
     public IndusturyTagItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 3 covers the root, tagName and tagRl.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private IndusturyTagItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -45,6 +46,14 @@ public final class IndusturyTagItemBindingImpl extends IndusturyTagItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -54,19 +63,36 @@ public final class IndusturyTagItemBindingImpl extends IndusturyTagItemBinding {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
     /**
      * Replaces the item, flags bit 0x1 and schedules a rebind. It always reports the variable as
      * handled.
      */
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
-        this.mIndusturytagItem = (IndusturyTag) variable;
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.industurytagItem == variableId) {
+            setIndusturytagItem((IndusturyTag) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setIndusturytagItem(@Nullable IndusturyTag industurytagItem) {
+        this.mIndusturytagItem = industurytagItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.industurytagItem);
         super.requestRebind();
-        return true;
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ItemListProductBindingImpl extends ItemListProductBinding  {
 
     public ItemListProductBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the array size: the root plus the four mapped views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ItemListProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,11 +56,32 @@ public final class ItemListProductBindingImpl extends ItemListProductBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

@@ -36,7 +36,7 @@ public abstract class ItemListSubCategoriesBinding extends ViewDataBinding {
   public ItemListSubCategoriesBinding(Object _bindingComponent, View _root,
       SpinKitView loader, TextView noRecordsFound, RecyclerView recyclerViewProducts,
       ImageView subCatImage, TextView txtViewSubcategoryName, TextView txtViewViewMore) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.loader = loader;
     this.noRecordsFound = noRecordsFound;
     this.recyclerViewProducts = recyclerViewProducts;

@@ -39,7 +39,7 @@ public final class ItemListSubCategoriesBindingImpl extends ItemListSubCategorie
 
     public ItemListSubCategoriesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root at 0 plus the seven mapped views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private ItemListSubCategoriesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,11 +63,32 @@ public final class ItemListSubCategoriesBindingImpl extends ItemListSubCategorie
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

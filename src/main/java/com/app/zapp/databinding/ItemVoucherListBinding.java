@@ -30,7 +30,7 @@ public abstract class ItemVoucherListBinding extends ViewDataBinding {
 
   public ItemVoucherListBinding(Object _bindingComponent, View _root,
       TextView voucherCode, TextView voucherPercentageAmount) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.voucherCode = voucherCode;
     this.voucherPercentageAmount = voucherPercentageAmount;
   }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.adapters.VoucherListingAdapter;
 import com.app.zapp.generated.callback.OnClickListener;
@@ -38,7 +39,7 @@ public final class ItemVoucherListBindingImpl extends ItemVoucherListBinding imp
     public final TextView mboundView3;
     public ItemVoucherListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is given. All four views are found by their layout tags, in slots 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ItemVoucherListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,6 +62,14 @@ public final class ItemVoucherListBindingImpl extends ItemVoucherListBinding imp
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -71,12 +80,34 @@ public final class ItemVoucherListBindingImpl extends ItemVoucherListBinding imp
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((com.app.zapp.adapters.VoucherListingAdapter.OnVoucherClickListener) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((com.app.zapp.models.AvailableVouchersResponse.AvailableVoucher) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     public void setListener(@Nullable com.app.zapp.adapters.VoucherListingAdapter.OnVoucherClickListener Listener) {
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -85,7 +116,7 @@ public final class ItemVoucherListBindingImpl extends ItemVoucherListBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,9 +31,11 @@ public abstract class MainCategoryItemBinding extends ViewDataBinding {
 
   public MainCategoryItemBinding(Object _bindingComponent, View _root,
       ImageView categoryImage, TextView categoryName, RelativeLayout filterRl) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.categoryImage = categoryImage;
     this.categoryName = categoryName;
     this.filterRl = filterRl;
   }
+
+  public abstract void setMainCategoryItemValue(@Nullable GlobalSysConfiguration mainCategoryItemValue);
 }

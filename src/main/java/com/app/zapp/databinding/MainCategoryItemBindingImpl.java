@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.models.GlobalSysConfiguration;
 
@@ -32,7 +33,7 @@ public final class MainCategoryItemBindingImpl extends MainCategoryItemBinding  
     public long mDirtyFlags = -1L;
 
     public MainCategoryItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private MainCategoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +53,14 @@ public final class MainCategoryItemBindingImpl extends MainCategoryItemBinding  
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -62,14 +71,31 @@ public final class MainCategoryItemBindingImpl extends MainCategoryItemBinding  
     }
 
     @Override
-    public boolean setVariable(@Nullable Object variable)  {
-        this.mMainCategoryItemValue = (GlobalSysConfiguration) variable;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.mainCategoryItemValue == variableId) {
+            setMainCategoryItemValue((GlobalSysConfiguration) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setMainCategoryItemValue(@Nullable GlobalSysConfiguration mainCategoryItemValue) {
+        this.mMainCategoryItemValue = mainCategoryItemValue;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.mainCategoryItemValue);
         super.requestRebind();
-        return true;
     }
 
     @Override

@@ -15,7 +15,7 @@ public abstract class MerchantProductItemBinding extends ViewDataBinding {
 
   public MerchantProductItemBinding(Object _bindingComponent, View _root,
       RelativeLayout selectPhotoRl) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.selectPhotoRl = selectPhotoRl;
   }
 }

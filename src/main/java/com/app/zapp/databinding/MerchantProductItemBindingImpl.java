@@ -61,7 +61,7 @@ public final class MerchantProductItemBindingImpl extends MerchantProductItemBin
 
     public MerchantProductItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 29 slots: the root plus the 28 mapped ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 29, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
 
     private MerchantProductItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -110,11 +110,32 @@ public final class MerchantProductItemBindingImpl extends MerchantProductItemBin
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

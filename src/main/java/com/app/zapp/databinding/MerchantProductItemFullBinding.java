@@ -66,7 +66,7 @@ public abstract class MerchantProductItemFullBinding extends ViewDataBinding {
       RelativeLayout selectPhotoRl) {
     // Fields follow the parameter order. Swapping two TextView arguments in a caller would still
     // compile but would point each field at the wrong view.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.counter = counter;
     this.outOfStock = outOfStock;
     this.productAddItem = productAddItem;

@@ -59,7 +59,7 @@ public final class MerchantProductItemFullBindingImpl extends MerchantProductIte
     public MerchantProductItemFullBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 29 must stay one more than the highest slot index in sViewsWithIds, or the
         // casts in the private constructor read past the array.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 29, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
     private MerchantProductItemFullBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast picks a slot from sViewsWithIds, for example slot 26 is out_of_stock and slot
@@ -95,11 +95,32 @@ public final class MerchantProductItemFullBindingImpl extends MerchantProductIte
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

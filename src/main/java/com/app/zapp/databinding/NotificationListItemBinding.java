@@ -50,7 +50,7 @@ public abstract class NotificationListItemBinding extends ViewDataBinding {
     ) {
         // The 0 is the number of observable fields this binding tracks, and it must match the
         // variables the layout declares.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.mainLl = mainLl;
         this.newText = newText;
         this.notificationDateTime = notificationDateTime;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
@@ -66,7 +67,7 @@ public abstract class OrdersRvItemNewBinding extends ViewDataBinding {
     ) {
         // The 0 means no observable fields are registered, so later changes to the Invoice's own
         // fields are not noticed and setVariable must be called again.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.OrderIDValue = OrderIDValue;
         this.itemQuantityPrice = itemQuantityPrice;
         this.lateText = lateText;
@@ -78,4 +79,6 @@ public abstract class OrdersRvItemNewBinding extends ViewDataBinding {
         this.storeOrderName = storeOrderName;
         this.viewReceipt = viewReceipt;
     }
+
+    public abstract void setOrderRvItemNewValues(@Nullable Invoice orderRvItemNewValues);
 }

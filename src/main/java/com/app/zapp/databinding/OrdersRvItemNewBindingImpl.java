@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.models.Invoice;
 import com.app.zapp.models.Merchant;
@@ -44,7 +45,7 @@ public final class OrdersRvItemNewBindingImpl extends OrdersRvItemNewBinding {
     }
 
     public OrdersRvItemNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     private OrdersRvItemNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 and 2 are the order id and store name texts, the only views that get data
@@ -77,6 +78,14 @@ public final class OrdersRvItemNewBindingImpl extends OrdersRvItemNewBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -87,18 +96,34 @@ public final class OrdersRvItemNewBindingImpl extends OrdersRvItemNewBinding {
     }
 
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
-        // Any object is cast to Invoice, and a value of another type throws ClassCastException.
-        // The method always returns true.
-        this.mOrderRvItemNewValues = (Invoice) variable;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.orderRvItemNewValues == variableId) {
+            // Any object is cast to Invoice, and a value of another type throws ClassCastException.
+            setOrderRvItemNewValues((Invoice) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setOrderRvItemNewValues(@Nullable Invoice orderRvItemNewValues) {
+        this.mOrderRvItemNewValues = orderRvItemNewValues;
         synchronized(this) {
             // Flag 0 marks the Invoice as changed. It is ORed in so a pending initial bind flag is
             // kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.orderRvItemNewValues);
         requestRebind();
-        return true;
     }
 
     @Override

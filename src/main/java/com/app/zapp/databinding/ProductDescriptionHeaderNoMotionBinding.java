@@ -7,7 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+
+import com.app.zapp.R;
 
 /**
  * A view binding for the product header without data binding. The space view is accepted but not
@@ -50,5 +53,63 @@ public final class ProductDescriptionHeaderNoMotionBinding {
         this.magnifyingIcon = magnifyingIcon;
         this.productDiscountedOff = productDiscountedOff;
         this.sublabel = sublabel;
+    }
+
+    @NonNull
+    public static ProductDescriptionHeaderNoMotionBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.background;
+            ViewPager background = ViewBindings.findChildViewById(rootView, id);
+            if (background == null) {
+                break missingId;
+            }
+
+            id = R.id.headerCentAmount;
+            TextView headerCentAmount = ViewBindings.findChildViewById(rootView, id);
+            if (headerCentAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.label;
+            TextView label = ViewBindings.findChildViewById(rootView, id);
+            if (label == null) {
+                break missingId;
+            }
+
+            id = R.id.layout;
+            ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+            if (layout == null) {
+                break missingId;
+            }
+
+            id = R.id.magnifyingIcon;
+            ImageView magnifyingIcon = ViewBindings.findChildViewById(rootView, id);
+            if (magnifyingIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.productDiscountedOff;
+            TextView productDiscountedOff = ViewBindings.findChildViewById(rootView, id);
+            if (productDiscountedOff == null) {
+                break missingId;
+            }
+
+            id = R.id.space;
+            View space = ViewBindings.findChildViewById(rootView, id);
+            if (space == null) {
+                break missingId;
+            }
+
+            id = R.id.sublabel;
+            TextView sublabel = ViewBindings.findChildViewById(rootView, id);
+            if (sublabel == null) {
+                break missingId;
+            }
+
+            return new ProductDescriptionHeaderNoMotionBinding((LinearLayout) rootView, background, headerCentAmount, label, layout, magnifyingIcon, productDiscountedOff, space, sublabel);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -18,7 +18,7 @@ public abstract class ProductDetailItemBinding extends ViewDataBinding {
         , RelativeLayout frameLayout
     ) {
         // The 0 means no observable fields are registered.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frameLayout = frameLayout;
     }
 

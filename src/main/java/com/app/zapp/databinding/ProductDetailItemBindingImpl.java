@@ -28,7 +28,7 @@ public final class ProductDetailItemBindingImpl extends ProductDetailItemBinding
 
     public ProductDetailItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 must exceed the highest slot index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ProductDetailItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -45,11 +45,32 @@ public final class ProductDetailItemBindingImpl extends ProductDetailItemBinding
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

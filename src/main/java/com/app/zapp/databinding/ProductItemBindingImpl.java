@@ -54,7 +54,7 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
 
     public ProductItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 29 slots cover the root at slot 0 and the ids up to slot 28.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 29, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
     private ProductItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base class stores no views, so bindings[0] is used only to clear its tag.
@@ -70,11 +70,32 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

@@ -65,7 +65,7 @@ public abstract class ProductItemUpdateBinding extends ViewDataBinding {
       ImageView productsPromoIcon) {
     // Zero is passed as the count of observed local fields, so no observable fields are watched
     // here.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.counter = counter;
     this.outOfStock = outOfStock;
     this.productAddItem = productAddItem;

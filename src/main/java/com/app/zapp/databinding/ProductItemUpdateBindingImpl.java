@@ -57,7 +57,7 @@ public final class ProductItemUpdateBindingImpl extends ProductItemUpdateBinding
     public ProductItemUpdateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 29 must be one more than the highest slot (28); a smaller size would leave slot
         // 28 outside the array.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 29, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
 
     // Views are mapped once, then handed to the base class.
@@ -98,11 +98,32 @@ public final class ProductItemUpdateBindingImpl extends ProductItemUpdateBinding
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

@@ -32,7 +32,7 @@ public abstract class ReceiptListItemBinding extends ViewDataBinding {
   public ReceiptListItemBinding(Object _bindingComponent, View _root,
       TextView itemBeforeDiscount, TextView itemCurrency, TextView itemName, TextView itemPrice,
       TextView itemQuantity) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.itemBeforeDiscount = itemBeforeDiscount;
     this.itemCurrency = itemCurrency;
     this.itemName = itemName;

@@ -30,7 +30,7 @@ public final class ReceiptListItemBindingImpl extends ReceiptListItemBinding  {
 
     public ReceiptListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 6 is the highest slot (5) plus one.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Views are mapped once, then handed to the base class.
@@ -61,11 +61,32 @@ public final class ReceiptListItemBindingImpl extends ReceiptListItemBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

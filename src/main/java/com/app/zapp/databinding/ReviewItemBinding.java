@@ -36,7 +36,7 @@ public abstract class ReviewItemBinding extends ViewDataBinding {
   public ReviewItemBinding(Object _bindingComponent, View _root, RelativeLayout mainView,
       TextView merchantReview, TextView reviewDate, TextView reviewStar, TextView reviewerName,
       ImageView userImg) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.mainView = mainView;
     this.merchantReview = merchantReview;
     this.reviewDate = reviewDate;

@@ -31,7 +31,7 @@ public final class ReviewItemBindingImpl extends ReviewItemBinding  {
 
     public ReviewItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 6 covers slots 0 through 5.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Views are mapped once, then handed to the base class.
@@ -64,6 +64,14 @@ public final class ReviewItemBindingImpl extends ReviewItemBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -74,7 +82,14 @@ public final class ReviewItemBindingImpl extends ReviewItemBinding  {
     }
 
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return true;
     }
 

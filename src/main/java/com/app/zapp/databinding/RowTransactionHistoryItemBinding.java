@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -56,7 +57,7 @@ public abstract class RowTransactionHistoryItemBinding extends ViewDataBinding {
       ImageView ivTransType, RelativeLayout mainView, TextView storeName, TextView tvTransAmount,
       TextView tvTransAppoveCode, TextView tvTransDate, TextView tvTransOrderId,
       TextView tvTransType, CardView viewReceipt) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivTransType = ivTransType;
     this.mainView = mainView;
     this.storeName = storeName;
@@ -67,4 +68,6 @@ public abstract class RowTransactionHistoryItemBinding extends ViewDataBinding {
     this.tvTransType = tvTransType;
     this.viewReceipt = viewReceipt;
   }
+
+  public abstract void setRowTransactionHistoryItemValues(@Nullable Transaction rowTransactionHistoryItemValues);
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.app.zapp.BR;
 import com.app.zapp.R;
 import com.app.zapp.models.Transaction;
 
@@ -39,7 +40,7 @@ public final class RowTransactionHistoryItemBindingImpl extends RowTransactionHi
 
     public RowTransactionHistoryItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 11 covers slots 0 through 10.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // Views are mapped once, then handed to the base class.
@@ -66,6 +67,14 @@ public final class RowTransactionHistoryItemBindingImpl extends RowTransactionHi
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -76,16 +85,33 @@ public final class RowTransactionHistoryItemBindingImpl extends RowTransactionHi
     }
 
     @Override
-    public final boolean setVariable(@Nullable Object variable)  {
-        this.mRowTransactionHistoryItemValues = (Transaction) variable;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.rowTransactionHistoryItemValues == variableId) {
+            setRowTransactionHistoryItemValues((Transaction) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setRowTransactionHistoryItemValues(@Nullable Transaction rowTransactionHistoryItemValues) {
+        this.mRowTransactionHistoryItemValues = rowTransactionHistoryItemValues;
         synchronized(this) {
             // Bit 0x1 records that the variable changed, so the next executeBindings updates the
             // text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.rowTransactionHistoryItemValues);
         requestRebind();
-        return true;
     }
 
     @Override

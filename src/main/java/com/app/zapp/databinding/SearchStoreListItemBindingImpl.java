@@ -33,7 +33,7 @@ public final class SearchStoreListItemBindingImpl extends SearchStoreListItemBin
 
     public SearchStoreListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 10 covers slots 0 through 9.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Views are mapped before the base class is set up.
@@ -59,11 +59,32 @@ public final class SearchStoreListItemBindingImpl extends SearchStoreListItemBin
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         }
         return false;
     }

@@ -34,7 +34,7 @@ public abstract class SectionedMainscreenItemBinding extends ViewDataBinding {
             RelativeLayout mainView, RecyclerView rvSection, TextView titleSection, TextView viewAllTxt) {
         // Zero observable fields: nothing in this layout is driven by variables, so no listeners
         // are registered.
-        super(0, parent, parentBindingComponent);
+        super(parentBindingComponent, parent, 0);
         this.llView = llView;
         this.mainView = mainView;
         this.rvSection = rvSection;

@@ -43,7 +43,7 @@ public final class SectionedMainscreenItemBindingImpl extends SectionedMainscree
     public SectionedMainscreenItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 5 must be one more than the highest slot in sViewsWithIds, or a view lands
         // outside the array.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout so they can be handed to the super constructor
@@ -64,10 +64,31 @@ public final class SectionedMainscreenItemBindingImpl extends SectionedMainscree
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

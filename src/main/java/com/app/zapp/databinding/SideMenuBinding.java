@@ -1,14 +1,20 @@
 package com.app.zapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.zapp.R;
 
 /**
  * Typed references to the side-menu views; only the views needed by callers are exposed here, the
@@ -47,7 +53,7 @@ public abstract class SideMenuBinding extends ViewDataBinding {
             TextView emailDrawer, RecyclerView leftDrawerList, RelativeLayout menulayout, TextView nameDrawer,
             ImageView scanQrImg, LinearLayout userDetails, TextView versionNumber, LinearLayout walletQrImageLl) {
         // Zero observable fields, so the binding registers no change listeners.
-        super(0, parent, parentBindingComponent);
+        super(parentBindingComponent, parent, 0);
         this.drawerProfileImage = drawerProfileImage;
         this.emailDrawer = emailDrawer;
         this.leftDrawerList = leftDrawerList;
@@ -57,5 +63,11 @@ public abstract class SideMenuBinding extends ViewDataBinding {
         this.userDetails = userDetails;
         this.versionNumber = versionNumber;
         this.walletQrImageLl = walletQrImageLl;
+    }
+
+    @NonNull
+    public static SideMenuBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SideMenuBinding>inflateInternal(inflater, R.layout.side_menu, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

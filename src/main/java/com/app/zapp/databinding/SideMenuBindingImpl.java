@@ -51,7 +51,7 @@ public final class SideMenuBindingImpl extends SideMenuBinding {
 
     public SideMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 must stay one more than the highest slot in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout so they can be handed to the super constructor
@@ -81,10 +81,31 @@ public final class SideMenuBindingImpl extends SideMenuBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

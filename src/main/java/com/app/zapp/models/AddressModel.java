@@ -65,6 +65,38 @@ public final class AddressModel implements Serializable {
         this.address = address;
     }
 
+    public String getQueryID() {
+        return queryID;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setBuilding(String building) {
+        this.building = building;
+    }
+
+    public void setNearestLandMark(String nearestLandMark) {
+        this.nearestLandMark = nearestLandMark;
+    }
+
+    public void setDistrictNumber(String districtNumber) {
+        this.districtNumber = districtNumber;
+    }
+
+    public void setFloorNumber(String floorNumber) {
+        this.floorNumber = floorNumber;
+    }
+
+    public void setHouseNumber(String houseNumber) {
+        this.houseNumber = houseNumber;
+    }
+
+    public void setStreetNumber(String streetNumber) {
+        this.streetNumber = streetNumber;
+    }
+
     /**
      * Rebuilds and overwrites the address field each call, skipping blank parts. With only
      * building "A" and street "B" the result is ", A, B", since the leading separator is not

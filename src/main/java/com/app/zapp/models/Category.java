@@ -75,7 +75,22 @@ public final class Category implements Serializable {
      * Relative path joined to the shared base URL; an empty path gives just the base URL.
      */
     public String getImageMediumUrl() {
-        return FrontEngine.getInstance().baseURL + imageMediumUrl;
+        return FrontEngine.getInstance().getAllProductImageUrl() + imageMediumUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * The original-size picture path, as loaded with the product image base URL.
+     */
+    public String getImageUrl() {
+        return imageOriginalUrl;
+    }
+
+    public ArrayList<SubCategory> getSubCategories() {
+        return subCategories;
     }
 
     public Category() {

@@ -11,6 +11,10 @@ public final class ColorSize implements Serializable {
     private static final long serialVersionUID = 6788450664417037462L;
     public int id = 0;
     public String name = "All", hexCode = "", image = "";
+    // A size may carry its own price, unit and quantity; isSelected marks the chosen chip.
+    public double cost = 0.00, costAfterDiscount = 0.00, productQuantity = 0;
+    public String unit = "";
+    public boolean isSelected = false;
 
     public ColorSize(JSONObject jsonObject) {
         try {
@@ -19,9 +23,23 @@ public final class ColorSize implements Serializable {
             if (jsonObject.has("name")) name = jsonObject.getString("name");
             if (jsonObject.has("hex_code")) hexCode = jsonObject.getString("hex_code");
             if (jsonObject.has("image")) image = jsonObject.getString("image");
+            if (jsonObject.has("cost")) cost = jsonObject.getDouble("cost");
+            if (jsonObject.has("cost_after_discount"))
+                costAfterDiscount = jsonObject.getDouble("cost_after_discount");
+            if (jsonObject.has("unit")) unit = jsonObject.getString("unit");
+            if (jsonObject.has("product_quantity"))
+                productQuantity = jsonObject.getDouble("product_quantity");
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     /**
@@ -36,6 +54,6 @@ public final class ColorSize implements Serializable {
      * Prefixes the shared base URL; the raw field is expected to be relative.
      */
     public String getImage() {
-        return FrontEngine.getInstance().baseURL + image;
+        return FrontEngine.getInstance().getAllProductImageUrl() + image;
     }
 }

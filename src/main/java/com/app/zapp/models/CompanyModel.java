@@ -292,6 +292,30 @@ public final class CompanyModel implements Serializable {
         return this.isFavourite;
     }
 
+    public final void setFavourite(boolean favourite) {
+        this.isFavourite = favourite;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getQueryId() {
+        return queryId;
+    }
+
+    public final ArrayList<Promotion> getPromotions() {
+        return promotions;
+    }
+
+    public final void setPromotions(ArrayList<Promotion> promotions) {
+        this.promotions = promotions;
+    }
+
+    public final void setCategories(ArrayList<Category> categories) {
+        this.categories = categories;
+    }
+
     public final String getImageUrl() {
         // Relative paths are prefixed with the host; a null bannerUrl below yields the text "null"
         // appended.

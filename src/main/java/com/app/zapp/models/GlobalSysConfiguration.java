@@ -88,6 +88,19 @@ public final class GlobalSysConfiguration implements Serializable {
 
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    /** The same as getIdentifier, under the spelling some callers use. */
+    public String getIdentifer() {
+        return identifier;
+    }
+
     /**
      * Local entry with only a name and the generic categories icon; industuryTags stays null here,
      * unlike the JSON constructor.

@@ -30,9 +30,9 @@ public final class Invoice implements Serializable {
     public String checkoutType = "";
     public String createdTime = "";
     public String createdDate = "";
-    public LinkedHashMap invoiceItems = null;
+    public LinkedHashMap<String, InvoiceItem> invoiceItems = null;
 
-    public LinkedHashMap statusTimeHash = new LinkedHashMap<>();
+    public LinkedHashMap<String, StatusModel> statusTimeHash = new LinkedHashMap<>();
     public Merchant merchant = null;
     public Payment payment = null;
     public String driverTip = "0";
@@ -241,6 +241,30 @@ public final class Invoice implements Serializable {
      * Leaves invoiceItems null, unlike the JSON constructor.
      */
     public Invoice() {
+    }
+
+    public final String getQueryId() {
+        return queryId;
+    }
+
+    public final String getCurrency() {
+        return currency;
+    }
+
+    public final String getStatus() {
+        return status;
+    }
+
+    public final String getCreatedDate() {
+        return createdDate;
+    }
+
+    public final String getCreatedTime() {
+        return createdTime;
+    }
+
+    public final double getSubTotalAmount() {
+        return subTotalAmount;
     }
 
     /**

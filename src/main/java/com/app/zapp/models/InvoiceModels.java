@@ -12,6 +12,19 @@ public final class InvoiceModels implements Serializable {
     public ArrayList<Invoice> invoiceArrayList;
     public int page = 0;
     public int page_size = 0;
+    public int totalRecords = 0;
+
+    public int getPage() {
+        return page;
+    }
+
+    public int getPage_size() {
+        return page_size;
+    }
+
+    public int getTotalRecords() {
+        return totalRecords;
+    }
 
 
 }

@@ -48,6 +48,10 @@ public final class Item implements Serializable {
     public boolean outofStockChecker = false;
     public ArrayList<Integer> selectedVariants = null;
     public HashMap<String, VariationOptions> selectedVariantMap = null;
+    // Set from the chosen size on the product screen, not parsed from JSON.
+    public double price = 0.00;
+    public String unit = "";
+    public double productQuantity = 0;
 
 
 
@@ -271,6 +275,54 @@ public final class Item implements Serializable {
             isOpen = false;
         }
         return isOpen;
+    }
+
+    public final String getQueryId() {
+        return queryId;
+    }
+
+    public final double getCents() {
+        return cents;
+    }
+
+    public final double getCostAfterDiscount() {
+        return costAfterDiscount;
+    }
+
+    public final double getVariantCount() {
+        return variantCount;
+    }
+
+    public final boolean getIsUnlimited() {
+        return isUnlimited;
+    }
+
+    public final boolean getStockAdded() {
+        return stockAdded;
+    }
+
+    public final int getProductAvailableQuantity() {
+        return productAvailableQuantity;
+    }
+
+    public final ItemPromotion getPromotion() {
+        return promotion;
+    }
+
+    public final Double getServiceAreaRadius() {
+        return serviceAreaRadius;
+    }
+
+    public final LocationCoordinate getMerchantCoordinates() {
+        return merchantCoordinates;
+    }
+
+    public final void setRemoveBool(boolean removeBool) {
+        this.removeBool = removeBool;
+    }
+
+    public final void setSelectedVariantMap(HashMap<String, VariationOptions> selectedVariantMap) {
+        this.selectedVariantMap = selectedVariantMap;
     }
 
     public final ArrayList<ColorSize> getColorList() {

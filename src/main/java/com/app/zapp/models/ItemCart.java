@@ -56,12 +56,52 @@ public final class ItemCart {
         return itemArrayList;
     }
 
+    public final void setItemArrayList(Map<String, Item> itemArrayList) {
+        this.itemArrayList = itemArrayList;
+    }
+
     public final ArrayList<Item> getItemList(){
         if(itemArrayList != null) {
             return new ArrayList<>(itemArrayList.values());
         }
         // Returns null, not an empty list, when no item was ever added.
         return null;
+    }
+
+    /**
+     * Removes this exact Item object from the cart, whatever key it is stored under.
+     */
+    public final void removeItem(Item item) {
+        if(itemArrayList != null){
+            itemArrayList.values().remove(item);
+        }
+    }
+
+    /**
+     * Empties the cart and its totals, once the user has confirmed the alert shown before it.
+     */
+    public final void clearAllALertBefore() {
+        itemArrayList = new LinkedHashMap<>();
+        totalAmount = 0.0;
+        totalDiscountedAmount = 0.0;
+    }
+
+    public final double getTotalAmount() {
+        return totalAmount;
+    }
+
+    /** The running total that is charged, the same as getTotalAmount. */
+    public final double getActualAmount() {
+        return totalAmount;
+    }
+
+    /** The grand total as kept by the running deltas; it is not recomputed from the items. */
+    public final double calculateGrandTotalAmount() {
+        return totalAmount;
+    }
+
+    public final double getTotalDiscountedAmount() {
+        return totalDiscountedAmount;
     }
 
     /**

@@ -57,6 +57,14 @@ public final class Promotion implements Serializable {
     }
 
 
+    public String getQueryId() {
+        return queryId;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     public Promotion() {
 
     }

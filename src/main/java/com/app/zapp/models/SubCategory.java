@@ -30,6 +30,10 @@ public final class SubCategory implements Serializable {
     public String imageOriginalUrl = "";
     public ArrayList<Brand> brands = null;
 
+    public String getQueryId() {
+        return queryId;
+    }
+
     public SubCategory() {
     }
 

@@ -108,6 +108,125 @@ public final class User implements Serializable {
         return industryTypes;
     }
 
+    public String getQueryId() {
+        return queryId;
+    }
+
+    public String getSession_ktb_token() {
+        return session_ktb_token;
+    }
+
+    /** The same token as getSession_ktb_token. */
+    public String getSessionKTBToken() {
+        return session_ktb_token;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public String getDob() {
+        return dob;
+    }
+
+    public void setDob(String dob) {
+        this.dob = dob;
+    }
+
+    public String getUserEmail() {
+        return userEmail;
+    }
+
+    public void setUserEmail(String userEmail) {
+        this.userEmail = userEmail;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getUserProfilePic() {
+        return userProfilePic;
+    }
+
+    public void setUserProfilePic(String userProfilePic) {
+        this.userProfilePic = userProfilePic;
+    }
+
+    public void setGuestLogin(boolean guestLogin) {
+        this.isGuestLogin = guestLogin;
+    }
+
+    public AddressModel getWorkAddress() {
+        return workAddress;
+    }
+
+    public void setWorkAddress(AddressModel workAddress) {
+        this.workAddress = workAddress;
+    }
+
+    public AddressModel getHomeAddress() {
+        return homeAddress;
+    }
+
+    public void setHomeAddress(AddressModel homeAddress) {
+        this.homeAddress = homeAddress;
+    }
+
+    public AddressModel getSelectedAddress() {
+        return selectedAddress;
+    }
+
+    public void setSelectedAddress(AddressModel selectedAddress) {
+        this.selectedAddress = selectedAddress;
+    }
+
+    /**
+     * A saved place to deliver to: home, else work, else the first other address; null when the
+     * user has saved none.
+     */
+    public AddressModel getSavedAddress() {
+        if (homeAddress != null)
+            return homeAddress;
+        if (workAddress != null)
+            return workAddress;
+        return getAddressModels().isEmpty() ? null : addressModels.get(0);
+    }
+
+    public void setAddressModels(ArrayList<AddressModel> addressModels) {
+        this.addressModels = addressModels;
+    }
+
+    public void setGlobalSysConfigurationWeakHashMap(HashMap<String, GlobalSysConfiguration> globalSysConfigurationWeakHashMap) {
+        this.globalSysConfigurationWeakHashMap = globalSysConfigurationWeakHashMap;
+    }
+
+    public void setIndustryTypes(Map<String, GlobalSysConfiguration> industryTypes) {
+        this.industryTypes = industryTypes;
+    }
+
+    /** The industry types by identifier, the same map as setIndustryTypes. */
+    public void setGlobalIndustryTypeWeakHashMap(LinkedHashMap<String, GlobalSysConfiguration> industryTypes) {
+        this.industryTypes = industryTypes;
+    }
+
+    public void setOperationalParameters(OperationalParameters operationalParameters) {
+        this.operationalParameters = operationalParameters;
+    }
+
+    public void setWalletModel(WalletModel walletModel) {
+        this.walletModel = walletModel;
+    }
+
+    /** The current wallet, the same as setWalletModel. */
+    public void setWallet(WalletModel walletModel) {
+        this.walletModel = walletModel;
+    }
+
     public User() {
         super();
     }

@@ -53,6 +53,14 @@ public final class WalletModel implements Serializable {
     }
 
 
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getQueryId() {
+        return queryId;
+    }
+
     public WalletModel() {
     }
 

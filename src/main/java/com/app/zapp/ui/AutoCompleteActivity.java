@@ -857,7 +857,7 @@ public class AutoCompleteActivity extends BaseActivity implements OnMapReadyCall
     public final void onSelecteAddressResponseSucces(AddressModel model) {
 
         // Observers get the model as well as the caller receiving it through the activity result.
-        ObservableObject.getInstance().updateValue(model);
+        ObservableObject.instance.updateValue(model);
 
         Intent intent = new Intent();
         // Limiting the intent to this package keeps the result inside the app.

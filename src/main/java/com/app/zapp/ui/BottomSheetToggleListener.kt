@@ -8,10 +8,10 @@ import android.view.View
 class BottomSheetToggleListener : View.OnClickListener {
     override fun onClick(v: View) {
         // Each tap flips the shared sheet between shown and dismissed.
-        if (!MainActivity.behavior.isShowing) {
-            MainActivity.behavior.show()
+        if (!MainActivity.behavior!!.isShowing) {
+            MainActivity.behavior!!.show()
         } else {
-            MainActivity.behavior.dismiss()
+            MainActivity.behavior!!.dismiss()
         }
     }
 }

@@ -19,7 +19,7 @@ class DeleteAddressDialogListener(
         // The dialog is closed before the request starts, so a second tap cannot send the delete
         // again.
         dialog.dismiss()
-        val topUpPresenter: TopUpPresenterImpl = activity.topUpPresenter
+        val topUpPresenter: TopUpPresenterImpl = activity.topUpPresenter!!
         val topUpView = topUpPresenter.topUpView as MainActivity
         // Progress shows before the request is queued; the callback receives the same query id to
         // act on the result.

@@ -8,6 +8,6 @@ import android.view.View
  */
 class DismissBehaviorClickListener internal constructor() : View.OnClickListener {
     override fun onClick(v: View?) {
-        MainActivity.behavior.dismiss()
+        MainActivity.behavior!!.dismiss()
     }
 }

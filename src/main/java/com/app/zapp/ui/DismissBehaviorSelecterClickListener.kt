@@ -7,6 +7,6 @@ import android.view.View
  */
 class DismissBehaviorSelecterClickListener internal constructor() : View.OnClickListener {
     override fun onClick(v: View?) {
-        MainActivity.behaviorSelecter.dismiss()
+        MainActivity.behaviorSelecter!!.dismiss()
     }
 }

@@ -20,7 +20,7 @@ public final class ForgotPwdPinCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(String pin) {
+    public final void onCompleted(String pin) {
         SignUpLoginActivity signUpLoginActivity = activity;
 
         // forgot password  flow

@@ -28,7 +28,7 @@ internal class LaunchDialogRunnable(val activity: MainActivity) : Runnable {
                 if (!FrontEngine.ourInstance.user.operationalParameters.coverOperationalTiming) {
                     // Cleared here as well, so promotions do not appear later in this launch.
                     activity.showPromotionsOnLaunch = false
-                    val dialog = Dialog(activity.weakReference.get(), R.style.DialogSlideAnim)
+                    val dialog = Dialog(activity.weakReference!!.get()!!, R.style.DialogSlideAnim)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     val window = dialog.window!!
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
@@ -36,9 +36,9 @@ internal class LaunchDialogRunnable(val activity: MainActivity) : Runnable {
                     // Not cancellable; it closes only through the two listeners attached below.
                     dialog.setCancelable(false)
                     dialog.setContentView(R.layout.op_timing_dialog)
-                    val mainLayout = dialog.findViewById<RelativeLayout>(R.id.main_rl)
-                    val backIcon = dialog.findViewById<ImageView>(R.id.ic_back)
-                    val opTiming = dialog.findViewById<TextView>(R.id.open_timing)
+                    val mainLayout = dialog.findViewById<RelativeLayout>(R.id.main_rl)!!
+                    val backIcon = dialog.findViewById<ImageView>(R.id.ic_back)!!
+                    val opTiming = dialog.findViewById<TextView>(R.id.open_timing)!!
                     val operationalParameters = FrontEngine.ourInstance.user.operationalParameters
                     // Without a start time the text keeps the layout's default.
                     if (operationalParameters != null && operationalParameters.operationalStartTime != null) {
@@ -56,12 +56,12 @@ internal class LaunchDialogRunnable(val activity: MainActivity) : Runnable {
                     dialog.show()
                 } else {
                     // show promotions
-                    if (activity.showPromotionsOnLaunch && ApiResponsesSingelton.getInstance().fullScreenPromotions != null) {
+                    if (activity.showPromotionsOnLaunch!! && ApiResponsesSingelton.getInstance().fullScreenPromotions != null) {
                         activity.showPromotionsOnLaunch = false
-                        MainActivity.promotionalDialog.state = BottomSheetBehavior.STATE_EXPANDED
+                        MainActivity.promotionalDialog!!.state = BottomSheetBehavior.STATE_EXPANDED
                         // A new callback is added each time this branch runs; callbacks are never
                         // removed here.
-                        MainActivity.promotionalDialog.addBottomSheetCallback(PromotionsSheetCallback(this))
+                        MainActivity.promotionalDialog!!.addBottomSheetCallback(PromotionsSheetCallback(this))
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng
  * Updates the shared position on each fix; provider and status callbacks are ignored.
  */
 class LocationUpdateListener : LocationListener {
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         // Null fixes are skipped, keeping the last known position.
         if (location != null) {
             FrontEngine.currLatLng = LatLng(location.latitude, location.longitude)

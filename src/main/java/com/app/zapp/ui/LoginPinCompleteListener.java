@@ -15,7 +15,7 @@ public final class LoginPinCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(String pin) {
+    public final void onCompleted(String pin) {
         SignUpLoginActivity signUpLoginActivity = activity;
 
         String phoneString = signUpLoginActivity.phoneEditTextSignUp.getText().toString();

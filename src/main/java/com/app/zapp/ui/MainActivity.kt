@@ -50,10 +50,13 @@ import com.app.zapp.Dialogs.CustomDialog
 import com.app.zapp.NetWork.ApiResponsesSingelton
 import com.app.zapp.R
 import com.app.zapp.adapters.AddressBottomSheetAdapter
+import com.app.zapp.adapters.FullScreenPromotionAdapter
 import com.app.zapp.gps.GPSUtils
 import com.app.zapp.models.AddressModel
 import com.app.zapp.models.BannerPromotion
 import com.app.zapp.models.Category
+import com.app.zapp.models.CompanyModel
+import com.app.zapp.models.Delivery
 import com.app.zapp.models.GlobalSysConfiguration
 import com.app.zapp.models.Item
 import com.app.zapp.models.ItemCart
@@ -61,15 +64,19 @@ import com.app.zapp.ui.Base.BaseActivity
 import com.app.zapp.ui.LoginSignupFragments.LoginSignupActivity
 import com.app.zapp.ui.fragments.FragmentAddress
 import com.app.zapp.ui.fragments.FragmentCart
+import com.app.zapp.ui.fragments.FragmentCategories
 import com.app.zapp.ui.fragments.FragmentMainTop
 import com.app.zapp.ui.fragments.FragmentMenu
 import com.app.zapp.ui.fragments.FragmentMerchantHome
+import com.app.zapp.ui.fragments.FragmentNotifications
 import com.app.zapp.ui.fragments.FragmentOnBoarding
 import com.app.zapp.ui.fragments.FragmentOrders
 import com.app.zapp.ui.fragments.FragmentOtpVerification
+import com.app.zapp.ui.fragments.FragmentPlaceOrder
 import com.app.zapp.ui.fragments.FragmentProductDetailNoParalax
 import com.app.zapp.ui.fragments.FragmentProducts
 import com.app.zapp.ui.fragments.FragmentProfile
+import com.app.zapp.ui.fragments.FragmentPromotions
 import com.app.zapp.ui.fragments.FragmentSearchStore
 import com.app.zapp.ui.fragments.FragmentStores
 import com.app.zapp.ui.fragments.FragmentSuggestStore
@@ -80,6 +87,7 @@ import com.app.zapp.utils.Constants
 import com.app.zapp.utils.FrontEngine
 import com.app.zapp.utils.Helper
 import com.app.zapp.utils.ObservableObject
+import com.app.zapp.utils.Utils
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
@@ -92,7 +100,7 @@ import com.google.gson.reflect.TypeToken
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.extensions.ContextExtensionKt
+import com.skydoves.balloon.BalloonAnimation
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -114,7 +122,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
     var globalCartX = -1.0f
     var globalCartY = -1.0f
     var isCartClearedFirstTime = false
-    var weakReference: WeakReference<MainActivity>? = null
+    @JvmField var weakReference: WeakReference<MainActivity>? = null
     var topUpPresenter: TopUpPresenterImpl? = null
 
     var addressModelHashMap: LinkedHashMap<String?, AddressModel?>? = null
@@ -123,7 +131,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
     var backPressedToExitOnce = false
     val handlerExit = Handler()
     var isDialogShowing = false
-    var isFromSignup: Boolean? = false
+    @JvmField var isFromSignup: Boolean? = false
     var isFavouriteFetchedFromLogin: Boolean? = false
     var showPromotionsOnLaunch: Boolean? = false
 
@@ -296,13 +304,13 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                         // to be offered. Otherwise the dialog hands off to
                         // Helper.permissionRequest with request code 102, whose result arrives in
                         // onActivityResult.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get(), Manifest.permission.ACCESS_FINE_LOCATION) and
-                                ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) and
+                                ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             val dialog = CustomDialog(weakReference!!.get(),
-                                    weakReference!!.get().resources.getString(R.string.set_permissions),
+                                    weakReference!!.get()!!.resources.getString(R.string.set_permissions),
                                     "",
-                                    weakReference!!.get().resources.getString(R.string.enable_location),
-                                    weakReference!!.get().resources.getString(R.string.enable_location_permission_add_delvery_address))
+                                    weakReference!!.get()!!.resources.getString(R.string.enable_location),
+                                    weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
                             dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
                                 override fun onClick(dialog: CustomDialog) {
                                     dialog.dismiss()
@@ -312,10 +320,10 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                             dialog.show()
                         } else {
                             val dialog = CustomDialog(weakReference!!.get(),
-                                    weakReference!!.get().resources.getString(R.string.set_permissions),
+                                    weakReference!!.get()!!.resources.getString(R.string.set_permissions),
                                     "",
-                                    weakReference!!.get().resources.getString(R.string.enable_location),
-                                    weakReference!!.get().resources.getString(R.string.enable_location_permission_add_delvery_address))
+                                    weakReference!!.get()!!.resources.getString(R.string.enable_location),
+                                    weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
                             dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
                                 override fun onClick(dialog: CustomDialog) {
                                     dialog.dismiss()
@@ -328,13 +336,13 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                     // This log runs whenever any result came back, including denials.
                     Log.e("Permission", "Granted")
                 } else {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get(), Manifest.permission.ACCESS_FINE_LOCATION) and
-                            ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) and
+                            ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         val dialog = CustomDialog(weakReference!!.get(),
-                                weakReference!!.get().resources.getString(R.string.set_permissions),
+                                weakReference!!.get()!!.resources.getString(R.string.set_permissions),
                                 "",
-                                weakReference!!.get().resources.getString(R.string.enable_location),
-                                weakReference!!.get().resources.getString(R.string.enable_location_permission_add_delvery_address))
+                                weakReference!!.get()!!.resources.getString(R.string.enable_location),
+                                weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
                         dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
                             override fun onClick(dialog: CustomDialog) {
                                 dialog.dismiss()
@@ -344,10 +352,10 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                         dialog.show()
                     } else {
                         val dialog = CustomDialog(weakReference!!.get(),
-                                weakReference!!.get().resources.getString(R.string.set_permissions),
+                                weakReference!!.get()!!.resources.getString(R.string.set_permissions),
                                 "",
-                                weakReference!!.get().resources.getString(R.string.enable_location),
-                                weakReference!!.get().resources.getString(R.string.enable_location_permission_add_delvery_address))
+                                weakReference!!.get()!!.resources.getString(R.string.enable_location),
+                                weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
                         dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
                             override fun onClick(dialog: CustomDialog) {
                                 dialog.dismiss()
@@ -392,8 +400,8 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
             }
             // Registered on every resume with a user but only unregistered in onDestroy. Both
             // actions share one receiver.
-            LocalBroadcastManager.getInstance(weakReference!!.get()).registerReceiver(broadcastReceiver, IntentFilter("NOTIFICATION_COUNT_UPDATED"))
-            LocalBroadcastManager.getInstance(weakReference!!.get()).registerReceiver(broadcastReceiver, IntentFilter("APP_STATE"))
+            LocalBroadcastManager.getInstance(weakReference!!.get()!!).registerReceiver(broadcastReceiver, IntentFilter("NOTIFICATION_COUNT_UPDATED"))
+            LocalBroadcastManager.getInstance(weakReference!!.get()!!).registerReceiver(broadcastReceiver, IntentFilter("APP_STATE"))
             if (FrontEngine.ourInstance.user.globalSysConfigurationWeakHashMap != null && FrontEngine.ourInstance.user.globalSysConfigurationWeakHashMap.containsKey("delivery_time")) {
                 // The parsed delivery_time value is not stored. A non-numeric value throws
                 // NumberFormatException here.
@@ -492,26 +500,26 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
             selectPickup = behaviorSelecter!!.findViewById<Button>(R.id.btn_pickup)
             selectDelivery = behaviorSelecter!!.findViewById<Button>(R.id.btn_delivery)
             if (FrontEngine.ourInstance.user.checkOutType == FrontEngine.INSTOREPICKUP) {
-                selectPickup!!.background = ContextCompat.getDrawable(weakReference!!.get(), R.drawable.corners_gradient_primary_dark)
-                selectPickup!!.setTextColor(ContextCompat.getColor(weakReference!!.get(), R.color.colorWhite))
-                selectDelivery!!.background = ContextCompat.getDrawable(weakReference!!.get(), R.drawable.button_background_new_color_text)
-                selectDelivery!!.setTextColor(ContextCompat.getColor(weakReference!!.get(), R.color.colorBlackMediumDark))
+                selectPickup!!.background = ContextCompat.getDrawable(weakReference!!.get()!!, R.drawable.corners_gradient_primary_dark)
+                selectPickup!!.setTextColor(ContextCompat.getColor(weakReference!!.get()!!, R.color.colorWhite))
+                selectDelivery!!.background = ContextCompat.getDrawable(weakReference!!.get()!!, R.drawable.button_background_new_color_text)
+                selectDelivery!!.setTextColor(ContextCompat.getColor(weakReference!!.get()!!, R.color.colorBlackMediumDark))
             } else {
-                selectDelivery!!.background = ContextCompat.getDrawable(weakReference!!.get(), R.drawable.corners_gradient_primary_dark)
-                selectDelivery!!.setTextColor(ContextCompat.getColor(weakReference!!.get(), R.color.colorWhite))
-                selectPickup!!.background = ContextCompat.getDrawable(weakReference!!.get(), R.drawable.button_background_new_color_text)
-                selectPickup!!.setTextColor(ContextCompat.getColor(weakReference!!.get(), R.color.colorBlackMediumDark))
+                selectDelivery!!.background = ContextCompat.getDrawable(weakReference!!.get()!!, R.drawable.corners_gradient_primary_dark)
+                selectDelivery!!.setTextColor(ContextCompat.getColor(weakReference!!.get()!!, R.color.colorWhite))
+                selectPickup!!.background = ContextCompat.getDrawable(weakReference!!.get()!!, R.drawable.button_background_new_color_text)
+                selectPickup!!.setTextColor(ContextCompat.getColor(weakReference!!.get()!!, R.color.colorBlackMediumDark))
             }
             val closeBtn = behaviorSelecter!!.findViewById<ImageView>(R.id.close_btn)
             closeBtn!!.setOnClickListener { behaviorSelecter!!.dismiss() }
             selectPickup!!.setOnClickListener {
                 FrontEngine.ourInstance.user.checkOutType = FrontEngine.INSTOREPICKUP
-                actioBarWelcomeText.text = weakReference!!.get().resources.getString(R.string.in_store)
+                actioBarWelcomeText.text = weakReference!!.get()!!.resources.getString(R.string.in_store)
                 behaviorSelecter!!.dismiss()
             }
             selectDelivery!!.setOnClickListener {
                 FrontEngine.ourInstance.user.checkOutType = FrontEngine.DELIVERY
-                actioBarWelcomeText.text = weakReference!!.get().resources.getString(R.string.delivery)
+                actioBarWelcomeText.text = weakReference!!.get()!!.resources.getString(R.string.delivery)
                 behaviorSelecter!!.dismiss()
             }
             actioBarWelcomeText.setOnClickListener { behaviorSelecter!!.show() }
@@ -526,7 +534,8 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
         nextIcon = promotionalMainView.findViewById<ImageView>(R.id.img_next)
         previousIcon = promotionalMainView.findViewById<ImageView>(R.id.img_previous)
         viewPager = promotionalMainView.findViewById<ViewPager>(R.id.view_pager)
-        circleIndicator = promotionalMainView.findViewById<CircleIndicator>(R.id.circle_indicator)
+        circleIndicator = promotionalMainView.findViewById<CircleIndicator>(R.id.circle_indicator)!!
+        viewPager!!.addOnPageChangeListener(PromotionsPageChangeListener(this))
         visitMerchant!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (ApiResponsesSingelton.getInstance().fullScreenPromotions != null) {
@@ -535,10 +544,10 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                     // merchant id triggers a fetch, and the sheet collapses either way.
                     if (!TextUtils.isEmpty(fullScreenPromotions.get(viewPager!!.currentItem).merchantQueryId)) {
                         val queryID = ApiResponsesSingelton.getInstance().fullScreenPromotions.get(viewPager!!.currentItem).merchantQueryId
-                        val context: Context = weakReference!!.get()
+                        val context: Context = weakReference!!.get()!!
                         helper.AlertProgressDialogue(context, "show")
-                        apiServiceV2.fetchSingleCompany(FrontEngine.ourInstance.getHeaders(context, true), queryID).enqueue(object : Callback<JsonObject> {
-                            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                        apiServiceV2.fetchSingleCompany(FrontEngine.ourInstance.getHeaders(context, true), queryID).enqueue(object : Callback<Any> {
+                            override fun onResponse(call: Call<Any>, response: Response<Any>) {
                                 helper.AlertProgressDialogue(context, "dismiss")
                                 // The store opens only on a successful response, and the response
                                 // body is not read.
@@ -547,7 +556,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                                 }
                             }
 
-                            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                            override fun onFailure(call: Call<Any>, t: Throwable) {
                                 helper.AlertProgressDialogue(context, "dismiss")
                             }
                         })
@@ -593,9 +602,20 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                 9016 -> showCustomNotificationDialog(weakReference!!.get(), "", message, 9016, bundle)
                 9018 -> showCustomNotificationDialog(weakReference!!.get(), "", message, 9018, bundle)
                 else -> showCustomNotificationDialog(weakReference!!.get(),
-                        weakReference!!.get().resources.getString(R.string.alert), message, moduleCodeInt, bundle)
+                        weakReference!!.get()!!.resources.getString(R.string.alert), message, moduleCodeInt, bundle)
             }
         }
+    }
+
+    fun fullScreenPromotionBanner() {
+        // Fills the promotions sheet with the fetched pages; LaunchDialogRunnable then shows the
+        // closed-hours dialog or expands the sheet.
+        val fullScreenPromotions = ApiResponsesSingelton.getInstance().fullScreenPromotions
+        if (fullScreenPromotions != null && fullScreenPromotions.size > 0) {
+            viewPager!!.adapter = FullScreenPromotionAdapter(this, fullScreenPromotions)
+            circleIndicator.setViewPager(viewPager)
+        }
+        promotionDialogHandler.post(LaunchDialogRunnable(this))
     }
 
     fun openFragmentStoreswithIndusturyPosition(pos: Int, sPos: Int) {
@@ -643,7 +663,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
 
     var mAdapter: AddressBottomSheetAdapter? = null
     var addressRecycler: RecyclerView? = null
-    var isFromRerder = false
+    @JvmField var isFromRerder = false
     fun proceedAfterFirebaseToken() {
 
         // A stored account triggers a silent login with its saved credentials. No account restarts
@@ -709,9 +729,9 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                         addressModel.radius = Helper.distanceBetweenPoints(addressModel.latitude, addressModel.longtitude, FrontEngine.currLatLng!!.latitude, FrontEngine.currLatLng!!.longitude)
                     }
                     // Nearest address first
-                    Collections.sort(addressModelsBackup) { first, second -> java.lang.Double.compare(first.radius, second.radius) }
+                    Collections.sort(addressModelsBackup) { first, second -> java.lang.Float.compare(first.radius, second.radius) }
                     if (FrontEngine.ourInstance.user.selectedAddress != null) {
-                        val currentSelectedAdress: Double = Helper.distanceBetweenPoints(FrontEngine.ourInstance.user.selectedAddress.latitude,
+                        val currentSelectedAdress: Float = Helper.distanceBetweenPoints(FrontEngine.ourInstance.user.selectedAddress.latitude,
                                 FrontEngine.ourInstance.user.selectedAddress.longtitude, FrontEngine.currLatLng!!.latitude, FrontEngine.currLatLng!!.longitude)
                         // The selected address is treated as near when its distance is below 0.5
                         // in Helper.distanceBetweenPoints units. The negated test also treats NaN
@@ -735,12 +755,12 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                     if (!isDialogShowing) {
                         val distance = Helper.distanceBetweenPoints(addressModelsBackup[0].latitude, addressModelsBackup[0].longtitude, FrontEngine.currLatLng!!.latitude, FrontEngine.currLatLng!!.longitude)
                         isShowToolTip = false
-                        val dialog: CustomDialog = CustomDialog(weakReference!!.get(), weakReference!!.get().resources.getString(R.string.confirm),
-                                weakReference!!.get().resources.getString(R.string.cancel),
-                                weakReference!!.get().resources.getString(R.string.confirm),
-                                (weakReference!!.get().resources.getString(R.string.would_you_like_to_switch_to)
+                        val dialog: CustomDialog = CustomDialog(weakReference!!.get(), weakReference!!.get()!!.resources.getString(R.string.confirm),
+                                weakReference!!.get()!!.resources.getString(R.string.cancel),
+                                weakReference!!.get()!!.resources.getString(R.string.confirm),
+                                (weakReference!!.get()!!.resources.getString(R.string.would_you_like_to_switch_to)
                                         + " '" + addressModelsBackup[0].name
-                                        + "' " + weakReference!!.get().resources.getString(R.string.address_it_seems_nearby)))
+                                        + "' " + weakReference!!.get()!!.resources.getString(R.string.address_it_seems_nearby)))
                         dialog.mCancelClickListener = object : CustomDialog.OnCustomClickListener {
                             override fun onClick(dialog: CustomDialog) {
                                 dialog.dismiss()
@@ -974,7 +994,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
 
         val savedData = ArrayList<GlobalSysConfiguration>()
 
-        val pref = weakReference!!.get().pref
+        val pref = weakReference!!.get()!!.pref
         val savedListData: String = pref.getString("INDUSTURY_SAVED_DATA", "")!!
 
         // Saved industry ids come first, in their stored order. Any types not in the saved list
@@ -1076,7 +1096,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
         // queryId must be non-null. An empty id shows the select prompt and opens the address
         // sheet if it is not already open.
         if (queryId!!.isEmpty()) {
-            spinnerAddressTitle.text = weakReference!!.get().getString(R.string.select_address)
+            spinnerAddressTitle.text = weakReference!!.get()!!.getString(R.string.select_address)
             if (!behavior!!.isShowing) {
                 behavior!!.show()
             }
@@ -1111,15 +1131,15 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
 
     fun noAddressfound() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(weakReference!!.get())) {
-            if ((ContextCompat.checkSelfPermission(weakReference!!.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) and
-                    (ContextCompat.checkSelfPermission(weakReference!!.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get(), Manifest.permission.ACCESS_FINE_LOCATION) and
-                        ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if ((ContextCompat.checkSelfPermission(weakReference!!.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) and
+                    (ContextCompat.checkSelfPermission(weakReference!!.get()!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) and
+                        ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     val dialog = CustomDialog(weakReference!!.get(),
-                            weakReference!!.get().resources.getString(R.string.set_permissions),
+                            weakReference!!.get()!!.resources.getString(R.string.set_permissions),
                             "",
-                            weakReference!!.get().resources.getString(R.string.enable_location),
-                            weakReference!!.get().resources.getString(R.string.enable_location_permission_add_delvery_address))
+                            weakReference!!.get()!!.resources.getString(R.string.enable_location),
+                            weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
                     dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
                         override fun onClick(dialog: CustomDialog) {
                             dialog.dismiss()
@@ -1129,10 +1149,10 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                     dialog.show()
                 } else {
                     val dialog = CustomDialog(weakReference!!.get(),
-                            weakReference!!.get().resources.getString(R.string.set_permissions),
+                            weakReference!!.get()!!.resources.getString(R.string.set_permissions),
                             "",
-                            weakReference!!.get().resources.getString(R.string.enable_location),
-                            weakReference!!.get().resources.getString(R.string.enable_location_permission_add_delvery_address))
+                            weakReference!!.get()!!.resources.getString(R.string.enable_location),
+                            weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
                     dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
                         override fun onClick(dialog: CustomDialog) {
                             dialog.dismiss()
@@ -1174,7 +1194,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         LocationServices.API
-        fusedLocationClient = FusedLocationProviderClient(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
         // weakReference must be set before the presenter and every later call that dereferences it
         // with !!.
@@ -1253,10 +1273,10 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
 
 
             if (FrontEngine.ourInstance.user.checkOutType === FrontEngine.DELIVERY) {
-                actioBarWelcomeText.text = weakReference!!.get().resources.getString(R.string.delivery)
+                actioBarWelcomeText.text = weakReference!!.get()!!.resources.getString(R.string.delivery)
             } else {
 
-                actioBarWelcomeText.text = weakReference!!.get().resources.getString(R.string.in_store)
+                actioBarWelcomeText.text = weakReference!!.get()!!.resources.getString(R.string.in_store)
             }
 
             // init must run before populateView, because resetUI and setSelection use behavior and
@@ -1420,11 +1440,11 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                             if (activeItem.contains("FragmentProductDetailParalax")) {
                                 val intent = Intent("UPDATE_PRODUCT_DETAIL")
                                 intent.putExtra("UPDATE_PRODUCT_DETAIL", true)
-                                LocalBroadcastManager.getInstance(weakReference!!.get()).sendBroadcast(intent)
+                                LocalBroadcastManager.getInstance(weakReference!!.get()!!).sendBroadcast(intent)
                             } else if (activeItem.contains("FragmentProductDetailNoParalax")) {
                                 val intent = Intent("UPDATE_PRODUCT_DETAIL")
                                 intent.putExtra("UPDATE_PRODUCT_DETAIL", true)
-                                LocalBroadcastManager.getInstance(weakReference!!.get()).sendBroadcast(intent)
+                                LocalBroadcastManager.getInstance(weakReference!!.get()!!).sendBroadcast(intent)
                             } else if (activeItem.contains("FragmentMerchantHome")) {
                                 val subCategoryAdapter = FragmentMerchantHome.subCategoryAdapter
                                 subCategoryAdapter?.notifyDataSetChanged()
@@ -1534,7 +1554,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
         // tolerate an unchanged or null currLatLng.
         val intent = Intent("LOCATION_UPDATED")
         intent.putExtra("LOCATION_UPDATED", true)
-        LocalBroadcastManager.getInstance(weakReference!!.get()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(weakReference!!.get()!!).sendBroadcast(intent)
     }
 
     override fun finishAffinity() {
@@ -1550,7 +1570,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
         actionbarLeftBtn.setOnClickListener { onBackPressed() }
         val activeItem: String = Helper.CurrentClassName(weakReference!!.get(), supportFragmentManager)
         if (activeItem.contains("OrderSummaryActivity")) {
-            val dialog = CustomDialog(weakReference!!.get(), weakReference!!.get().resources.getString(R.string.ok), "", weakReference!!.get().resources.getString(R.string.alert), weakReference!!.get().resources.getString(R.string.would_you_like_to_return_for_more_purchasing))
+            val dialog = CustomDialog(weakReference!!.get(), weakReference!!.get()!!.resources.getString(R.string.ok), "", weakReference!!.get()!!.resources.getString(R.string.alert), weakReference!!.get()!!.resources.getString(R.string.would_you_like_to_return_for_more_purchasing))
             dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
                 override fun onClick(dialog: CustomDialog) {
                     dialog.dismiss()
@@ -1614,7 +1634,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                 finishAffinity()
             } else {
                 backPressedToExitOnce = true
-                Toast.makeText(this, weakReference!!.get().resources.getString(R.string.press_back_to_exit), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, weakReference!!.get()!!.resources.getString(R.string.press_back_to_exit), Toast.LENGTH_SHORT).show()
                 handlerExit.removeCallbacksAndMessages(null)
                 // The earlier reset is removed first, so each press restarts the 3 second window.
                 handlerExit.postDelayed({ backPressedToExitOnce = false }, 3000)
@@ -1671,7 +1691,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                     }).start()
             cart_txt_view.text = "0"
             val intent = Intent("CART_UPDATED")
-            LocalBroadcastManager.getInstance(weakReference!!.get()).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(weakReference!!.get()!!).sendBroadcast(intent)
             // An empty cart removes the saved entry instead of storing an empty map.
             editor!!.remove("CART")
             editor!!.apply()
@@ -1691,30 +1711,31 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
                     if (quantity == 1) {
                         // Only the first time
                         val tt1 = cart_rl
-                        val ibuilder1 = Balloon.Builder(weakReference!!.get())
-                        ibuilder1.setArrowSize()
+                        val ibuilder1 = Balloon.Builder(weakReference!!.get()!!)
+                        ibuilder1.setArrowSize(10)
                         ibuilder1.setWidth(200)
-                        ibuilder1.cornerRadius = ContextExtensionKt.dp2Px(ibuilder1.context, 150f)
-                        ibuilder1.marginLeft = ContextExtensionKt.dp2Px(ibuilder1.context, 5)
-                        ibuilder1.marginTop = ContextExtensionKt.dp2Px(ibuilder1.context, 5)
-                        ibuilder1.marginRight = ContextExtensionKt.dp2Px(ibuilder1.context, 5)
-                        ibuilder1.marginBottom = ContextExtensionKt.dp2Px(ibuilder1.context, 5)
-                        ibuilder1.arrowColor = ContextCompat.getColor(weakReference!!.get(), R.color.colorPrimaryDark)
+                        // The builder's setters take dp and convert them to pixels.
+                        ibuilder1.setCornerRadius(150f)
+                        ibuilder1.setMarginLeft(5)
+                        ibuilder1.setMarginTop(5)
+                        ibuilder1.setMarginRight(5)
+                        ibuilder1.setMarginBottom(5)
+                        ibuilder1.arrowColor = ContextCompat.getColor(weakReference!!.get()!!, R.color.colorPrimaryDark)
                         ibuilder1.arrowPosition = 0.5f
                         ibuilder1.arrowOrientation = ArrowOrientation.values()[1]
                         ibuilder1.arrowPositionRules = ArrowPositionRules.values()[1]
-                        ibuilder1.setPadding()
+                        ibuilder1.setPadding(4)
                         val tf = Typeface.createFromAsset(assets, "nunito_regular.ttf")
                         ibuilder1.textTypefaceObject = tf
                         ibuilder1.textSize = 14f
                         ibuilder1.autoDismissDuration = 1500
                         ibuilder1.alpha = 0.9f
                         ibuilder1.text = "The product has been added to your cart"
-                        ibuilder1.textColor = ContextCompat.getColor(weakReference!!.get(), R.color.colorWhite)
-                        val mfindDrawable: Drawable? = ContextCompat.getDrawable(weakReference!!.get(), R.drawable.corners_gradient_primary_dark)
+                        ibuilder1.textColor = ContextCompat.getColor(weakReference!!.get()!!, R.color.colorWhite)
+                        val mfindDrawable: Drawable? = ContextCompat.getDrawable(weakReference!!.get()!!, R.drawable.corners_gradient_primary_dark)
                         ibuilder1.backgroundDrawable = mfindDrawable?.mutate()
-                        ibuilder1.setBalloonAnimation()
-                        val ttBalloon = Balloon(ibuilder1.context, ibuilder1)
+                        ibuilder1.setBalloonAnimation(BalloonAnimation.FADE)
+                        val ttBalloon = ibuilder1.build()
                         ttBalloon.showAlignTop(tt1)
                         cart_rl.alpha = 1f
                         cart_rl.visibility = View.VISIBLE
@@ -1744,13 +1765,18 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
     }
 
     fun loginError(error: String) {
-        val dialog = CustomDialog(weakReference!!.get(), weakReference!!.get().resources.getString(R.string.ok), "", weakReference!!.get().resources.getString(R.string.oops), error)
+        val dialog = CustomDialog(weakReference!!.get(), weakReference!!.get()!!.resources.getString(R.string.ok), "", weakReference!!.get()!!.resources.getString(R.string.oops), error)
         dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
             override fun onClick(dialog: CustomDialog) {
                 dialog.dismiss()
                 logout()
             }
         }
+        dialog.show()
+    }
+
+    override fun showMsgsDialog(title: String?, message: String?) {
+        val dialog = CustomDialog(weakReference!!.get(), weakReference!!.get()!!.resources.getString(R.string.ok), "", title, message)
         dialog.show()
     }
 
@@ -1776,7 +1802,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
             fr.arguments = args
             replaceFragment(fr, true, R.id.fragment_main, 4, true)
         } else {
-            Toast.makeText(weakReference!!.get(), weakReference!!.get().resources.getString(R.string.alert_you_have_not_added_any_product_to_cart), Toast.LENGTH_LONG).show()
+            Toast.makeText(weakReference!!.get(), weakReference!!.get()!!.resources.getString(R.string.alert_you_have_not_added_any_product_to_cart), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -1788,7 +1814,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
             fr.arguments = args
             replaceFragment(fr, true, R.id.fragment_main, 4, true)
         } else {
-            Toast.makeText(weakReference!!.get(), weakReference!!.get().resources.getString(R.string.alert_you_have_not_added_any_product_to_cart), Toast.LENGTH_LONG).show()
+            Toast.makeText(weakReference!!.get(), weakReference!!.get()!!.resources.getString(R.string.alert_you_have_not_added_any_product_to_cart), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -1833,6 +1859,36 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
           }
     }
 
+    fun menuItemClick(keyId: String) {
+        // Side-menu entries from FragmentMenu, opened the way DrawerMenuAdapter opens them.
+        when (keyId) {
+            "Support" -> Utils.setClickToChat(coordinatorLayout, null)
+            "TopUP" -> {
+                val intent = Intent(this, AmountActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+                intent.putExtra("TYPE", "TopUp")
+                intent.putExtra("TYPE_FLOW", "EnterVoucherCode")
+                startActivity(intent)
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+            }
+            "SuggestAStore", "Suggested Store" -> openFragmentSuggestAStore()
+            "PromotionScreen" -> FragmentPromotions().also {
+                it.arguments = Bundle()
+                replaceFragment(it, true, R.id.fragment_main, 1, true)
+            }
+            "Profile" -> openFragmentProfile()
+            "Notifications" -> FragmentNotifications().also {
+                FrontEngine.SelectedMenuPosition = "Notifications"
+                it.arguments = Bundle()
+                replaceFragment(it, true, R.id.fragment_main, 1, true)
+            }
+            "ChangePassword" -> {
+                startActivity(Intent(this, ChangePasswordActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY))
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+            }
+        }
+    }
+
     fun openFragmentMainTop(isFirstLogin: Boolean?, isFavouriteFetchedFromLogin: Boolean?) {
         FrontEngine.SelectedMenuPosition = "Home"
         clearFragmentBackStack()
@@ -1842,7 +1898,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
             val args = Bundle()
             fr.arguments = args
             replaceFragment(fr, false, R.id.fragment_main, 1, true)
-            findViewById<View>(R.id.fragment_onboard).visibility = View.VISIBLE
+            findViewById<View>(R.id.fragment_onboard)!!.visibility = View.VISIBLE
             val frag = FragmentOnBoarding()
             val ModelArgs = Bundle()
             frag.arguments = ModelArgs
@@ -1908,6 +1964,24 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
         replaceFragment(fr, true, R.id.fragment_main, 7, true)
     }
 
+    fun openFragmentCategories(model: CompanyModel?) {
+        val fragment = FragmentCategories()
+        val args = Bundle()
+        args.putSerializable("MODEL", model)
+        fragment.arguments = args
+        replaceFragment(fragment, true, R.id.fragment_main, 7, true)
+    }
+
+    fun sendDeliveryToFragmentPlaceOrder(delivery: Delivery) {
+        // The order screen on the back stack takes the delivery with its chosen address and is
+        // shown again.
+        (supportFragmentManager.findFragmentByTag(FragmentPlaceOrder::class.java.name) as FragmentPlaceOrder?)?.let {
+            it.deliveryModel = delivery
+            it.deliveryPresenter.delivery = delivery
+        }
+        supportFragmentManager.popBackStack(FragmentPlaceOrder::class.java.name, 0)
+    }
+
     fun openFragmentProducts(category: Category?) {
         // The cached products are cleared before the product list opens.
         ApiResponsesSingelton.getInstance().products = null
@@ -1923,7 +1997,7 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
         // taps do not stack duplicates. The item is cloned so the fragment does not edit the
         // cart's instance.
         if (supportFragmentManager.findFragmentByTag(FragmentProductDetailNoParalax.newInstance(item!!.clone()).javaClass.name) != null) return
-        weakReference!!.get().replaceFragment(FragmentProductDetailNoParalax.newInstance(item.clone()), true, R.id.fragment_main, 4, false)
+        weakReference!!.get()!!.replaceFragment(FragmentProductDetailNoParalax.newInstance(item.clone()), true, R.id.fragment_main, 4, false)
 
     }
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -21,8 +22,11 @@ import com.app.zapp.R;
  * field null.
  */
 public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
   @UiThread
   public MainActivity_ViewBinding(final MainActivity target, View source) {
+    this.target = target;
     // Reused for each view that needs both a field and a listener, so the lookup happens once and
     // the same instance gets the cast and the listener.
     View view;
@@ -103,5 +107,67 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.viewBg = view;
     view.setOnClickListener(new BackgroundClickListener(target));
     target.promotionalMainView = Utils.findRequiredView(source, R.id.fullScreenBottomSheet, "field 'promotionalMainView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.homLL.setOnClickListener(null);
+    target.homLLSelected.setOnClickListener(null);
+    target.homIcon.setOnClickListener(null);
+    target.homTxt.setOnClickListener(null);
+    target.promotionsLL.setOnClickListener(null);
+    target.promotionsLLSelected.setOnClickListener(null);
+    target.searchLL.setOnClickListener(null);
+    target.searchLLSelected.setOnClickListener(null);
+    target.moreLL.setOnClickListener(null);
+    target.moreLLSelected.setOnClickListener(null);
+    target.meLL.setOnClickListener(null);
+    target.meLLSelected.setOnClickListener(null);
+    target.addressSpinnerLl.setOnClickListener(null);
+    target.mainFooter.setOnClickListener(null);
+    target.viewBg.setOnClickListener(null);
+
+    target.cart_txt_view = null;
+    target.footerSelectedLL = null;
+    target.homLL = null;
+    target.homLLSelected = null;
+    target.homIcon = null;
+    target.homTxt = null;
+    target.promotionsLL = null;
+    target.promotionsLLSelected = null;
+    target.promotionsIcon = null;
+    target.promotionsTxt = null;
+    target.searchLL = null;
+    target.searchLLSelected = null;
+    target.searchIcon = null;
+    target.searchTxt = null;
+    target.moreLL = null;
+    target.moreLLSelected = null;
+    target.moreIcon = null;
+    target.moreTxt = null;
+    target.meLL = null;
+    target.meLLSelected = null;
+    target.meIcon = null;
+    target.meTxt = null;
+    target.notificationCountText = null;
+    target.notificationCountText2 = null;
+    target.spinnerAddress = null;
+    target.spinnerAddressTitle = null;
+    target.addressTxt = null;
+    target.addressIcon = null;
+    target.addressSpinnerLl = null;
+    target.coordinatorLayout = null;
+    target.mainFooter = null;
+    target.cart_rl = null;
+    target.cart_deleteAll_btn = null;
+    target.mainFooterView = null;
+    target.mainFooterSubView = null;
+    target.viewBg = null;
+    target.promotionalMainView = null;
   }
 }

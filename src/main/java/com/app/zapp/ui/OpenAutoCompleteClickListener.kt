@@ -17,6 +17,6 @@ class OpenAutoCompleteClickListener internal constructor(private val activity: M
         this@OpenAutoCompleteClickListener.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         // Dismissed after the new activity is started, so the sheet is already gone when the user
         // comes back.
-        MainActivity.behavior.dismiss()
+        MainActivity.behavior!!.dismiss()
     }
 }

@@ -50,6 +50,7 @@ import com.app.zapp.models.ItemCart
 import com.app.zapp.models.TimeSlots
 import com.app.zapp.models.ZappMan
 import com.app.zapp.ui.Base.BaseActivity
+import com.app.zapp.ui.Base.DismissDialogClickListener
 import com.app.zapp.ui.orderOnTheWayVP.FetchProductsCallback
 import com.app.zapp.ui.orderOnTheWayVP.OrderOnTheWayPresenterImpl
 import com.app.zapp.ui.orderOnTheWayVP.OrderOnTheWayView
@@ -99,7 +100,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
     var balloon: Balloon? = null
     var countDownTimer: CountDownTimer? = null
 
-    var invoice: Invoice? = null
+    @JvmField var invoice: Invoice? = null
     var type = ""
     var isShowPopup = false
     var moduleCode = 0
@@ -243,16 +244,16 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         if (!isEmailPopupShown) {
             val user = ourInstance.user
             if (user != null && TextUtils.isEmpty(user.userEmail)) {
-                val popupDialog = Dialog(weakReference.get(), android.R.style.Theme_Light_NoTitleBar)
+                val popupDialog = Dialog(weakReference.get()!!, android.R.style.Theme_Light_NoTitleBar)
                 popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 popupDialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 popupDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 popupDialog.setCancelable(true)
                 popupDialog.setContentView(R.layout.add_email_popup)
-                val yesBtn: Button = popupDialog.findViewById(R.id.yes_btn) as Button
-                val noBtn: Button = popupDialog.findViewById(R.id.no_btn) as Button
-                val emailET: EditText = popupDialog.findViewById(R.id.email_et) as EditText
-                noBtn.setOnClickListener(EmailNoClickListener(popupDialog))
+                val yesBtn: Button = popupDialog.findViewById<View>(R.id.yes_btn) as Button
+                val noBtn: Button = popupDialog.findViewById<View>(R.id.no_btn) as Button
+                val emailET: EditText = popupDialog.findViewById<View>(R.id.email_et) as EditText
+                noBtn.setOnClickListener(DismissDialogClickListener(popupDialog))
                 yesBtn.setOnClickListener(EmailYesClickListener(this, emailET, popupDialog))
                 // The flag is committed before the dialog shows, so the prompt appears at most
                 // once even if the user dismisses it.
@@ -335,22 +336,22 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             // On Marshmallow and above, every branch, including the call itself, only runs when
             // write-settings access is not granted. Below Marshmallow this method does nothing.
             if (!Settings.System.canWrite(weakReference.get())) {
-                if (ContextCompat.checkSelfPermission(weakReference.get(), "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), "android.permission.CALL_PHONE")) {
+                if (ContextCompat.checkSelfPermission(weakReference.get()!!, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get()!!, "android.permission.CALL_PHONE")) {
                         val customDialog = CustomDialog(weakReference.get(),
-                                weakReference.get().resources.getString(R.string.set_permissions),
+                                weakReference.get()!!.resources.getString(R.string.set_permissions),
                                 "",
-                                weakReference.get().resources.getString(R.string.enable_call_permission),
-                                weakReference.get().resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
-                        customDialog.setConfirmClickListener(CallPermissionRationaleClickListener(this))
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission),
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
+                        customDialog.setConfirmClickListener(RequestPermissionsDialogListener(this))
                         customDialog.show()
                     } else {
                         val customDialog = CustomDialog(weakReference.get(),
-                                weakReference.get().resources.getString(R.string.set_permissions),
+                                weakReference.get()!!.resources.getString(R.string.set_permissions),
                                 "",
-                                weakReference.get().resources.getString(R.string.enable_call_permission),
-                                weakReference.get().resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
-                        customDialog.setConfirmClickListener(CallPermissionSettingsClickListener(this))
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission),
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
+                        customDialog.setConfirmClickListener(RequestPermissionsDialogListener(this))
                         customDialog.show()
                     }
                 } else {
@@ -389,8 +390,8 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             // Fit the camera to all markers once per map load
             if (mMap != null && !mapLoad) {
                 mapLoad = true
-                val width = weakReference.get().resources.displayMetrics.widthPixels
-                val height = weakReference.get().resources.getDimensionPixelSize(R.dimen._180sdp)
+                val width = weakReference.get()!!.resources.displayMetrics.widthPixels
+                val height = weakReference.get()!!.resources.getDimensionPixelSize(R.dimen._180sdp)
                 // The padding is 20% of the map strip height. Example: a 180 px strip leaves 36 px
                 // around the bounds.
                 val padding = (height * 0.2).toInt()
@@ -424,10 +425,10 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         // The tooltip shows at most once per activity instance.
         if (!isRiderTollTipViewed) {
             isRiderTollTipViewed = true
-            val builder: Balloon.Builder = Balloon.Builder(weakReference.get())
+            val builder: Balloon.Builder = Balloon.Builder(weakReference.get()!!)
                     .setArrowSize(10)
                     .setWidth(220)
-                    .setArrowColor(ContextCompat.getColor(weakReference.get(), R.color.colorPrimaryStatus))
+                    .setArrowColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorPrimaryStatus))
                     .setArrowPosition(0.5f)
                     .setArrowOrientation(ArrowOrientation.TOP)
                     .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
@@ -436,13 +437,13 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                     .setAutoDismissDuration(3000)
                     .setAlpha(0.9f)
                     .setText(txtNoMember)
-                    .setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorWhite))
-                    .setBackgroundDrawable(ContextCompat.getDrawable(weakReference.get(), R.drawable.corners_gradient_primary_rounded)?.mutate())
+                    .setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorWhite))
+                    .setBackgroundDrawable(ContextCompat.getDrawable(weakReference.get()!!, R.drawable.corners_gradient_primary_rounded)?.mutate())
                     .setBalloonAnimation(BalloonAnimation.FADE)
-            balloon = Balloon(builder.context, builder)
+            balloon = builder.build()
             // Both calls show the same balloon at the locate icon.
             balloon!!.showAlignBottom(binding.icLocate)
-            balloon!!.show(binding.icLocate)
+            balloon!!.showAlignBottom(binding.icLocate)
         }
     }
 
@@ -462,10 +463,10 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (checkSelfPermission("android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                         val customDialog = CustomDialog(weakReference.get(),
-                                weakReference.get().resources.getString(R.string.set_permissions),
+                                weakReference.get()!!.resources.getString(R.string.set_permissions),
                                 "",
-                                weakReference.get().resources.getString(R.string.enable_call_permission),
-                                weakReference.get().resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission),
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
                         customDialog.setConfirmClickListener {
                             it.dismiss()
                             requestPermissions(FrontEngine.permissionsCall, 100)
@@ -483,12 +484,12 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                     // Rationale is checked for the location permissions even though the dialog
                     // asks for call permission. Both must be true to request again; otherwise
                     // PERMISSION_ALL is requested through Helper.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), "android.permission.ACCESS_FINE_LOCATION") and ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), "android.permission.ACCESS_COARSE_LOCATION")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get()!!, "android.permission.ACCESS_FINE_LOCATION") and ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get()!!, "android.permission.ACCESS_COARSE_LOCATION")) {
                         val customDialog = CustomDialog(weakReference.get(),
-                                weakReference.get().resources.getString(R.string.set_permissions),
+                                weakReference.get()!!.resources.getString(R.string.set_permissions),
                                 "",
-                                weakReference.get().resources.getString(R.string.enable_call_permission),
-                                weakReference.get().resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission),
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
                         customDialog.setConfirmClickListener {
                             it.dismiss()
                             requestPermissions(FrontEngine.permissionsCall, 100)
@@ -496,10 +497,10 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                         customDialog.show()
                     } else {
                         val customDialog = CustomDialog(weakReference.get(),
-                                weakReference.get().resources.getString(R.string.set_permissions),
+                                weakReference.get()!!.resources.getString(R.string.set_permissions),
                                 "",
-                                weakReference.get().resources.getString(R.string.enable_call_permission),
-                                weakReference.get().resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission),
+                                weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
                         customDialog.setConfirmClickListener {
                             it.dismiss()
                             Helper.permissionRequest(PERMISSION_ALL, this@OrderSummaryActivity, weakReference.get())
@@ -509,12 +510,12 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 }
                 Log.e("Permission", "Granted")
             } else {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), "android.permission.ACCESS_FINE_LOCATION") and ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), "android.permission.ACCESS_COARSE_LOCATION")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get()!!, "android.permission.ACCESS_FINE_LOCATION") and ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get()!!, "android.permission.ACCESS_COARSE_LOCATION")) {
                     val customDialog = CustomDialog(weakReference.get(),
-                            weakReference.get().resources.getString(R.string.set_permissions),
+                            weakReference.get()!!.resources.getString(R.string.set_permissions),
                             "",
-                            weakReference.get().resources.getString(R.string.enable_call_permission),
-                            weakReference.get().resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
+                            weakReference.get()!!.resources.getString(R.string.enable_call_permission),
+                            weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
                     customDialog.setConfirmClickListener {
                         it.dismiss()
                         requestPermissions(FrontEngine.permissionsCall, 100)
@@ -522,10 +523,10 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                     customDialog.show()
                 } else {
                     val customDialog = CustomDialog(weakReference.get(),
-                            weakReference.get().resources.getString(R.string.set_permissions),
+                            weakReference.get()!!.resources.getString(R.string.set_permissions),
                             "",
-                            weakReference.get().resources.getString(R.string.enable_call_permission),
-                            weakReference.get().resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
+                            weakReference.get()!!.resources.getString(R.string.enable_call_permission),
+                            weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
                     customDialog.setConfirmClickListener {
                         it.dismiss()
                         Helper.permissionRequest(PERMISSION_ALL, this@OrderSummaryActivity, weakReference.get())
@@ -547,11 +548,11 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         riderArrivedDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         riderArrivedDialog!!.setCancelable(false)
         riderArrivedDialog!!.setContentView(R.layout.zappman_arrived_notification_dialog)
-        val order_id: TextView = riderArrivedDialog!!.findViewById(R.id.order_id_tv)
-        val merchantNameTV: TextView = riderArrivedDialog!!.findViewById(R.id.merchant_name_tv)
-        val heyUserMSG: TextView = riderArrivedDialog!!.findViewById(R.id.hey_user_msg)
-        val closeBtn: ImageView = riderArrivedDialog!!.findViewById(R.id.close_btn)
-        val dialogTransView: View = riderArrivedDialog!!.findViewById(R.id.dialog_trans_view)
+        val order_id: TextView = riderArrivedDialog!!.findViewById(R.id.order_id_tv)!!
+        val merchantNameTV: TextView = riderArrivedDialog!!.findViewById(R.id.merchant_name_tv)!!
+        val heyUserMSG: TextView = riderArrivedDialog!!.findViewById(R.id.hey_user_msg)!!
+        val closeBtn: ImageView = riderArrivedDialog!!.findViewById(R.id.close_btn)!!
+        val dialogTransView: View = riderArrivedDialog!!.findViewById(R.id.dialog_trans_view)!!
         order_id.text = c.resources.getString(R.string.orderidnumber) + invoice.shortOrderId
         merchantNameTV.text = invoice.merchant.name
         heyUserMSG.text = "Hey " + ourInstance.user.fullName + "!"
@@ -573,11 +574,11 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         orderDispatchedDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         orderDispatchedDialog!!.setCancelable(false)
         orderDispatchedDialog!!.setContentView(R.layout.order_dispatched_notification_dialog)
-        val order_id: TextView = orderDispatchedDialog!!.findViewById(R.id.order_id_tv)
-        val merchantNameTV: TextView = orderDispatchedDialog!!.findViewById(R.id.merchant_name_tv)
-        val heyUserMSG: TextView = orderDispatchedDialog!!.findViewById(R.id.hey_user_msg)
-        val closeBtn: ImageView = orderDispatchedDialog!!.findViewById(R.id.close_btn)
-        val dialogTransView: View = orderDispatchedDialog!!.findViewById(R.id.dialog_trans_view)
+        val order_id: TextView = orderDispatchedDialog!!.findViewById(R.id.order_id_tv)!!
+        val merchantNameTV: TextView = orderDispatchedDialog!!.findViewById(R.id.merchant_name_tv)!!
+        val heyUserMSG: TextView = orderDispatchedDialog!!.findViewById(R.id.hey_user_msg)!!
+        val closeBtn: ImageView = orderDispatchedDialog!!.findViewById(R.id.close_btn)!!
+        val dialogTransView: View = orderDispatchedDialog!!.findViewById(R.id.dialog_trans_view)!!
         order_id.text = c.resources.getString(R.string.orderidnumber) + invoice.shortOrderId
         merchantNameTV.text = invoice.merchant.name
         heyUserMSG.text = "Hey " + ourInstance.user.fullName + "!"
@@ -597,12 +598,12 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         orderConfirmedDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         orderConfirmedDialog!!.setCancelable(false)
         orderConfirmedDialog!!.setContentView(R.layout.order_confirmation_notification_dialog)
-        val orderIdTv = orderConfirmedDialog!!.findViewById<TextView>(R.id.order_id_tv)
-        val merchantNameTV: TextView = orderConfirmedDialog!!.findViewById(R.id.merchant_name_tv)
-        val heyUserMSG: TextView = orderConfirmedDialog!!.findViewById(R.id.hey_user_msg)
-        val merchantConfirmedMessage: TextView = orderConfirmedDialog!!.findViewById(R.id.merchant_confirm_message)
-        val closeBtn: ImageView = orderConfirmedDialog!!.findViewById(R.id.close_btn)
-        val dialogTransView: View = orderConfirmedDialog!!.findViewById(R.id.dialog_trans_view)
+        val orderIdTv = orderConfirmedDialog!!.findViewById<TextView>(R.id.order_id_tv)!!
+        val merchantNameTV: TextView = orderConfirmedDialog!!.findViewById(R.id.merchant_name_tv)!!
+        val heyUserMSG: TextView = orderConfirmedDialog!!.findViewById(R.id.hey_user_msg)!!
+        val merchantConfirmedMessage: TextView = orderConfirmedDialog!!.findViewById(R.id.merchant_confirm_message)!!
+        val closeBtn: ImageView = orderConfirmedDialog!!.findViewById(R.id.close_btn)!!
+        val dialogTransView: View = orderConfirmedDialog!!.findViewById(R.id.dialog_trans_view)!!
         orderIdTv.text = c.resources.getString(R.string.orderidnumber) + invoice.shortOrderId
         merchantNameTV.text = invoice.merchant.name
         heyUserMSG.text = "Hey " + ourInstance.user.fullName + "!"
@@ -620,33 +621,37 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         // A non-empty map means some items can be reordered. Empty with productNotAvailable means
         // variant items blocked the reorder; otherwise everything is out of stock.
         if (map.size > 0) {
-            val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get().resources.getString(R.string.ok), "", weakReference.get().resources.getString(R.string.reorder), weakReference.get().resources.getString(R.string.reordder_checkout_order))
+            val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get()!!.resources.getString(R.string.ok), "", weakReference.get()!!.resources.getString(R.string.reorder), weakReference.get()!!.resources.getString(R.string.reordder_checkout_order))
             customDialog.setConfirmClickListener(OrderSummaryReorderClickListener(this@OrderSummaryActivity))
             customDialog.show()
         } else {
             if (productNotAvailable) {
-                val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get().resources.getString(R.string.ok), "", weakReference.get().resources.getString(R.string.reorder), getString(R.string.variant_product_reorder_error))
+                val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get()!!.resources.getString(R.string.ok), "", weakReference.get()!!.resources.getString(R.string.reorder), getString(R.string.variant_product_reorder_error))
                 customDialog.show()
             } else {
-                val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get().resources.getString(R.string.ok), "", weakReference.get().resources.getString(R.string.alert), weakReference.get().resources.getString(R.string.cannot_reorder_out_of_stock))
+                val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get()!!.resources.getString(R.string.ok), "", weakReference.get()!!.resources.getString(R.string.alert), weakReference.get()!!.resources.getString(R.string.cannot_reorder_out_of_stock))
                 customDialog.setConfirmClickListener(OutOfStockClickListener())
                 customDialog.show()
             }
         }
     }
 
+    fun hideProgress() {
+        helper.AlertProgressDialogue(weakReference.get(), "dismiss")
+    }
+
     fun onErrorCancelOrderResponse() {
-        val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get().resources.getString(R.string.ok), "", weakReference.get().resources.getString(R.string.alert), weakReference.get().resources.getString(R.string.alert_network_error))
+        val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get()!!.resources.getString(R.string.ok), "", weakReference.get()!!.resources.getString(R.string.alert), weakReference.get()!!.resources.getString(R.string.alert_network_error))
         customDialog.show()
     }
 
     override fun onErrorResponse(errorResponse: Constants.ErrorTypes, statusMessage: String?) {
-        val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get().resources.getString(R.string.ok), "", weakReference.get().resources.getString(R.string.alert), statusMessage)
+        val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get()!!.resources.getString(R.string.ok), "", weakReference.get()!!.resources.getString(R.string.alert), statusMessage)
         customDialog.show()
     }
 
     fun onErrorResponseInvoiceItemsResponse() {
-        val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get().resources.getString(R.string.ok), "", weakReference.get().resources.getString(R.string.alert), "The Item in your invoice are not available.")
+        val customDialog = CustomDialog(weakReference.get(), 0, weakReference.get()!!.resources.getString(R.string.ok), "", weakReference.get()!!.resources.getString(R.string.alert), "The Item in your invoice are not available.")
         customDialog.show()
     }
 
@@ -705,8 +710,8 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                         binding.topRl.visibility = View.GONE
                     }
 
-                    binding.orderOnTheway.text = weakReference.get().resources.getString(R.string.your_order_is_being_prepared)
-                    spannableStrMerchantOrderStatus(weakReference.get().resources.getString(R.string.is_preparing_your_order))
+                    binding.orderOnTheway.text = weakReference.get()!!.resources.getString(R.string.your_order_is_being_prepared)
+                    spannableStrMerchantOrderStatus(weakReference.get()!!.resources.getString(R.string.is_preparing_your_order))
                     statusOrderReceived(announce = true, preparing = false)
                     statusOrderInProgress(announce = true, preparing = true)
                     statusOrderOnTheWay(announce = false, preparing = false)
@@ -726,22 +731,22 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         // or an empty text when the status has no time entry.
         if (tv == binding.storeArrivalTime){
             name = (if (status == "order_cancelled") {
-                weakReference.get().resources.getString(R.string.cencelled_at)
+                weakReference.get()!!.resources.getString(R.string.cencelled_at)
             } else if (status == "order_pending") {
-                weakReference.get().resources.getString(R.string.order_placed_at)
+                weakReference.get()!!.resources.getString(R.string.order_placed_at)
             } else if (status == "order_confirmed") {
-                weakReference.get().resources.getString(R.string.confirmed_at)
+                weakReference.get()!!.resources.getString(R.string.confirmed_at)
             } else if (status == "order_dispatched") {
                 if (invoice!!.checkoutType == "delivery") {
-                    weakReference.get().resources.getString(R.string.dispatched_at)
+                    weakReference.get()!!.resources.getString(R.string.dispatched_at)
                 } else {
-                    weakReference.get().resources.getString(R.string.ready_for_pickedup_at)
+                    weakReference.get()!!.resources.getString(R.string.ready_for_pickedup_at)
                 }
             } else if (status == "order_delivered") {
                 if (invoice!!.checkoutType == "delivery") {
-                    weakReference.get().resources.getString(R.string.delivered_at)
+                    weakReference.get()!!.resources.getString(R.string.delivered_at)
                 } else {
-                    weakReference.get().resources.getString(R.string.pickedup_at)
+                    weakReference.get()!!.resources.getString(R.string.pickedup_at)
                 }
             } else {
                 ""
@@ -764,7 +769,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         // The receiver is registered on every resume and unregistered in onStop and again in
         // onDestroy, so it only hears order notifications while visible.
         val intentFilter = IntentFilter("NOTIFICATION_ACTION_ORDERED")
-        LocalBroadcastManager.getInstance(weakReference.get()).registerReceiver(broadcastReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(weakReference.get()!!).registerReceiver(broadcastReceiver, intentFilter)
         // isInBackground is set in onStop. Returning refreshes the invoice with the "background"
         // tag for a full redraw.
         if (isInBackground && invoice != null) {
@@ -833,11 +838,11 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                                     if (orderConfirmedDialog != null && orderConfirmedDialog!!.isShowing) orderConfirmedDialog!!.dismiss()
                                     if (orderDispatchedDialog != null && orderDispatchedDialog!!.isShowing) orderDispatchedDialog!!.dismiss()
                                     if (riderArrivedDialog != null && riderArrivedDialog!!.isShowing) riderArrivedDialog!!.dismiss()
-                                    orderDispatchedDialog(weakReference.get(), invoice!!)
+                                    orderDispatchedDialog(weakReference.get()!!, invoice!!)
                                 }
                                 orderDispatched()
                             } else {
-                                showCustomNotificationDialog(weakReference.get(), weakReference.get().resources.getString(R.string.alert), message, moduleCode, b)
+                                showCustomNotificationDialog(weakReference.get(), weakReference.get()!!.resources.getString(R.string.alert), message, moduleCode, b)
                             }
                         }
                         // 9015: delivered. The UI switches immediately while a refetch brings the
@@ -846,7 +851,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                             orderOnTheWayPreseter.fetchInvoice(weakReference.get(), invoice!!.queryId, "foreground")
                             orderDelivered()
                         } else {
-                            showCustomNotificationDialog(weakReference.get(), weakReference.get().resources.getString(R.string.alert), message, moduleCode, b)
+                            showCustomNotificationDialog(weakReference.get(), weakReference.get()!!.resources.getString(R.string.alert), message, moduleCode, b)
                         }
                         // 9016: confirmed. The view update comes from the "confirmed" refetch,
                         // which takes the partial-update path.
@@ -855,24 +860,24 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                                 if (orderConfirmedDialog != null && orderConfirmedDialog!!.isShowing) orderConfirmedDialog!!.dismiss()
                                 if (orderDispatchedDialog != null && orderDispatchedDialog!!.isShowing) orderDispatchedDialog!!.dismiss()
                                 if (riderArrivedDialog != null && riderArrivedDialog!!.isShowing) riderArrivedDialog!!.dismiss()
-                                orderConfirmedDialog(weakReference.get(), invoice!!)
+                                orderConfirmedDialog(weakReference.get()!!, invoice!!)
                             }
                             orderOnTheWayPreseter.fetchInvoice(weakReference.get(), invoice!!.queryId, "confirmed")
                         } else {
-                            showCustomNotificationDialog(weakReference.get(), weakReference.get().resources.getString(R.string.alert), message, moduleCode, b)
+                            showCustomNotificationDialog(weakReference.get(), weakReference.get()!!.resources.getString(R.string.alert), message, moduleCode, b)
                         }
                         9018 -> if (queryId == invoice!!.queryId) {
                             orderOnTheWayPreseter.fetchInvoice(weakReference.get(), invoice!!.queryId, "foreground")
                         } else {
-                            showCustomNotificationDialog(weakReference.get(), weakReference.get().resources.getString(R.string.alert), message, moduleCode, b)
+                            showCustomNotificationDialog(weakReference.get(), weakReference.get()!!.resources.getString(R.string.alert), message, moduleCode, b)
                         }
                         9021 -> {
                             if (orderConfirmedDialog != null && orderConfirmedDialog!!.isShowing) orderConfirmedDialog!!.dismiss()
                             if (orderDispatchedDialog != null && orderDispatchedDialog!!.isShowing) orderDispatchedDialog!!.dismiss()
                             if (riderArrivedDialog != null && riderArrivedDialog!!.isShowing) riderArrivedDialog!!.dismiss()
                             // Both branches show the same dialog on this activity.
-                            if (!weakReference.get().isFinishing) {
-                                riderArrivedDialog(weakReference.get(), invoice!!)
+                            if (!weakReference.get()!!.isFinishing) {
+                                riderArrivedDialog(weakReference.get()!!, invoice!!)
                             } else {
                                 riderArrivedDialog(this@OrderSummaryActivity, invoice!!)
                             }
@@ -883,7 +888,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                             if (invoiceQueryId == invoice!!.queryId) {
                                 orderOnTheWayPreseter.fetchInvoice(weakReference.get(), invoiceQueryId, "foreground")
                             } else {
-                                showCustomNotificationDialog(weakReference.get(), weakReference.get().resources.getString(R.string.alert), message, moduleCode, b)
+                                showCustomNotificationDialog(weakReference.get(), weakReference.get()!!.resources.getString(R.string.alert), message, moduleCode, b)
                             }
                         }
                     }
@@ -902,7 +907,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             invoice!!.status = "order_cancelled"
         }
         binding.btnsLl.visibility = View.VISIBLE
-        binding.doneBtn.text = weakReference.get().resources.getString(R.string.reorder)
+        binding.doneBtn.text = weakReference.get()!!.resources.getString(R.string.reorder)
         binding.timeValue.visibility = View.GONE
         binding.minTxt.visibility = View.GONE
         binding.cancelBtn.visibility = View.GONE
@@ -911,7 +916,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
 
         if (type == "orders") {
             binding.btnsLl.visibility = View.VISIBLE
-            binding.doneBtn.text = weakReference.get().resources.getString(R.string.reorder)
+            binding.doneBtn.text = weakReference.get()!!.resources.getString(R.string.reorder)
             binding.orderAddressLl.visibility = View.GONE
             binding.addressFromLayout.visibility = View.GONE
             binding.orderCancelledLl.visibility = View.VISIBLE
@@ -922,7 +927,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             }
         } else if (type == "home_active_orders") {
             binding.btnsLl.visibility = View.VISIBLE
-            binding.doneBtn.text = weakReference.get().resources.getString(R.string.reorder)
+            binding.doneBtn.text = weakReference.get()!!.resources.getString(R.string.reorder)
             binding.orderAddressLl.visibility = View.GONE
             binding.addressFromLayout.visibility = View.GONE
             binding.orderCancelledLl.visibility = View.VISIBLE
@@ -938,7 +943,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             } else {
                 binding.orderCancelledValue.text = invoice!!.reasonOfCancel
             }
-            binding.orderAddressLabel.text = weakReference.get().resources.getString(R.string.address)
+            binding.orderAddressLabel.text = weakReference.get()!!.resources.getString(R.string.address)
         }
         if (invoice!!.invoiceType == "card") {
             binding.refundOrderRl.visibility = View.VISIBLE
@@ -963,12 +968,12 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                     .error(R.mipmap.error_placeholder).into(binding.orderStoreImage)
         }
         binding.storeOrderName.text = invoice!!.merchant.name
-        binding.orderStatus.text = weakReference.get().resources.getString(R.string.order_cancelled)
+        binding.orderStatus.text = weakReference.get()!!.resources.getString(R.string.order_cancelled)
         binding.storeArrivalTime.visibility = View.GONE
         getStatusTime(binding.storeArrivalTime, "order_cancelled")
         binding.statusImage.setBackgroundResource(R.drawable.circle_red)
 
-        val c = weakReference.get()
+        val c = weakReference.get()!!
         val statusOrder = invoice
         val dialog = Dialog(c, android.R.style.Theme_Light_NoTitleBar)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -976,13 +981,13 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.fragment_order_cancelled)
-        val gotooHomeLL: LinearLayout = dialog.findViewById(R.id.goto_home_ll) as LinearLayout
-        val placeNewOder: LinearLayout = dialog.findViewById(R.id.place_new_order) as LinearLayout
-        val orderCancelledTxt: TextView = dialog.findViewById(R.id.order_cancelled_txt) as TextView
-        val vieworderDetail: TextView = dialog.findViewById(R.id.view_order_detail) as TextView
-        val orderCancelledReasonValue: TextView = dialog.findViewById(R.id.order_cancelled_reason_value) as TextView
-        val cross: ImageView = dialog.findViewById(R.id.select_type_cross) as ImageView
-        val merchantIcon: ImageView = dialog.findViewById(R.id.merchant_icon) as ImageView
+        val gotooHomeLL: LinearLayout = dialog.findViewById<View>(R.id.goto_home_ll) as LinearLayout
+        val placeNewOder: LinearLayout = dialog.findViewById<View>(R.id.place_new_order) as LinearLayout
+        val orderCancelledTxt: TextView = dialog.findViewById<View>(R.id.order_cancelled_txt) as TextView
+        val vieworderDetail: TextView = dialog.findViewById<View>(R.id.view_order_detail) as TextView
+        val orderCancelledReasonValue: TextView = dialog.findViewById<View>(R.id.order_cancelled_reason_value) as TextView
+        val cross: ImageView = dialog.findViewById<View>(R.id.select_type_cross) as ImageView
+        val merchantIcon: ImageView = dialog.findViewById<View>(R.id.merchant_icon) as ImageView
         // Only cash and wallet orders get cancellation text. For a wallet order the refund amount
         // is the payable amount.
         val statusOrder1 = statusOrder!!.invoiceType == "pay_via_cash"
@@ -995,7 +1000,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         }
         val reason = statusOrder.reasonOfCancel
         if (TextUtils.isEmpty(reason)) {
-            orderCancelledReasonValue.text = weakReference.get().resources.getString(R.string.reason_not_specified)
+            orderCancelledReasonValue.text = weakReference.get()!!.resources.getString(R.string.reason_not_specified)
         } else {
             orderCancelledReasonValue.text = reason
         }
@@ -1004,10 +1009,10 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                     .centerCrop().circleCrop().placeholder(R.mipmap.error_placeholder)
                     .error(R.mipmap.error_placeholder).into(merchantIcon)
         }
-        cross.setOnClickListener(CancelDialogClickListener(dialog))
+        cross.setOnClickListener(DismissDialogClickListener(dialog))
         gotooHomeLL.setOnClickListener(GotoHomeClickListener(this, invoice!!))
         placeNewOder.setOnClickListener(PlaceNewOrderClickListener(this, invoice!!))
-        vieworderDetail.setOnClickListener(ViewOrderDetailClickListener(dialog))
+        vieworderDetail.setOnClickListener(DismissDialogClickListener(dialog))
 
         // Back only dismisses. Any other key is consumed with no effect.
         dialog.setOnKeyListener { _, keyCode, _ ->
@@ -1028,22 +1033,22 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             invoice!!.status = "order_delivered"
         }
         binding.btnsLl.visibility = View.VISIBLE
-        binding.doneBtn.text = weakReference.get().resources.getString(R.string.reorder)
+        binding.doneBtn.text = weakReference.get()!!.resources.getString(R.string.reorder)
         binding.timeValue.visibility = View.GONE
         binding.minTxt.visibility = View.GONE
         binding.cancelBtn.visibility = View.GONE
         binding.orderPaymentMethodLl.visibility = View.VISIBLE
         if (invoice!!.checkoutType == "delivery") {
-            binding.orderAddressLabel.text = weakReference.get().resources.getString(R.string.address_to)
+            binding.orderAddressLabel.text = weakReference.get()!!.resources.getString(R.string.address_to)
         } else {
-            binding.orderAddressLabel.text = weakReference.get().resources.getString(R.string.address_capitalized)
+            binding.orderAddressLabel.text = weakReference.get()!!.resources.getString(R.string.address_capitalized)
         }
         if (type == "orders") {
             binding.btnsLl.visibility = View.VISIBLE
-            binding.doneBtn.text = weakReference.get().resources.getString(R.string.reorder)
+            binding.doneBtn.text = weakReference.get()!!.resources.getString(R.string.reorder)
         } else if (type == "home_active_orders") {
             binding.btnsLl.visibility = View.VISIBLE
-            binding.doneBtn.text = weakReference.get().resources.getString(R.string.reorder)
+            binding.doneBtn.text = weakReference.get()!!.resources.getString(R.string.reorder)
         } else {
             binding.btnsLl.visibility = View.GONE
         }
@@ -1075,9 +1080,9 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         }
         binding.storeOrderName.text = invoice!!.merchant.name
         if (invoice!!.checkoutType == "delivery") {
-            binding.orderStatus.text = weakReference.get().resources.getString(R.string.order_delivered)
+            binding.orderStatus.text = weakReference.get()!!.resources.getString(R.string.order_delivered)
         } else {
-            binding.orderStatus.text = weakReference.get().resources.getString(R.string.picked_up)
+            binding.orderStatus.text = weakReference.get()!!.resources.getString(R.string.picked_up)
         }
         binding.statusImage.setBackgroundResource(R.drawable.circle_green)
         binding.storeArrivalTime.visibility = View.GONE
@@ -1130,9 +1135,9 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             invoice!!.status = "order_dispatched"
         }
         if (invoice!!.checkoutType == "delivery") {
-            spannableStrMerchantOrderStatus(weakReference.get().resources.getString(R.string.has_dispatched_your_order))
+            spannableStrMerchantOrderStatus(weakReference.get()!!.resources.getString(R.string.has_dispatched_your_order))
         } else {
-            binding.orderOnTheway.text = weakReference.get().resources.getString(R.string.order_is_ready_to_be_picked_up)
+            binding.orderOnTheway.text = weakReference.get()!!.resources.getString(R.string.order_is_ready_to_be_picked_up)
         }
         statusOrderReceived(announce = true, preparing = false)
         statusOrderInProgress(announce = true, preparing = false)
@@ -1153,7 +1158,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             // and switch the headline to on-the-way text.
             var distanceNew = distance * 5.0f
             if (distanceNew < 1) {
-                binding.orderOnTheway.text = weakReference.get().resources.getString(R.string.your_order_is_on_the_way)
+                binding.orderOnTheway.text = weakReference.get()!!.resources.getString(R.string.your_order_is_on_the_way)
                 distanceNew = 1.0f
             }
             val round = Math.round(distanceNew)
@@ -1317,12 +1322,12 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             }
             binding.orderOrderReceivedDot.setBackgroundResource(R.drawable.rounded_gradient_primary)
             binding.orderOrderReceivedLine.setBackgroundResource(R.drawable.rounded_gradient_primary)
-            binding.orderOrderReceived.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorText))
+            binding.orderOrderReceived.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorText))
         } else {
             binding.orderOrderReceivedIcon.setImageResource(R.mipmap.inactive_confirming)
             binding.orderOrderReceivedDot.setBackgroundResource(R.drawable.rounded_gradient_tabs_grey)
             binding.orderOrderReceivedLine.setBackgroundResource(R.drawable.rounded_gradient_tabs_grey)
-            binding.orderOrderReceived.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTabsGrey))
+            binding.orderOrderReceived.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTabsGrey))
         }
     }
 
@@ -1337,12 +1342,12 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             }
             binding.orderOrderInprogressDot.setBackgroundResource(R.drawable.rounded_gradient_primary)
             binding.orderOrderInprogressLine.setBackgroundResource(R.drawable.rounded_gradient_primary)
-            binding.orderOrderInprogress.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorText))
+            binding.orderOrderInprogress.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorText))
         } else {
             binding.orderOrderInprogressIcon.setImageResource(R.mipmap.inactive_preparing)
             binding.orderOrderInprogressDot.setBackgroundResource(R.drawable.rounded_gradient_tabs_grey)
             binding.orderOrderInprogressLine.setBackgroundResource(R.drawable.rounded_gradient_tabs_grey)
-            binding.orderOrderInprogress.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTabsGrey))
+            binding.orderOrderInprogress.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTabsGrey))
         }
     }
 
@@ -1357,12 +1362,12 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             }
             binding.orderOrderOnTheWayDot.setBackgroundResource(R.drawable.rounded_gradient_primary)
             binding.orderOrderOnTheWayLine.setBackgroundResource(R.drawable.rounded_gradient_primary)
-            binding.orderOrderOnTheWay.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorText))
+            binding.orderOrderOnTheWay.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorText))
         } else {
             binding.orderOrderOnTheWayIcon.setImageResource(R.mipmap.inactive_zappmanrocket)
             binding.orderOrderOnTheWayDot.setBackgroundResource(R.drawable.rounded_gradient_tabs_grey)
             binding.orderOrderOnTheWayLine.setBackgroundResource(R.drawable.rounded_gradient_tabs_grey)
-            binding.orderOrderOnTheWay.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTabsGrey))
+            binding.orderOrderOnTheWay.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTabsGrey))
         }
     }
 
@@ -1377,12 +1382,12 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             }
             binding.orderOrderDeliveredDot.setBackgroundResource(R.drawable.rounded_gradient_primary)
             binding.orderOrderDeliveredLine.setBackgroundResource(R.drawable.rounded_gradient_primary)
-            binding.orderOrderDelivered.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorText))
+            binding.orderOrderDelivered.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorText))
         } else {
             binding.orderOrderDeliveredIcon.setImageResource(R.mipmap.inactive_delivered)
             binding.orderOrderDeliveredDot.setBackgroundResource(R.drawable.rounded_gradient_tabs_grey)
             binding.orderOrderDeliveredLine.setBackgroundResource(R.drawable.rounded_gradient_tabs_grey)
-            binding.orderOrderDelivered.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTabsGrey))
+            binding.orderOrderDelivered.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTabsGrey))
         }
     }
 
@@ -1413,8 +1418,8 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         binding.deliverRemainingTime.setClockwise(true)
         binding.deliverRemainingTime.setOnSeekArcChangeListener(SeekArcChangeListener())
         if (invoice!!.checkoutType == "delivery") {
-            binding.orderOrderDelivered.text = weakReference.get().resources.getString(R.string.delivered)
-            binding.orderOrderOnTheWay.text = weakReference.get().resources.getString(R.string.order_ontheway)
+            binding.orderOrderDelivered.text = weakReference.get()!!.resources.getString(R.string.delivered)
+            binding.orderOrderOnTheWay.text = weakReference.get()!!.resources.getString(R.string.order_ontheway)
             binding.taxationLl.visibility = View.VISIBLE
             if (invoice!!.deliveryAddress != null) {
                 binding.orderAddressValue.text = invoice!!.deliveryAddress!!.address
@@ -1423,10 +1428,10 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 binding.addressFromTextView.text = invoice!!.merchant.addressModel.description
             }
         } else {
-            binding.orderAddressLabel.text = weakReference.get().resources.getString(R.string.address_capitalized)
+            binding.orderAddressLabel.text = weakReference.get()!!.resources.getString(R.string.address_capitalized)
             binding.taxationLl.visibility = View.GONE
-            binding.orderOrderDelivered.text = weakReference.get().resources.getString(R.string.picked_up)
-            binding.orderOrderOnTheWay.text = weakReference.get().resources.getString(R.string.pickup_ready)
+            binding.orderOrderDelivered.text = weakReference.get()!!.resources.getString(R.string.picked_up)
+            binding.orderOrderOnTheWay.text = weakReference.get()!!.resources.getString(R.string.pickup_ready)
 
             if (invoice!!.pickupAddress != "") {
                 binding.orderAddressValue.text = invoice!!.pickupAddress
@@ -1486,7 +1491,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 statusOrderInProgress(announce = false, preparing = false)
                 statusOrderOnTheWay(announce = false, preparing = false)
                 statusOrderDelivered(announce = false, preparing = false)
-                binding.orderOnTheway.text = "${weakReference.get().resources.getString(R.string.waiting_for)} ${invoice!!.merchant.name} ${weakReference.get().resources.getString(R.string.to_confirm_order)}"
+                binding.orderOnTheway.text = "${weakReference.get()!!.resources.getString(R.string.waiting_for)} ${invoice!!.merchant.name} ${weakReference.get()!!.resources.getString(R.string.to_confirm_order)}"
                 getStatusTime(binding.storeArrivalTime, "order_pending")
                 binding.cancelBtn.visibility = View.GONE
                 // Pending orders at a store that opens later show an estimate made of the wait
@@ -1510,7 +1515,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 statusOrderInProgress(announce = true, preparing = true)
                 statusOrderOnTheWay(announce = false, preparing = false)
                 statusOrderDelivered(announce = false, preparing = false)
-                binding.orderOnTheway.text = weakReference.get().resources.getString(R.string.your_order_is_being_prepared)
+                binding.orderOnTheway.text = weakReference.get()!!.resources.getString(R.string.your_order_is_being_prepared)
                 binding.cancelBtn.visibility = View.GONE
                 if (invoice!!.checkoutType == "delivery") {
                     binding.topRl.visibility = View.VISIBLE
@@ -1531,7 +1536,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 statusOrderDelivered(announce = false, preparing = false)
                 binding.icLocate.visibility = View.VISIBLE
                 if (invoice!!.checkoutType == "delivery") {
-                    binding.orderOnTheway.text = weakReference.get().resources.getString(R.string.your_order_is_on_the_way)
+                    binding.orderOnTheway.text = weakReference.get()!!.resources.getString(R.string.your_order_is_on_the_way)
                     if (isMapAllowToVisible) {
                         binding.mapRl.visibility = View.VISIBLE
                     }
@@ -1560,7 +1565,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 statusOrderInProgress(announce = true, preparing = false)
                 statusOrderOnTheWay(announce = true, preparing = false)
                 statusOrderDelivered(announce = true, preparing = true)
-                spannableStrMerchantOrderStatus(weakReference.get().resources.getString(R.string.has_been_delivered_your_order))
+                spannableStrMerchantOrderStatus(weakReference.get()!!.resources.getString(R.string.has_been_delivered_your_order))
                 binding.cancelBtn.visibility = View.GONE
                 orderDelivered()
                 binding.orderPlacedLabel.text = "Order Delivered At"
@@ -1573,7 +1578,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 statusOrderInProgress(announce = true, preparing = false)
                 statusOrderOnTheWay(announce = true, preparing = false)
                 statusOrderDelivered(announce = true, preparing = true)
-                spannableStrMerchantOrderStatus(weakReference.get().resources.getString(R.string.has_been_delivered_your_order))
+                spannableStrMerchantOrderStatus(weakReference.get()!!.resources.getString(R.string.has_been_delivered_your_order))
                 binding.cancelBtn.visibility = View.GONE
                 orderDelivered()
                 binding.orderPlacedLabel.text = "Order Delivered At"
@@ -1583,7 +1588,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 statusOrderInProgress(announce = false, preparing = false)
                 statusOrderOnTheWay(announce = false, preparing = false)
                 statusOrderDelivered(announce = false, preparing = false)
-                spannableStrMerchantOrderStatus(weakReference.get().resources.getString(R.string.has_been_cancelled_your_order))
+                spannableStrMerchantOrderStatus(weakReference.get()!!.resources.getString(R.string.has_been_cancelled_your_order))
                 binding.cancelBtn.visibility = View.GONE
                 orderCancelled()
                 binding.orderPlacedLabel.text = "Order Cancelled At"
@@ -1593,7 +1598,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 statusOrderInProgress(announce = false, preparing = false)
                 statusOrderOnTheWay(announce = false, preparing = false)
                 statusOrderDelivered(announce = false, preparing = false)
-                spannableStrMerchantOrderStatus(weakReference.get().resources.getString(R.string.is_preparing_your_order))
+                spannableStrMerchantOrderStatus(weakReference.get()!!.resources.getString(R.string.is_preparing_your_order))
                 binding.cancelBtn.visibility = View.GONE
                 seekHandler()
             }
@@ -1649,7 +1654,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
 
         if (invoice!!.invoiceItems.size == 0) {
             binding.invoiceItemsRv.adapter = null
-            binding.orderTotalItemsLabel.text = weakReference.get().resources.getString(R.string.no_invoice_items)
+            binding.orderTotalItemsLabel.text = weakReference.get()!!.resources.getString(R.string.no_invoice_items)
         } else {
             // The sorted list only feeds the count label. The adapter is filled from the cart
             // items.
@@ -1658,9 +1663,9 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             adapter.notifyDataSetChanged(ourInstance?.itemCart!!.itemArrayList)
             binding.invoiceItemsRv.adapter = adapter
             if (invoice!!.invoiceItems.values.size == 1) {
-                binding.orderTotalItemsLabel.text = invoiceItemsArrayList.size.toString() + " " + weakReference.get().resources.getString(R.string.item)
+                binding.orderTotalItemsLabel.text = invoiceItemsArrayList.size.toString() + " " + weakReference.get()!!.resources.getString(R.string.item)
             } else {
-                binding.orderTotalItemsLabel.text = invoiceItemsArrayList.size.toString() + " " + weakReference.get().resources.getString(R.string.items)
+                binding.orderTotalItemsLabel.text = invoiceItemsArrayList.size.toString() + " " + weakReference.get()!!.resources.getString(R.string.items)
             }
         }
         val decimalFormat = FrontEngine.decimalFormat
@@ -1756,7 +1761,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
     fun spannableStrMerchantOrderStatus(merchantOrderStatus: String?) {
         val spannableString = SpannableString("${invoice!!.merchant.name} $merchantOrderStatus")
         // Only the merchant name, the prefix up to its length, gets the text color.
-        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(weakReference.get(), R.color.colorText)), 0, invoice!!.merchant.name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(weakReference.get()!!, R.color.colorText)), 0, invoice!!.merchant.name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.merchantOrderStatus.text = spannableString
     }
 

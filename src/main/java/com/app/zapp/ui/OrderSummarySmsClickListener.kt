@@ -10,10 +10,10 @@ import android.view.View
 class OrderSummarySmsClickListener(private val activity: OrderSummaryActivity) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + activity.invoice.zappMan.mobileNumber))
+        val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + activity.invoice!!.zappMan.mobileNumber))
         // Without a matching app, startActivity would throw, so the tap silently does nothing
         // instead.
-        if (smsIntent.resolveActivity(activity.weakReference.get().packageManager) != null) {
+        if (smsIntent.resolveActivity(activity.weakReference.get()!!.packageManager) != null) {
             activity.startActivity(smsIntent)
         }
     }

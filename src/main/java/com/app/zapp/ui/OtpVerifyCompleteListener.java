@@ -14,7 +14,7 @@ public final class OtpVerifyCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(
+    public final void onCompleted(
             String otp) {
 
         activity.otpVerifyMethod(otp);

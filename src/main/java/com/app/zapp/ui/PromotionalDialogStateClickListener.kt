@@ -8,6 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class PromotionalDialogStateClickListener internal constructor() : View.OnClickListener {
     override fun onClick(v: View?) {
-        MainActivity.promotionalDialog.state = BottomSheetBehavior.STATE_COLLAPSED
+        MainActivity.promotionalDialog!!.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 }

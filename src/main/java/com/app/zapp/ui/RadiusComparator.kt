@@ -11,9 +11,9 @@ internal class RadiusComparator : Comparator<Any?> {
     override fun compare(obj1: Any?, obj2: Any?): Int {
         val a1 = obj1 as AddressModel
         val a2 = obj2 as AddressModel
-        // radius must parse as a number; BigDecimal throws on text that does not.
-        val firstValue = BigDecimal(a1.radius).toFloat()
-        val secondValue = BigDecimal(a2.radius).toFloat()
+        // radius must be finite; BigDecimal throws on NaN or infinity.
+        val firstValue = BigDecimal(a1.radius.toDouble()).toFloat()
+        val secondValue = BigDecimal(a2.radius.toDouble()).toFloat()
         return firstValue.compareTo(secondValue)
     }
 }

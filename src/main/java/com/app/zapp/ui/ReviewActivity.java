@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.app.zapp.R;
-import com.app.zapp.adapters.DrawerMenuAdapter$1$$ExternalSyntheticOutline0;
-import com.app.zapp.adapters.StoreListingAdapter$1$$ExternalSyntheticOutline0;
+import com.app.zapp.adapters.DialogWindowUtils;
+import com.app.zapp.adapters.RedactedEventsCallback;
 import com.app.zapp.databinding.FragmentReviewsBinding;
 import com.app.zapp.models.Invoice;
 import com.app.zapp.ui.Base.BaseActivity;
@@ -114,7 +114,7 @@ public class ReviewActivity extends BaseActivity implements ReviewsView {
 
         final Dialog dialog = AutoCompleteActivity$$ExternalSyntheticOutline1.m(context, android.R.style.Theme_Light_NoTitleBar, 1);
 
-        DrawerMenuAdapter$1$$ExternalSyntheticOutline0.m(0, StoreListingAdapter$1$$ExternalSyntheticOutline0.m(dialog, 4), dialog, false, R.layout.dialog_success_review);
+        DialogWindowUtils.setupDialog(0, RedactedEventsCallback.clearFlagsAndGetWindow(dialog, 4), dialog, false, R.layout.dialog_success_review);
 
         final LinearLayout tvLayout = dialog.findViewById(R.id.tv_ll);
         final ImageView thumbView = dialog.findViewById(R.id.thumbsup_icon);

@@ -20,7 +20,7 @@ class SelectDeliveryClickListener internal constructor(private val activity: Mai
                     // the cart.
                     if (FrontEngine.ourInstance.itemCart!!.getItemArrayList().size > 0) {
                         // need to show alert for switching delivery models.
-                        val changeDeliveryModel = CustomDialog(activity.weakReference.get(), activity.weakReference.get().getString(R.string.yes), activity.weakReference.get().getString(R.string.no), activity.weakReference.get().getString(R.string.alert),
+                        val changeDeliveryModel = CustomDialog(activity.weakReference!!.get(), activity.weakReference!!.get()!!.getString(R.string.yes), activity.weakReference!!.get()!!.getString(R.string.no), activity.weakReference!!.get()!!.getString(R.string.alert),
                                 "Changing the delivery method will clear your cart would you like to continue?")
                         // On confirm this listener performs the switch; declining keeps the
                         // current type and cart.
@@ -30,24 +30,24 @@ class SelectDeliveryClickListener internal constructor(private val activity: Mai
                         // no items present in cart so switching normally
                         FrontEngine.ourInstance.user!!.checkOutType = 1
                         // update action bar welcome layout text.
-                        activity.actioBarWelcomeText.text = activity.weakReference.get().resources.getString(R.string.delivery)
+                        activity.actioBarWelcomeText.text = activity.weakReference!!.get()!!.resources.getString(R.string.delivery)
                         // set checkout types.
                         val checkOutUpdateIntent = Intent("CheckOUT_UPDATE")
                         // Sent after checkOutType is set so receivers read the new value.
-                        LocalBroadcastManager.getInstance(activity.weakReference.get()!!).sendBroadcast(checkOutUpdateIntent)
+                        LocalBroadcastManager.getInstance(activity.weakReference!!.get()!!).sendBroadcast(checkOutUpdateIntent)
                         // Swaps the highlighted style from pickup to delivery; both buttons are
                         // restyled to keep one selected.
-                        activity.selectDelivery.setBackground(ContextCompat.getDrawable(activity.weakReference.get()!!, R.drawable.corners_gradient_primary_dark))
-                        activity.selectDelivery.setTextColor(ContextCompat.getColor(activity.weakReference.get()!!, R.color.colorWhite))
-                        activity.selectPickup.setBackground(ContextCompat.getDrawable(activity.weakReference.get()!!, R.drawable.button_background_new_color_text))
-                        activity.selectPickup.setTextColor(ContextCompat.getColor(activity.weakReference.get()!!, R.color.colorBlackMediumDark))
+                        activity.selectDelivery!!.setBackground(ContextCompat.getDrawable(activity.weakReference!!.get()!!, R.drawable.corners_gradient_primary_dark))
+                        activity.selectDelivery!!.setTextColor(ContextCompat.getColor(activity.weakReference!!.get()!!, R.color.colorWhite))
+                        activity.selectPickup!!.setBackground(ContextCompat.getDrawable(activity.weakReference!!.get()!!, R.drawable.button_background_new_color_text))
+                        activity.selectPickup!!.setTextColor(ContextCompat.getColor(activity.weakReference!!.get()!!, R.color.colorBlackMediumDark))
 
                     }
                 }
             }
         }
         // Closes the selector whatever branch ran above.
-        MainActivity.behaviorSelecter.dismiss()
+        MainActivity.behaviorSelecter!!.dismiss()
     }
 
 }

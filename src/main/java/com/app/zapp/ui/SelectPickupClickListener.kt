@@ -22,7 +22,7 @@ class SelectPickupClickListener internal constructor(private val activity: MainA
                     // because the switch clears the cart.
                     if (FrontEngine.ourInstance.itemCart!!.getItemArrayList().size > 0) {
                         // need to show alert for switching delivery models.
-                        val changeDeliveryModel = CustomDialog(activity.weakReference.get(), activity.weakReference.get().getString(R.string.yes), activity.weakReference.get().getString(R.string.no), activity.weakReference.get().getString(R.string.alert),
+                        val changeDeliveryModel = CustomDialog(activity.weakReference!!.get(), activity.weakReference!!.get()!!.getString(R.string.yes), activity.weakReference!!.get()!!.getString(R.string.no), activity.weakReference!!.get()!!.getString(R.string.alert),
                                 "Changing the delivery method will clear your cart would you like to continue?")
                         // The switch itself is left to this listener and runs only on confirm;
                         // choosing no leaves type and cart untouched.
@@ -32,25 +32,25 @@ class SelectPickupClickListener internal constructor(private val activity: MainA
                         // no items present in cart so switching normally
                         FrontEngine.ourInstance.user!!.checkOutType = 2
                         // update action bar welcome layout text.
-                        activity.actioBarWelcomeText.text = activity.weakReference.get().resources.getString(R.string.in_store)
+                        activity.actioBarWelcomeText.text = activity.weakReference!!.get()!!.resources.getString(R.string.in_store)
                         // set checkout types.
                         val checkOutUpdateIntent = Intent("CheckOUT_UPDATE")
                         // Other screens learn of the new checkout type only through this local
                         // broadcast, so it must follow the type change above.
-                        LocalBroadcastManager.getInstance(activity.weakReference.get()!!).sendBroadcast(checkOutUpdateIntent)
+                        LocalBroadcastManager.getInstance(activity.weakReference!!.get()!!).sendBroadcast(checkOutUpdateIntent)
                         // The selected button gets the filled style and the other the plain style;
                         // both pairs must change together to keep exactly one highlighted.
-                        activity.selectPickup.setBackground(ContextCompat.getDrawable(activity.weakReference.get()!!, R.drawable.corners_gradient_primary_dark))
-                        activity.selectPickup.setTextColor(ContextCompat.getColor(activity.weakReference.get()!!, R.color.colorWhite))
-                        activity.selectDelivery.setBackground(ContextCompat.getDrawable(activity.weakReference.get()!!, R.drawable.button_background_new_color_text))
-                        activity.selectDelivery.setTextColor(ContextCompat.getColor(activity.weakReference.get()!!, R.color.colorBlackMediumDark))
+                        activity.selectPickup!!.setBackground(ContextCompat.getDrawable(activity.weakReference!!.get()!!, R.drawable.corners_gradient_primary_dark))
+                        activity.selectPickup!!.setTextColor(ContextCompat.getColor(activity.weakReference!!.get()!!, R.color.colorWhite))
+                        activity.selectDelivery!!.setBackground(ContextCompat.getDrawable(activity.weakReference!!.get()!!, R.drawable.button_background_new_color_text))
+                        activity.selectDelivery!!.setTextColor(ContextCompat.getColor(activity.weakReference!!.get()!!, R.color.colorBlackMediumDark))
                     }
                 }
             }
         }
         // Runs on every path, including when the dialog is shown, so the selector always closes
         // after a tap.
-        MainActivity.behaviorSelecter.dismiss()
+        MainActivity.behaviorSelecter!!.dismiss()
     }
 
 }

@@ -540,7 +540,7 @@ public class SignUpLoginActivity extends BaseInitalActivity implements TextWatch
         weakReference = new WeakReference<>(this);
         // The presenter receives the activity twice, once as the view and once as a context.
         loginSignupPresenter = new LoginSignUpPresenterImpl(this, weakReference.get());
-        phoneUtil = PhoneNumberUtil.getInstance(this);
+        phoneUtil = PhoneNumberUtil.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDarkLighter, getTheme()));
         } else {
@@ -2172,6 +2172,10 @@ public class SignUpLoginActivity extends BaseInitalActivity implements TextWatch
         this.userQueryID = userQueryID;
         phoneEditTextSignUp.setText("");
         new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.ok), "", "", message).show();
+    }
+
+    public final void setUserQueryID(String id) {
+        this.userQueryID = id;
     }
 
     /**

@@ -16,7 +16,7 @@ public final class SignupPinCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(
+    public final void onCompleted(
             String pin) {
         SignUpLoginActivity signUpLoginActivity = activity;
 

@@ -20,7 +20,7 @@ class SupportEmailClickListener(private val activity: OrderSummaryActivity) : Vi
             flags = flags or Intent.FLAG_GRANT_READ_URI_PERMISSION
         }
         try {
-            val weakRef = activity.weakReference.get()
+            val weakRef = activity.weakReference.get()!!
             // When no app can handle the intent this returns without any message; the toast
             // appears only if the start itself throws.
             intent.resolveActivity(weakRef.getPackageManager()) ?: return

@@ -85,8 +85,8 @@ public class ThankYouActivity extends BaseActivity {
             binding.statusTopUp.setVisibility(View.VISIBLE);
             binding.topupTitleTxt.setText(getString(R.string.topup));
             binding.statusTopUp.setText(getString(R.string.completed));
-            // Type 2 needs a MODEL extra whose amount parses as a float; without it this throws.
-            msg = getString(R.string.amount) + "\n" + getString(R.string.currency_thb) +" "+ FrontEngine.decimalFormat.format(Float.parseFloat(eWallet.amount));
+            // Type 2 needs a MODEL extra with the wallet amount; without it this throws.
+            msg = getString(R.string.amount) + "\n" + getString(R.string.currency_thb) +" "+ FrontEngine.decimalFormat.format(eWallet.amount);
         } else {
             // Any type other than 0 to 2 uses the given message, and falls back to the wallet
             // amount only when the message is empty.

@@ -7,10 +7,10 @@ import android.view.View
  */
 class ToggleSelecterClickListener internal constructor() : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (MainActivity.behaviorSelecter.isShowing) {
-            MainActivity.behaviorSelecter.dismiss()
+        if (MainActivity.behaviorSelecter!!.isShowing) {
+            MainActivity.behaviorSelecter!!.dismiss()
         } else {
-            MainActivity.behaviorSelecter.show()
+            MainActivity.behaviorSelecter!!.show()
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -443,7 +444,7 @@ public class FrontEngine extends Application implements Application.ActivityLife
      * on each call, so later changes to the token, locale or location take effect on the next
      * request.
      */
-    public HashMap getHeaders(Context context, boolean isContentTypeRequired) {
+    public HashMap<String, String> getHeaders(Context context, boolean isContentTypeRequired) {
 
         HashMap headers = new HashMap<>();
         String platformVersion = "";
@@ -470,7 +471,7 @@ public class FrontEngine extends Application implements Application.ActivityLife
             headers.put("X_CHECKOUT_TYPE", "delivery");
         }else{
             // the second check-out type is in-store
-            if (ourInstance.user.checkOutType != null && ourInstance.user.checkOutType.ordinal() == 1) {
+            if (ourInstance.user.checkOutType == INSTOREPICKUP) {
                 headers.put("X_CHECKOUT_TYPE", "in-store");
             } else {
                 headers.put("X_CHECKOUT_TYPE", "delivery");
@@ -537,6 +538,156 @@ public class FrontEngine extends Application implements Application.ActivityLife
         if (dynamicDeliveryTimeRanges == null)
             dynamicDeliveryTimeRanges = new ArrayList<DynamicDeliveryTimeRanges>();
         return dynamicDeliveryTimeRanges;
+    }
+
+    public static final int DELIVERY = 1;
+    public static final int INSTOREPICKUP = 2;
+    public static boolean showCardPayments = true;
+    public static boolean showFASHIONOnHome = false;
+    public static boolean showRideHailing = false;
+    public static boolean showRiderOrderChat = false;
+
+    /** Kotlin-style access to the instance: FrontEngine.Companion.getOurInstance(). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public FrontEngine getOurInstance() {
+            return ourInstance;
+        }
+    }
+
+    public static FrontEngine getInstance() {
+        return ourInstance;
+    }
+
+    public static FrontEngine getInst() {
+        return ourInstance;
+    }
+
+    public static FrontEngine getFrontEngineIntance() {
+        return ourInstance;
+    }
+
+    public static String getApiUrl() {
+        return ApiUrl;
+    }
+
+    public static DecimalFormat getDecimalFormat() {
+        return decimalFormat;
+    }
+
+    public static HashMap<String, String> getCardQueryParams() {
+        return cardQueryParams;
+    }
+
+    /** Images come from the same host as the API. */
+    public String getAllProductImageUrl() {
+        return RootUrl;
+    }
+
+    public User getCurrentUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public Invoice getInvoice() {
+        return invoice;
+    }
+
+    public ItemCart getItemCart() {
+        return itemCart;
+    }
+
+    public void setItemCart(ItemCart itemCart) {
+        this.itemCart = itemCart;
+    }
+
+    public CompanyModel getCompanyModel() {
+        return companyModel;
+    }
+
+    public void setCompanyModel(CompanyModel companyModel) {
+        this.companyModel = companyModel;
+    }
+
+    public void setMerchantAddress(AddressModel merchantAddress) {
+        this.merchantAddress = merchantAddress;
+    }
+
+    public String getSESSION_KTB_TOKEN() {
+        return SESSION_KTB_TOKEN;
+    }
+
+    public static String getSessionKtbToken() {
+        return ourInstance.SESSION_KTB_TOKEN;
+    }
+
+    public void setSESSION_KTB_TOKEN(String token) {
+        SESSION_KTB_TOKEN = token;
+    }
+
+    public void setKT_TOKEN(String token) {
+        SESSION_KTB_TOKEN = token;
+    }
+
+    public void setRestrictedAreas(ArrayList<RestrictedAreas> restrictedAreas) {
+        this.restrictedAreas = restrictedAreas;
+    }
+
+    public void setRestrictedAreasList(ArrayList<RestrictedAreas> restrictedAreas) {
+        this.restrictedAreas = restrictedAreas;
+    }
+
+    public void setDynamicDeliveryTimeRanges(ArrayList<DynamicDeliveryTimeRanges> ranges) {
+        this.dynamicDeliveryTimeRanges = ranges;
+    }
+
+    public void setShowCardPayments(boolean show) {
+        showCardPayments = show;
+    }
+
+    public void setShowCardPaymentsV2(boolean show) {
+        showCardPaymentsV2 = show;
+    }
+
+    public void setShowFASHIONOnHome(boolean show) {
+        showFASHIONOnHome = show;
+    }
+
+    public void setShowRideHailing(boolean show) {
+        showRideHailing = show;
+    }
+
+    public void setShowRiderOrderChat(boolean show) {
+        showRiderOrderChat = show;
+    }
+
+    public void setPslShow(boolean show) {
+        showPSLFromLogin = show;
+    }
+
+    /** The app's preferences (OAUTH_PREF) with the boolean calls that the menu uses. */
+    public static PrefHelper getSharedPrefInstance(Context context) {
+        return new PrefHelper(context.getSharedPreferences("OAUTH_PREF", Context.MODE_PRIVATE));
+    }
+
+    public static final class PrefHelper {
+        private final SharedPreferences pref;
+
+        PrefHelper(SharedPreferences pref) {
+            this.pref = pref;
+        }
+
+        public boolean getBoolen(String key) {
+            return pref.getBoolean(key, false);
+        }
+
+        public void putBoolen(String key, boolean value) {
+            pref.edit().putBoolean(key, value).apply();
+        }
     }
 
     /**

@@ -19,6 +19,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.app.zapp.Dialogs.CustomDialog;
 
 import com.app.zapp.R;
 import com.app.zapp.models.AddressModel;
@@ -382,6 +384,21 @@ public final class Helper {
             return TimeUnit.MINUTES.toSeconds((long) timeValue);
 
         return 0l;
+    }
+
+    /** For lists whose size does not change with their content. */
+    public static void SetRecylerviewPerformance(RecyclerView recyclerView) {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(20);
+    }
+
+    /**
+     * Shows a confirm/cancel dialog; the confirm listener must dismiss it, cancel just closes it.
+     */
+    public final void positiveNegativeAlert(Context context, String title, String content, String confirmText, CustomDialog.OnCustomClickListener listener) {
+        CustomDialog dialog = new CustomDialog(context, confirmText, context.getString(R.string.cancel), title, content);
+        dialog.mConfirmClickListener = listener;
+        dialog.show();
     }
 
     public static void toastMessage(Context context) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SnappingLinearLayoutManager extends LinearLayoutManager {
 
-    public SnappingLinearLayoutManager() {
+    public SnappingLinearLayoutManager(Context context) {
         // vertical orientation
-        super(LinearLayoutManager.VERTICAL);
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override

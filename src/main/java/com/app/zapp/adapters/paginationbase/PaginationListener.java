@@ -29,7 +29,7 @@ public abstract class PaginationListener extends RecyclerView.OnScrollListener {
 
         // Only works when this instance is a FragmentNotifications$3, because the paging state
         // lives on its fragment. Any other subclass fails this cast.
-        FragmentNotifications fragment = ((FragmentNotifications$3) this).this$0;
+        FragmentNotifications fragment = ((FragmentNotifications$3) this).fragment;
         if (!fragment.isLoading && !fragment.isLastPage) {
             // Fires when the last item is visible, for example 5 visible from position 15 of 20.
             // Nothing loads below 20 items, or when no item is visible (-1).

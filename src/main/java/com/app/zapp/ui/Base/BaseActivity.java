@@ -36,8 +36,8 @@ import com.app.zapp.NetWork.APIService;
 import com.app.zapp.NetWork.ApiResponsesSingelton;
 import com.app.zapp.NetWork.RetrofitClient;
 import com.app.zapp.R;
-import com.app.zapp.adapters.DrawerMenuAdapter$1$$ExternalSyntheticOutline0;
-import com.app.zapp.adapters.StoreListingAdapter$1$$ExternalSyntheticOutline0;
+import com.app.zapp.adapters.DialogWindowUtils;
+import com.app.zapp.adapters.RedactedEventsCallback;
 import com.app.zapp.authenticator.Authenticator;
 import com.app.zapp.models.AddressModel;
 import com.app.zapp.models.Invoice;
@@ -606,8 +606,8 @@ public class BaseActivity extends AppCompatActivity {
     Dialog dialog = new Dialog(context, android.R.style.Theme_Light_NoTitleBar);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // shared window setup and content view of the dialog
-    DrawerMenuAdapter$1$$ExternalSyntheticOutline0.m(0,
-        StoreListingAdapter$1$$ExternalSyntheticOutline0.m(dialog, 4), dialog, false,
+    DialogWindowUtils.setupDialog(0,
+        RedactedEventsCallback.clearFlagsAndGetWindow(dialog, 4), dialog, false,
         R.layout.custom_notification_view_dialog);
     TextView title = (TextView) dialog.findViewById(R.id.dialog_title);
     TextView content = (TextView) dialog.findViewById(R.id.dialog_content);
@@ -908,7 +908,7 @@ public class BaseActivity extends AppCompatActivity {
    * The animation index is one more than the animation type: 0 throws, and 1 and any value above 9
    * apply no animation. For example, 7 gives case 6, a right-to-left slide with pop animations.
    */
-  public final void replaceFragment$enumunboxing$(BaseFragment fragment, boolean bool, int containerId,
+  public final void replaceFragment(BaseFragment fragment, boolean bool, int containerId,
       int animationIndex, boolean alsoRemovePrevious) {
     invalidateOptionsMenu();
     String fragName = fragment.getClass().getName();

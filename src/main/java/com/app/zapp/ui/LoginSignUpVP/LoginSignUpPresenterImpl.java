@@ -80,6 +80,104 @@ public final class LoginSignUpPresenterImpl {
     }
 
     /**
+     * Logs in from the OTP/PIN entry with the app's stored preferences; onboarding is left as it
+     * is and the cached address is restored.
+     */
+    public final void login(String phone, String password) {
+        loginSignUpView.showProgress();
+        loginRetrofitApi(phone, password, Boolean.TRUE, Boolean.FALSE, context.getSharedPreferences("OAUTH_PREF", Context.MODE_PRIVATE));
+    }
+
+    /**
+     * Registers the phone number; $5 opens OTP entry, or resends the OTP for a pending user.
+     */
+    public final void signUpMobile(String phone) {
+        loginSignUpView.showProgress();
+        JsonObject user = new JsonObject();
+        user.addProperty("mobile_number", phone);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.add("user", user);
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.signUpMobile(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$5(this, phone));
+    }
+
+    /**
+     * Sends the OTP code of the user being signed up.
+     */
+    public final void verifyMobileOtp(String otp, String userQueryID) {
+        loginSignUpView.showProgress();
+        JsonObject jsonObject = HttpResponses.getInstance().getOTPMobile(otp);
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.verifyMobileOtp(jsonObject, headersMap, userQueryID).enqueue(new LoginSignUpPresenterImpl$8(this));
+    }
+
+    /**
+     * Resends the sign-up OTP from the timer; type 1 restarts the timer on success. The screen
+     * shows the progress itself.
+     */
+    public final void resendOtp(String userQueryID) {
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.resendOTP(headersMap, userQueryID).enqueue(new LoginSignUpPresenterImpl$6(this, userQueryID, 1));
+    }
+
+    /**
+     * Completes the sign-up with the PIN and name; $3 then logs in with the same credentials.
+     * The PINs are already checked to match by the screen.
+     */
+    public final void signUp(String phone, String userQueryID, String password, String confirmPassword, String fullName, SharedPreferences pref) {
+        loginSignUpView.showProgress();
+        JsonObject jsonObject = HttpResponses.getInstance().userSignUp(password, fullName);
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.signUpUpdate(jsonObject, headersMap, userQueryID).enqueue(new LoginSignUpPresenterImpl$3(this, phone, password, pref));
+    }
+
+    /**
+     * Checks that the e-mail is free; progress shows in the field's own spinner.
+     */
+    public final void verifyEmail(String email) {
+        loginSignUpView.showEmailVerifyProgress();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("email", email);
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.verifyEmail(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$9(this));
+    }
+
+    /**
+     * Asks for a temporary password sent to the phone.
+     */
+    public final void forgotPassword(String phone) {
+        loginSignUpView.showProgress();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("login_id", phone);
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.forgotPassword(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$2(this, phone));
+    }
+
+    /**
+     * Sends the temporary password again; the screen shows the progress itself.
+     */
+    public final void forgotPwdResendOtp(String loginId) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("login_id", loginId);
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.forgotPwdResentOtp(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$7(this, loginId));
+    }
+
+    /**
+     * Replaces the PIN once the server accepts the temporary password.
+     */
+    public final void changePassword(String phone, String tempPassword, String newPassword, String confirmPassword) {
+        loginSignUpView.showProgress();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("login_id", phone);
+        jsonObject.addProperty("temporary_password", tempPassword);
+        jsonObject.addProperty("new_password", newPassword);
+        jsonObject.addProperty("password_confirmation", confirmPassword);
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.changePassword(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$4(this));
+    }
+
+    /**
      * isLoginView false marks onboarding as done. isFromSignup true skips restoring the cached
      * address. Both are unboxed, so passing null throws.
      */

@@ -52,6 +52,18 @@ public final class AddressPresenterImpl {
     }
 
     /**
+     * Deletes the address with this qid; DeleteAddressCallback reports position back so the view
+     * can drop that row.
+     */
+    public final void deleteAddress(String qid, int position) {
+        FragmentAddress _view = (FragmentAddress) addressView;
+        _view.helper.AlertProgressDialogue(_view.contextWeakReference.get(), "show");
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("query_id", qid);
+        apiService.deleteAddress(jsonObject, FrontEngine.ourInstance.getHeaders(context, true)).enqueue(new DeleteAddressCallback(this, position));
+    }
+
+    /**
      * Marks the address with this qid as selected, then rebuilds the user's selected, work and
      * home addresses from the reply.
      */

@@ -1,7 +1,13 @@
 package com.app.zapp.ui.amountVP;
 
+import com.app.zapp.models.WalletModel;
+
 /**
- * Marker type; ResponseCallback casts it to AmountActivity.
+ * Callbacks of the voucher top-up screen; AmountPresenterImpl$1 still casts the view to
+ * AmountActivity.
  */
 public interface AmountView {
+    void onResponseSuccesTopUp(WalletModel walletModel, String message);
+
+    void onResponseError(String error);
 }

@@ -90,7 +90,7 @@ implements Callback<Object> {
                                 addressModels.add(new AddressModel(jsonObjectTmp));
 
                             }
-                            FrontEngine.ourInstance.getUser().setAddressModels(addressModels);
+                            FrontEngine.ourInstance.user.setAddressModels(addressModels);
                         }
                         if (this.type.equals("others")) {
                             // With type "others" and an empty or missing list, get(0) throws
@@ -105,7 +105,7 @@ implements Callback<Object> {
                     if (jsonObjects.has("work_address")) {
                         JSONObject jsonObjectWork = jsonObjects.getJSONObject("work_address");
                         AddressModel addressModel = new AddressModel(jsonObjectWork);
-                        FrontEngine.ourInstance.getUser().setWorkAddress(addressModel);
+                        FrontEngine.ourInstance.user.setWorkAddress(addressModel);
                         // onResponseSucces can fire more than once for one reply. It fires here
                         // for the parsed address and again below after the entered fields are
                         // applied.
@@ -116,7 +116,7 @@ implements Callback<Object> {
                     if (jsonObjects.has("home_address")) {
                         JSONObject jsonObjectHome = jsonObjects.getJSONObject("home_address");
                         AddressModel addressModel = new AddressModel(jsonObjectHome);
-                        FrontEngine.ourInstance.getUser().setHomeAddress(addressModel);
+                        FrontEngine.ourInstance.user.setHomeAddress(addressModel);
                         if (this.type.equals("home")) {
                             ((AutoCompleteActivity)view).onResponseSucces(addressModel);
                         }
@@ -127,7 +127,7 @@ implements Callback<Object> {
                     // but latitude and longitude are always overwritten, so 0.0 replaces a real
                     // coordinate.
                     if (isHome) {
-                        AddressModel homeAddresses = FrontEngine.ourInstance.getUser().getHomeAddress();
+                        AddressModel homeAddresses = FrontEngine.ourInstance.user.getHomeAddress();
                         // If the reply set no home address and none was cached before, the entered
                         // fields are dropped without any callback.
                         if (homeAddresses != null) {
@@ -162,7 +162,7 @@ implements Callback<Object> {
                     } else if (this.type.equals("work")) {
                         // This mirrors the home branch for the work address. "others" gets no such
                         // merge.
-                        AddressModel addressModel = FrontEngine.ourInstance.getUser().getWorkAddress();
+                        AddressModel addressModel = FrontEngine.ourInstance.user.getWorkAddress();
                         if (addressModel != null) {
                             if (this.companyTxt != null) {
                                 addressModel.name = this.companyTxt;

@@ -67,10 +67,10 @@ implements Callback<Object> {
                                 addressModels.add(addressModel2);
                                 // The address marked active becomes the selected one
                                 if (addressModel2.getStatus().equals("active")) {
-                                    FrontEngine.ourInstance.getUser().setSelectedAddress(addressModel2);
+                                    FrontEngine.ourInstance.user.setSelectedAddress(addressModel2);
                                 }
                             }
-                            FrontEngine.ourInstance.getUser().setAddressModels(addressModels);
+                            FrontEngine.ourInstance.user.setAddressModels(addressModels);
                         }
                         // Work and home are checked after the others, so an active home address
                         // overrides an active work address, and both override an active entry in
@@ -78,28 +78,28 @@ implements Callback<Object> {
                         if (jsonObjects.has("work_address")) {
                             JSONObject jsonObjectWork = jsonObjects.getJSONObject("work_address");
                             addressModel = new AddressModel(jsonObjectWork);
-                            FrontEngine.ourInstance.getUser().setWorkAddress(addressModel);
+                            FrontEngine.ourInstance.user.setWorkAddress(addressModel);
                             if (addressModel.getStatus().equals("active")) {
-                                FrontEngine.ourInstance.getUser().setSelectedAddress(addressModel);
+                                FrontEngine.ourInstance.user.setSelectedAddress(addressModel);
                             }
                         }
                         if (jsonObjects.has("home_address")) {
                             JSONObject jsonObjectHome = jsonObjects.getJSONObject("home_address");
                             addressModel = new AddressModel(jsonObjectHome);
-                            FrontEngine.ourInstance.getUser().setHomeAddress(addressModel);
+                            FrontEngine.ourInstance.user.setHomeAddress(addressModel);
                             if (addressModel.getStatus().equals("active")) {
-                                FrontEngine.ourInstance.getUser().setSelectedAddress(addressModel);
+                                FrontEngine.ourInstance.user.setSelectedAddress(addressModel);
                             }
                         }
                         ((AutoCompleteActivity)viewObject).hideProgress();
                         // The selection may be stale or null if no address in this reply is
                         // active.
-                        addressModel = FrontEngine.ourInstance.getUser().getSelectedAddress();
+                        addressModel = FrontEngine.ourInstance.user.getSelectedAddress();
                         ((AutoCompleteActivity)viewObject).onSelecteAddressResponseSucces(addressModel);
                         return;
                     }
                     ((AutoCompleteActivity)viewObject).hideProgress();
-                    AddressModel selectedAddress = FrontEngine.ourInstance.getUser().getSelectedAddress();
+                    AddressModel selectedAddress = FrontEngine.ourInstance.user.getSelectedAddress();
                     ((AutoCompleteActivity)viewObject).onSelecteAddressResponseSucces(selectedAddress);
                     return;
                 }

@@ -17,6 +17,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -53,6 +54,34 @@ public final class CartPresenterImpl {
         GsonBuilder builder = new GsonBuilder();
         builder.setPrettyPrinting();
         gson = builder.create();
+    }
+
+    /**
+     * Checks out the invoice just created from the cart; GenericCartCallback then opens the
+     * place-order screen.
+     */
+    public void onInvoiceCreationSuccess(String invoiceQueryId) {
+        cartView.showProgress();
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.checkout(headers, invoiceQueryId).enqueue(new GenericCartCallback(this));
+    }
+
+    /**
+     * Loads a cart item's product; SingleItemCallback opens its detail screen.
+     */
+    public void fetchSingleItem(Item item) {
+        cartView.showProgress();
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.fetchSingleProduct(headers, item.queryId).enqueue(new SingleItemCallback(this));
+    }
+
+    /**
+     * Loads the merchant of the cart; MerchantHomeCallback opens its store screen.
+     */
+    public void fetchSingleMerchant(String merchantQueryId) {
+        cartView.showProgress();
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.fetchSingleCompany(headers, merchantQueryId).enqueue(new MerchantHomeCallback(this));
     }
 
     /**

@@ -1,7 +1,23 @@
 package com.app.zapp.ui.cartVP;
 
+import com.app.zapp.models.Invoice;
+import com.app.zapp.models.Item;
+
 /**
- * Marker type with no methods; callers cast it to FragmentCart to reach the view.
+ * Callbacks of the cart screen; the presenter's callbacks still cast the view to FragmentCart.
  */
 public interface CartView {
+    void showProgress();
+
+    void hideProgress();
+
+    void onSuccessSingleItemResponse(Item item);
+
+    void onSuccessResponse();
+
+    void onResponseError(String msg);
+
+    void onInvoiceCreationSuccess(Invoice invoice);
+
+    void onInvoiceCreationError(String message);
 }

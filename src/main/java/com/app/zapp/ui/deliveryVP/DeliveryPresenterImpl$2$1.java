@@ -8,9 +8,9 @@ import com.app.zapp.utils.Utils;
  * logs out.
  */
 public final class DeliveryPresenterImpl$2$1 implements CustomDialog.OnCustomClickListener {
-    public final DeliveryPresenterImpl$2 this$1;
+    public final AvailableVouchersCallback this$1;
 
-    public DeliveryPresenterImpl$2$1(DeliveryPresenterImpl$2 deliveryPresenterImpl$2) {
+    public DeliveryPresenterImpl$2$1(AvailableVouchersCallback deliveryPresenterImpl$2) {
         this.this$1 = deliveryPresenterImpl$2;
     }
 

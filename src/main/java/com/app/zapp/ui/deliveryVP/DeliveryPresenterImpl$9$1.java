@@ -4,12 +4,12 @@ import com.app.zapp.Dialogs.CustomDialog;
 import com.app.zapp.utils.Utils;
 
 /**
- * Dialog confirm handler owned by DeliveryPresenterImpl$9: it closes the dialog, then logs out.
+ * Dialog confirm handler owned by DeliveryPresenterImpl9: it closes the dialog, then logs out.
  */
 public final class DeliveryPresenterImpl$9$1 implements CustomDialog.OnCustomClickListener {
-    public final DeliveryPresenterImpl$9 this$1;
+    public final DeliveryPresenterImpl9 this$1;
 
-    public DeliveryPresenterImpl$9$1(DeliveryPresenterImpl$9 deliveryPresenterImpl$9) {
+    public DeliveryPresenterImpl$9$1(DeliveryPresenterImpl9 deliveryPresenterImpl$9) {
         this.this$1 = deliveryPresenterImpl$9;
     }
 

@@ -398,6 +398,16 @@ public final class DeliveryPresenterImpl {
   }
 
   /**
+   * Deletes the saved card whose 3-D Secure check failed; $17 reports the card's query id back.
+   * The card is addressed by its own query id, so userQueryId is not sent.
+   */
+  public final void onDeleteCard(String userQueryId, String cardQueryId) {
+    deliveryView.showLoader();
+    HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(this.context, true);
+    this.apiService.cardDelete(headers, cardQueryId).enqueue(new DeliveryPresenterImpl$17(this, cardQueryId));
+  }
+
+  /**
    * Asks the server to start adding a card and hands the returned URL to the view. The URL is an
    * empty string when the response has no "url" key.
    */

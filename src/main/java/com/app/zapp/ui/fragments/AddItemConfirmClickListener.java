@@ -59,6 +59,6 @@ public final class AddItemConfirmClickListener extends SingleClickListener {
         FrontEngine.ourInstance.companyModel = fragment.dataModel;
 
         // Passes the new cart's list, so the item is added to the emptied cart.
-        FragmentMerchantHome._access$200(fragment, view, item, products, adapter, key, FrontEngine.ourInstance.itemCart.getItemArrayList(), isAdd);
+        fragment.addToCart(view, item, products, adapter, key, FrontEngine.ourInstance.itemCart.getItemArrayList(), isAdd);
     }
 }

@@ -12,10 +12,10 @@ class BehaviorToggleListener2(private val order: FragmentPlaceOrder) : View.OnCl
      * order is unused here.
      */
     override fun onClick(view: View) {
-        if (MainActivity.behavior.isShowing) {
-            MainActivity.behavior.dismiss()
+        if (MainActivity.behavior!!.isShowing) {
+            MainActivity.behavior!!.dismiss()
         } else {
-            MainActivity.behavior.show()
+            MainActivity.behavior!!.show()
         }
     }
 }

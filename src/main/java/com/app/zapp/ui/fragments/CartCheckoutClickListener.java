@@ -26,10 +26,10 @@ public final class CartCheckoutClickListener extends SingleClickListener {
             view.setEnabled(false);
             // With no user, nothing is submitted, but the button still goes through the
             // disable-then-re-enable cycle.
-            if (FrontEngine.getInstance().getUser() != null) {
+            if (FrontEngine.getInstance().user != null) {
                 // Only checkout type 2 checks the store's hours and the restricted areas. Any
                 // other type goes straight to creating the invoice.
-                if (FrontEngine.getInstance().getUser().checkOutType == 2) {
+                if (FrontEngine.getInstance().user.checkOutType == 2) {
                     // When an invoice exists, its merchant takes priority over the company model.
                     if (FrontEngine.getInstance().getInvoice() != null) {
                         if (FrontEngine.getInstance().getInvoice().merchant.isStoreOpenAfterTimeValue()) {

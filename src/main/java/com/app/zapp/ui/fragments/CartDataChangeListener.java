@@ -1,5 +1,11 @@
 package com.app.zapp.ui.fragments;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
 import com.app.zapp.R;
 import com.app.zapp.adapters.CustomCartNewAdapter;
 import com.app.zapp.models.Item;
@@ -72,5 +78,34 @@ public final class CartDataChangeListener implements CustomCartNewAdapter.OnData
     @Override
     public void onViewClicked(Item item) {
         fragment.cartPresenter.fetchSingleItem(item.clone());
+    }
+
+    /**
+     * Opens the instructions editor for the cart entry under queryId: the typed text is saved on
+     * Done (or Enter) and dropped on Cancel.
+     */
+    @Override
+    public void onAddClicked(String queryId) {
+        Context context = fragment.activityWeakReference.get();
+        EditText instructionEt = new EditText(context);
+        instructionEt.setSingleLine(true);
+        instructionEt.setHint(R.string.enter_instructions);
+        instructionEt.setText(FrontEngine.getInstance().itemCart.getItemArrayList().get(queryId).instructions);
+        Button saveBtn = new Button(context);
+        saveBtn.setText(R.string.done);
+        saveBtn.setOnClickListener(new CartInstructionSaveListener(this, queryId, instructionEt));
+        Button cancelBtn = new Button(context);
+        cancelBtn.setText(R.string.cancel);
+        cancelBtn.setOnClickListener(new CartDialogCancelListener(this));
+        instructionEt.setOnKeyListener(new CartKeyListener(saveBtn));
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.addView(cancelBtn);
+        buttons.addView(saveBtn);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(instructionEt);
+        root.addView(buttons);
+        fragment.mAlertDialog = new AlertDialog.Builder(context).setView(root).create();
+        fragment.mAlertDialog.show();
     }
 }

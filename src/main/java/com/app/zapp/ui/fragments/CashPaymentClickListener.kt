@@ -25,21 +25,21 @@ class CashPaymentClickListener(private val fragmentPlaceOrder: FragmentPlaceOrde
         fragmentPlaceOrder.binding.deliveryPayMethodCash.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
         fragmentPlaceOrder.binding.deliveryPayMethodCash.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorWhite
             )
         )
         fragmentPlaceOrder.binding.deliveryPayMethodZappPay.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryPayMethodZappPay.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )
         fragmentPlaceOrder.binding.deliveryPayMethodCreditDebit.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryPayMethodCreditDebit.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )

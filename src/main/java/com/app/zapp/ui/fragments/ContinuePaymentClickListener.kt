@@ -1,10 +1,12 @@
 package com.app.zapp.ui.fragments
 
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 
 import com.app.zapp.Dialogs.CustomDialog
 import com.app.zapp.R
+import com.app.zapp.ui.AmountActivity
 import com.app.zapp.utils.FrontEngine
 import com.app.zapp.utils.Helper
 
@@ -23,10 +25,10 @@ class ContinuePaymentClickListener(private val fragmentPlaceOrder: FragmentPlace
                 CustomDialog(
                     fragmentPlaceOrder.weakReference.get(),
                     0,
-                    fragmentPlaceOrder.weakReference.get().resources.getString(R.string.ok),
+                    fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.ok),
                     "",
                     fragmentPlaceOrder.getString(R.string.alert),
-                    fragmentPlaceOrder.weakReference.get().resources.getString(R.string.please_verify_your_account)
+                    fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.please_verify_your_account)
                 ).show()
                 // resetUi restores the screen after a blocked attempt; the restricted-area branch
                 // does not call it and leaves the screen instead.
@@ -44,7 +46,7 @@ class ContinuePaymentClickListener(private val fragmentPlaceOrder: FragmentPlace
                 )
                 customDialog.show()
                 // Confirming leaves the screen through the activity's back handling.
-                customDialog.setmConfirmClickListener { sDialog ->
+                customDialog.setConfirmClickListener { sDialog ->
                     sDialog.dismiss()
                     fragmentPlaceOrder.requireActivity().onBackPressed()
                 }
@@ -57,10 +59,10 @@ class ContinuePaymentClickListener(private val fragmentPlaceOrder: FragmentPlace
                         fragmentPlaceOrder.resetUi()
                         CustomDialog(
                             fragmentPlaceOrder.weakReference.get(),
-                            fragmentPlaceOrder.weakReference.get().resources.getString(R.string.ok),
+                            fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.ok),
                             "",
                             "",
-                            fragmentPlaceOrder.weakReference.get().resources.getString(R.string.select_address_to_see_stores)
+                            fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.select_address_to_see_stores)
                         ).show()
                         return
                     } else if (!Helper.storeIsNotInRadius(
@@ -74,10 +76,10 @@ class ContinuePaymentClickListener(private val fragmentPlaceOrder: FragmentPlace
                         fragmentPlaceOrder.resetUi()
                         CustomDialog(
                             fragmentPlaceOrder.weakReference.get(),
-                            fragmentPlaceOrder.weakReference.get().resources.getString(R.string.ok),
+                            fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.ok),
                             "",
                             "",
-                            fragmentPlaceOrder.weakReference.get().resources.getString(R.string.sorry_store_is_not_in_your_area)
+                            fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.sorry_store_is_not_in_your_area)
                         ).show()
                         return
                     }
@@ -104,22 +106,24 @@ class ContinuePaymentClickListener(private val fragmentPlaceOrder: FragmentPlace
                     if (FrontEngine.getInstance().user.walletList[0].amount <
                         fragmentPlaceOrder.totalAmountFinal && fragmentPlaceOrder.paymentMethod == "Channel_Ewallet"
                     ) {
-                        val alertDialog = fragmentPlaceOrder.weakReference.get()
+                        val alertDialog = fragmentPlaceOrder.weakReference.get()!!
                             .resources.getString(R.string.unable_to_process_payment_topup_your_Account)
                         val customDialog = CustomDialog(
                             fragmentPlaceOrder.weakReference.get(),
-                            fragmentPlaceOrder.weakReference.get().resources.getString(R.string.ok),
+                            fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.ok),
                             "",
                             "",
                             alertDialog
                         )
-                        customDialog.setmConfirmClickListener { sweetAlertDialog ->
+                        customDialog.setConfirmClickListener { sweetAlertDialog ->
                             sweetAlertDialog.dismiss()
                             // The fragment may have been detached while the dialog was open, so
-                            // navigation is skipped then.
+                            // navigation is skipped then; the top-up screen is AmountActivity, opened
+                            // as the app's other top-up entries open it.
                             if (fragmentPlaceOrder.isAdded) {
-                                goToTopUpFragment(
-                                    fragmentPlaceOrder.weakReference.get(), TopupFragment.TO_CHECKOUT
+                                fragmentPlaceOrder.startActivity(
+                                    Intent(fragmentPlaceOrder.weakReference.get(), AmountActivity::class.java)
+                                        .putExtra("TYPE", "TopUp").putExtra("TYPE_FLOW", "EnterVoucherCode")
                                 )
                             }
                         }
@@ -129,17 +133,17 @@ class ContinuePaymentClickListener(private val fragmentPlaceOrder: FragmentPlace
                         CustomDialog(
                             fragmentPlaceOrder.weakReference.get(),
                             0,
-                            fragmentPlaceOrder.weakReference.get().resources.getString(R.string.ok),
+                            fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.ok),
                             "",
-                            fragmentPlaceOrder.weakReference.get().resources.getString(R.string.payment_method),
-                            fragmentPlaceOrder.weakReference.get().resources.getString(R.string.please_select_payment_method)
+                            fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.payment_method),
+                            fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.please_select_payment_method)
                         ).show()
                         fragmentPlaceOrder.resetUi()
                         return
                     } else {
                         // Reached only when the balance covers the total or another method is
                         // chosen, and a method is set.
-                        fragmentPlaceOrder.swipetoCancelOrder(fragmentPlaceOrder.weakReference.get())
+                        fragmentPlaceOrder.swipetoCancelOrder(fragmentPlaceOrder.weakReference.get()!!)
                     }
                 }
             }

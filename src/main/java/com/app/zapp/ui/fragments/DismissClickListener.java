@@ -1,6 +1,6 @@
 package com.app.zapp.ui.fragments;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 
 import com.app.zapp.utils.SingleClickListener;
@@ -9,9 +9,9 @@ import com.app.zapp.utils.SingleClickListener;
  * Closes the dialog without changing any state.
  */
 public final class DismissClickListener extends SingleClickListener {
-    public final AlertDialog alertDialog;
+    public final Dialog alertDialog;
 
-    public DismissClickListener(AlertDialog alertDialog) {
+    public DismissClickListener(Dialog alertDialog) {
         this.alertDialog = alertDialog;
     }
 

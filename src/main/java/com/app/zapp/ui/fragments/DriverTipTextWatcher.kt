@@ -31,21 +31,21 @@ class DriverTipTextWatcher(private val fragmentPlaceOrder: FragmentPlaceOrder) :
                 fragmentPlaceOrder.binding.deliveryTip50.setBackgroundResource(R.drawable.rectangle_gray)
                 fragmentPlaceOrder.binding.deliveryTip50.setTextColor(
                     ContextCompat.getColor(
-                        fragmentPlaceOrder.weakReference.get(),
+                        fragmentPlaceOrder.weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )
                 fragmentPlaceOrder.binding.deliveryTip20.setBackgroundResource(R.drawable.rectangle_gray)
                 fragmentPlaceOrder.binding.deliveryTip20.setTextColor(
                     ContextCompat.getColor(
-                        fragmentPlaceOrder.weakReference.get(),
+                        fragmentPlaceOrder.weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )
                 fragmentPlaceOrder.binding.deliveryTip100.setBackgroundResource(R.drawable.rectangle_gray)
                 fragmentPlaceOrder.binding.deliveryTip100.setTextColor(
                     ContextCompat.getColor(
-                        fragmentPlaceOrder.weakReference.get(),
+                        fragmentPlaceOrder.weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )

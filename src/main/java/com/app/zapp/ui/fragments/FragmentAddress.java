@@ -113,7 +113,7 @@ public class FragmentAddress extends BaseFragment implements AddressView {
         // null check, so they rely on the activity still being alive.
         contextWeakReference = new WeakReference<>(getActivity());
         addressPresenter = new AddressPresenterImpl(FragmentAddress.this, contextWeakReference.get());
-        ButterKnife.bind(rootView, FragmentAddress.this);
+        ButterKnife.bind(FragmentAddress.this, rootView);
         // Arguments are required. "TYPE" must be present, because type.equals(...) is called on it
         // later, while "MODEL" (a Delivery) is optional and stays null when absent.
         if (getArguments().containsKey("MODEL")) {

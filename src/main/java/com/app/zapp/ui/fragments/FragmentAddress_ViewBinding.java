@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -18,8 +19,11 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
  * fails as soon as the view is bound.
  */
 public class FragmentAddress_ViewBinding implements Unbinder {
+    private FragmentAddress target;
+
     @UiThread
     public FragmentAddress_ViewBinding(final FragmentAddress address, View view) {
+        this.target = address;
         address.addHomeAddress = Utils.castView(Utils.findRequiredView(view, R.id.add_home_address, "field 'addHomeAddress'"), R.id.add_home_address, "field 'addHomeAddress'", TextView.class);
         address.addWorkAddress = Utils.castView(Utils.findRequiredView(view, R.id.add_work_address, "field 'addWorkAddress'"), R.id.add_work_address, "field 'addWorkAddress'", TextView.class);
         address.addOtherAddress = Utils.castView(Utils.findRequiredView(view, R.id.add_other_address, "field 'addOtherAddress'"), R.id.add_other_address, "field 'addOtherAddress'", TextView.class);
@@ -51,5 +55,26 @@ public class FragmentAddress_ViewBinding implements Unbinder {
         // break the lookup.
         address.noAddressFound = Utils.castView(Utils.findRequiredView(view, R.id.no_addrerss_found, "field 'noAddressFound'"), R.id.no_addrerss_found, "field 'noAddressFound'", TextView.class);
         address.addressListView = Utils.castView(Utils.findRequiredView(view, R.id.address_listview, "field 'addressListView'"), R.id.address_listview, "field 'addressListView'", SwipeMenuListView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FragmentAddress target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.workAddressTv.setOnClickListener(null);
+        target.homeAddressTv.setOnClickListener(null);
+
+        target.addHomeAddress = null;
+        target.addWorkAddress = null;
+        target.addOtherAddress = null;
+        target.workAddressTv = null;
+        target.homeAddressTv = null;
+        target.workAddress = null;
+        target.homeAddress = null;
+        target.noAddressFound = null;
+        target.addressListView = null;
     }
 }

@@ -48,7 +48,7 @@ public class FragmentBottomTabs extends BaseFragment {
         // The reference is created and thrown away at once, so this line has no effect.
         new WeakReference<>(getActivity());
         // Must run before setupViewPager, which needs the bound viewPager and tabLayout.
-        ButterKnife.bind(rootView, this);
+        ButterKnife.bind(this, rootView);
 
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);

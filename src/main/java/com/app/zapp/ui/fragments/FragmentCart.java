@@ -186,10 +186,10 @@ public class FragmentCart
 
         // The delivery estimate only applies to checkout type 1. Both blocks below read item 0 of
         // the cart, so they assume the cart is not empty.
-        if(FrontEngine.getInstance().getUser() != null && FrontEngine.getInstance().getUser().checkOutType == 1){
+        if(FrontEngine.getInstance().user != null && FrontEngine.getInstance().user.checkOutType == 1){
             if(FrontEngine.getInstance().getCompanyModel() != null && FrontEngine.getInstance().getCompanyModel().queryId.equals(FrontEngine.getInstance().getItemCart().getItemList().get(0).merchantQueryId)) {
-                if(FrontEngine.getInstance().getUser().selectedAddress != null && FrontEngine.getInstance().getDynamicDeliveryTimeRanges() != null){
-                    float distance = helper.distanceBetweenPoints(FrontEngine.getInstance().getUser().selectedAddress != null ? FrontEngine.getInstance().getUser().selectedAddress.latitude : 0, FrontEngine.getInstance().getUser().selectedAddress != null ? FrontEngine.getInstance().getUser().selectedAddress.longtitude : 0, FrontEngine.getInstance().getCompanyModel().getAddressModel().latitude, FrontEngine.getInstance().getCompanyModel().getAddressModel().longtitude);
+                if(FrontEngine.getInstance().user.selectedAddress != null && FrontEngine.getInstance().getDynamicDeliveryTimeRanges() != null){
+                    float distance = helper.distanceBetweenPoints(FrontEngine.getInstance().user.selectedAddress != null ? FrontEngine.getInstance().user.selectedAddress.latitude : 0, FrontEngine.getInstance().user.selectedAddress != null ? FrontEngine.getInstance().user.selectedAddress.longtitude : 0, FrontEngine.getInstance().getCompanyModel().getAddressModel().latitude, FrontEngine.getInstance().getCompanyModel().getAddressModel().longtitude);
                     if(FrontEngine.getInstance().getDynamicDeliveryTimeRanges().size() > 0){
                         // When the distance falls in several ranges, the last matching range wins.
                         // If none match, deliveryTime keeps its previous value (0 on first
@@ -208,7 +208,7 @@ public class FragmentCart
                     if(FrontEngine.getInstance().getCompanyModel().deliveryTime != null && FrontEngine.getInstance().getCompanyModel().preparationTime != null){
                         deliveryTime = deliveryTime + helper.deliveryTimeCalculation(FrontEngine.getInstance().getCompanyModel().deliveryTime, FrontEngine.getInstance().getCompanyModel().preparationTime);
                     }
-                    else if(FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")){
+                    else if(FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")){
                         // Throws NumberFormatException if the configured value is not an integer
                         // string.
                         deliveryTime = deliveryTime + Integer.parseInt(FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
@@ -229,8 +229,8 @@ public class FragmentCart
             // additions a second time, and this block's popup is suppressed because isPopUpShown
             // is already set.
             if(FrontEngine.getInstance().getInvoice() != null && FrontEngine.getInstance().getInvoice().merchant.queryId.equals(FrontEngine.getInstance().getItemCart().getItemList().get(0).merchantQueryId)) {
-                if(FrontEngine.getInstance().getUser().selectedAddress != null && FrontEngine.getInstance().getDynamicDeliveryTimeRanges() != null){
-                    float distance = helper.distanceBetweenPoints(FrontEngine.getInstance().getUser().selectedAddress != null ? FrontEngine.getInstance().getUser().selectedAddress.latitude : 0, FrontEngine.getInstance().getUser().selectedAddress != null ? FrontEngine.getInstance().getUser().selectedAddress.longtitude : 0, FrontEngine.getInstance().getInvoice().merchant.addressModel.latitude, FrontEngine.getInstance().getInvoice().merchant.addressModel.longtitude);
+                if(FrontEngine.getInstance().user.selectedAddress != null && FrontEngine.getInstance().getDynamicDeliveryTimeRanges() != null){
+                    float distance = helper.distanceBetweenPoints(FrontEngine.getInstance().user.selectedAddress != null ? FrontEngine.getInstance().user.selectedAddress.latitude : 0, FrontEngine.getInstance().user.selectedAddress != null ? FrontEngine.getInstance().user.selectedAddress.longtitude : 0, FrontEngine.getInstance().getInvoice().merchant.addressModel.latitude, FrontEngine.getInstance().getInvoice().merchant.addressModel.longtitude);
                     if(FrontEngine.getInstance().getDynamicDeliveryTimeRanges().size() > 0){
                         for(int i = 0; i < FrontEngine.getInstance().getDynamicDeliveryTimeRanges().size(); i++){
                             if(distance >= FrontEngine.getInstance().getDynamicDeliveryTimeRanges().get(i).start_range && distance <= FrontEngine.getInstance().getDynamicDeliveryTimeRanges().get(i).end_range){
@@ -244,7 +244,7 @@ public class FragmentCart
                     if(FrontEngine.getInstance().getInvoice().merchant.deliveryTime != null && FrontEngine.getInstance().getInvoice().merchant.preparationTime != null){
                         deliveryTime = deliveryTime + helper.deliveryTimeCalculation(FrontEngine.getInstance().getInvoice().merchant.deliveryTime, FrontEngine.getInstance().getInvoice().merchant.preparationTime);
                     }
-                    else if(FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")){
+                    else if(FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")){
                         deliveryTime = deliveryTime + Integer.parseInt(FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap().get("delivery_time").value);
                     }
                     deliveryTimeVal = helper.calculateTime(deliveryTime);
@@ -272,7 +272,7 @@ public class FragmentCart
             }
         });
 
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override

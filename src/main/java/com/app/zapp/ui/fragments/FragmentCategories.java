@@ -52,7 +52,7 @@ public class FragmentCategories extends BaseFragment implements CategoryAdapter.
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_categories, container, false);
-        ButterKnife.bind(rootView, this);
+        ButterKnife.bind(this, rootView);
         weakReference = new WeakReference<>(getActivity());
 
         // getArguments() must not be null or this throws; without MODEL, categories stays null and
@@ -66,7 +66,7 @@ public class FragmentCategories extends BaseFragment implements CategoryAdapter.
             categories = companyModel.categories;
 
         }
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(weakReference.get(), 2);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 5dp converted to pixels, for example 10px at density 2.0.
         int spacingInPixels = helper.dpToPx(weakReference.get(),5);

@@ -281,6 +281,12 @@ public class FragmentGrocery extends BaseFragment implements GroceryView {
     }
 
     @Override
+    public void onErrorFavouritesResponse() {
+        // No favourites: the favourite stores row is hidden.
+        favStoresRL.setVisibility(View.GONE);
+    }
+
+    @Override
     public void onFavouriteResponseError() {
 
         noRecordsFound.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class FragmentIndustries extends BaseFragment implements  IndustriesGridL
 	 * gaps between items.
 	 */
 	private void open_gridView(ArrayList<GlobalSysConfiguration> indusriesModels) {
-		GridLayoutManager manager = new GridLayoutManager(2);
+		GridLayoutManager manager = new GridLayoutManager(weakReference.get(), 2);
 		binding.storesRv.setItemAnimator(new DefaultItemAnimator());
 		// Gap of 5 dp converted to pixels; at a density of 2.0 this gives 10 px.
 		int spacing = helper.dpToPx(weakReference.get(), 5);
@@ -113,7 +113,6 @@ public class FragmentIndustries extends BaseFragment implements  IndustriesGridL
 		BaseFragment.resetAppSearchIDs();
 	}
 
-	@Override
 	public void onDataChange() {
 
 	}

@@ -360,7 +360,7 @@ public class FragmentMenu extends BaseFragment implements menuView {
                 ((MainActivity) weakReference.get()).openFragmentProfile();
             }
         });
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     /**

@@ -369,7 +369,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
                 TextView textView = customView.findViewById(R.id.txtView_categoryName);
                 textView.setText(categories.get(i).name);
                 if (categories.get(i).getImageUrl() != null && !TextUtils.isEmpty(categories.get(i).getImageUrl()))
-                    Glide.with(weakReference.get().getApplicationContext()).load(FrontEngine.ourInstance.liveImageUrl + categories.get(i).imageOriginalUrl).placeholder(R.mipmap.error_placeholder).error().into(imageView);
+                    Glide.with(weakReference.get().getApplicationContext()).load(FrontEngine.ourInstance.getAllProductImageUrl() + categories.get(i).imageOriginalUrl).placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(imageView);
 
                 TabLayout.Tab tab = tabLayout.newTab();
                 tab.setCustomView(customView);
@@ -462,7 +462,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
             }
             productAdapter.notifyDataSetByList(cartItemsMap);
         }
-        ((MainActivity) weakReference.get()).replaceFragment(FragmentProductDetailNoParalax.newInstance(item.clone()), true, R.id.fragment_main, FROM_DETAIL, false);
+        ((MainActivity) weakReference.get()).replaceFragment(FragmentProductDetailNoParalax.newInstance(item.clone()), true, R.id.fragment_main, 4, false);
         if (clickHandler != null)
             clickHandler.removeCallbacksAndMessages(null);
         // The tapped view is handed to ClickDelayRunnable after 2 seconds, replacing any pending
@@ -625,7 +625,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
         else
             indexOfCategory = -1;
 
-        CollapsingToolbarLayout collapsingToolbarLayout = binding.mRoot.findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = binding.getRoot().findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle("");
         actionBarTransparentBinding.detailFavoriteLayout.setVisibility(View.VISIBLE);
         binding.appbar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
@@ -647,7 +647,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
 
         if (!TextUtils.isEmpty(dataModel.getImageUrl())) {
 
-            Glide.with(weakReference.get().getApplicationContext()).load(dataModel.getImageUrl()).centerCrop().placeholder(R.mipmap.error_placeholder).apply(RequestOptions.circleCropTransform()).error().into(binding.storeImg);
+            Glide.with(weakReference.get().getApplicationContext()).load(dataModel.getImageUrl()).centerCrop().placeholder(R.mipmap.error_placeholder).apply(RequestOptions.circleCropTransform()).error(R.mipmap.error_placeholder).into(binding.storeImg);
         }
 
         // With the default dynamic banner, the regular banner is used, falling back to the store
@@ -657,9 +657,9 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
             if (!TextUtils.isEmpty(dataModel.getBannerUrl())) {
 
                 if (dataModel.getBannerUrl().contains("/images/large/missing.png"))
-                    Glide.with(weakReference.get().getApplicationContext()).load(dataModel.getImageUrl()).placeholder(R.mipmap.error_placeholder).error().into(binding.groceryImg);
+                    Glide.with(weakReference.get().getApplicationContext()).load(dataModel.getImageUrl()).placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(binding.groceryImg);
                 else
-                    Glide.with(weakReference.get().getApplicationContext()).load(dataModel.getBannerUrl()).placeholder(R.mipmap.error_placeholder).error().into(binding.groceryImg);
+                    Glide.with(weakReference.get().getApplicationContext()).load(dataModel.getBannerUrl()).placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(binding.groceryImg);
             }
         } else {
             ViewGroup.LayoutParams layoutParams1 = binding.groceryImg.getLayoutParams();
@@ -669,7 +669,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
 
             binding.groceryImg.setLayoutParams(layoutParams1);
 
-            Glide.with(weakReference.get().getApplicationContext()).load("https://m3.merchant.example" + dataModel.dynamicBannerimageUrl).placeholder(R.mipmap.error_placeholder).error().into(binding.groceryImg);
+            Glide.with(weakReference.get().getApplicationContext()).load("https://m3.merchant.example" + dataModel.dynamicBannerimageUrl).placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(binding.groceryImg);
 
         }
         if (dataModel.industries.size() > 0) {
@@ -856,7 +856,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
         ((MainActivity) weakReference.get()).logFbEvent("StoreView " + dataModel.name);
         subCategoryAdapter = new SubCategoryAdapter(weakReference.get(), new SubCategoryClickListener(this));
         binding.recyclerViewProducts.setAdapter(subCategoryAdapter);
-        snappingLinearLayoutManager = new SnappingLinearLayoutManager();
+        snappingLinearLayoutManager = new SnappingLinearLayoutManager(weakReference.get());
         binding.recyclerViewProducts.setLayoutManager(snappingLinearLayoutManager);
         // With no item animator and a fixed size, repeated row updates from fetch results do not
         // animate or remeasure the list.
@@ -1018,7 +1018,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
             String typesCommaSeparated = "";
             for (int i = 0; i < invoiceItems.size(); i++) {
                 // The quantity is truncated to an int, e.g. 2.0 shows as "2x Name".
-                typesCommaSeparated = typesCommaSeparated + (int) invoiceItems.get(i).quantity + "x " + invoiceItems.get(i).productName;
+                typesCommaSeparated = typesCommaSeparated + (int) Double.parseDouble(invoiceItems.get(i).quantity) + "x " + invoiceItems.get(i).productName;
                 if (i < invoiceItems.size() - 1)
                     typesCommaSeparated = typesCommaSeparated + ", ";
             }
@@ -1195,7 +1195,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view,  RecyclerView parent) {
+        public void getItemOffsets(Rect outRect, View view,  RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view);
 
             int itemCount = parent.getAdapter().getItemCount();

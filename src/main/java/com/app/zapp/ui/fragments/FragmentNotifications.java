@@ -183,6 +183,13 @@ public class FragmentNotifications extends BaseFragment implements notifications
         ((MainActivity) weakReference.get()).overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
     }
 
+    /**
+     * The row was already shown as read when tapped, so the reply only refreshes the unread badges.
+     */
+    public void onSuccessMarkAsReadResponse(String message) {
+        ((MainActivity) weakReference.get()).updateNotificationCount();
+    }
+
     public void hideProgress() {
         helper.AlertProgressDialogue(weakReference.get(), "dismiss");
     }

@@ -208,7 +208,7 @@ public class FragmentOnBoarding extends BaseFragment implements onBoardView {
             if (TextUtils.isEmpty(dobTv.getText().toString()) && TextUtils.isEmpty(emailTv.getText().toString())) {
                 new CustomDialog(weakReference.get(), getString(R.string.ok), getString(R.string.close_), "", "Please add a value in any of the text fields to proceed").show();
             } else if (!TextUtils.isEmpty(emailTv.getText().toString()) && TextUtils.isEmpty(dobTv.getText().toString())) {
-                if (helper.isValidEmail(emailTv.getText().toString())) {
+                if (helper.isEmailValidCheck(emailTv.getText().toString())) {
                     onBoardPresenter.updateUser("", emailTv.getText().toString());
                 } else {
                     new CustomDialog(weakReference.get(), getString(R.string.ok), getString(R.string.close_), "", "Please enter valid email.").show();
@@ -216,7 +216,7 @@ public class FragmentOnBoarding extends BaseFragment implements onBoardView {
             } else if (TextUtils.isEmpty(emailTv.getText().toString()) && !TextUtils.isEmpty(dobTv.getText().toString())) {
                 onBoardPresenter.updateUser(dobTv.getText().toString(), "");
             } else if (!TextUtils.isEmpty(emailTv.getText().toString()) && !TextUtils.isEmpty(dobTv.getText().toString())) {
-                if (helper.isValidEmail(emailTv.getText().toString())) {
+                if (helper.isEmailValidCheck(emailTv.getText().toString())) {
                     onBoardPresenter.updateUser(dobTv.getText().toString(), emailTv.getText().toString());
                 } else {
                     new CustomDialog(weakReference.get(), getString(R.string.ok), getString(R.string.close_), "", "Please enter valid email.").show();

@@ -112,16 +112,16 @@ public class FragmentOrders extends BaseFragment implements ordersView, OrdersAd
 
         // Guest users whose name contains "guest" (any case) are greeted as "Guest"; everyone else
         // by full name.
-        if (FrontEngine.ourInstance.getUser().isGuestLogin) {
-            if (FrontEngine.ourInstance.getUser().getFullName().toLowerCase().contains("guest")) {
+        if (FrontEngine.ourInstance.user.isGuestLogin) {
+            if (FrontEngine.ourInstance.user.getFullName().toLowerCase().contains("guest")) {
                 ((MainActivity) weakReference.get()).WelcomeandTitleVisibility("Guest", weakReference.get().getResources().getString(R.string.orders));
 
             } else {
-                ((MainActivity) weakReference.get()).WelcomeandTitleVisibility(FrontEngine.ourInstance.getUser().getFullName(), weakReference.get().getResources().getString(R.string.orders));
+                ((MainActivity) weakReference.get()).WelcomeandTitleVisibility(FrontEngine.ourInstance.user.getFullName(), weakReference.get().getResources().getString(R.string.orders));
 
             }
         } else {
-            ((MainActivity) weakReference.get()).WelcomeandTitleVisibility(FrontEngine.ourInstance.getUser().getFullName(), weakReference.get().getResources().getString(R.string.orders));
+            ((MainActivity) weakReference.get()).WelcomeandTitleVisibility(FrontEngine.ourInstance.user.getFullName(), weakReference.get().getResources().getString(R.string.orders));
         }
 
         // Repeats the header text set above when "MODEL" was present; store is only set from the
@@ -224,7 +224,7 @@ public class FragmentOrders extends BaseFragment implements ordersView, OrdersAd
             MainActivity activity = (MainActivity) weakReference.get();
             String title = weakReference.get().getResources().getString(R.string.orders);
             String amount = weakReference.get().getString(R.string.rs) + " " + FrontEngine.decimalFormat.format(
-                    FrontEngine.getInstance().getUser().getWalletModel().getAmount());
+                    FrontEngine.getInstance().user.getWalletModel().getAmount());
             activity.actionbarTitle.setText(title);
             activity.hiIcon.setVisibility(View.VISIBLE);
             activity.hiIcon.setImageResource(R.mipmap.down_arrow_icon);
@@ -233,7 +233,7 @@ public class FragmentOrders extends BaseFragment implements ordersView, OrdersAd
             activity.hiIcon.getLayoutParams().width = (int) activity.getResources().getDimension(R.dimen._7sdp);
             activity.actioBarWelcomeText.setVisibility(View.VISIBLE);
             // 1 is the delivery checkout type
-            if(FrontEngine.ourInstance.getUser().checkOutType==1) {
+            if(FrontEngine.ourInstance.user.checkOutType==1) {
                 activity.actioBarWelcomeText.setText("Delivery");
             }else{
                 activity.actioBarWelcomeText.setText("In-store");
@@ -242,12 +242,12 @@ public class FragmentOrders extends BaseFragment implements ordersView, OrdersAd
             activity.actionBarAmountArr.setVisibility(View.VISIBLE);
             activity.actionBarWalletAmount.setText(amount);
         } else {
-            if (FrontEngine.ourInstance.getUser().isGuestLogin) {
-                if (FrontEngine.ourInstance.getUser().getFullName().toLowerCase().contains("guest")) {
+            if (FrontEngine.ourInstance.user.isGuestLogin) {
+                if (FrontEngine.ourInstance.user.getFullName().toLowerCase().contains("guest")) {
                     BaseActivity activity = (MainActivity) weakReference.get();
                     String title = weakReference.get().getResources().getString(R.string.orders);
                     String amount = weakReference.get().getString(R.string.rs) + " " + FrontEngine.decimalFormat.format(
-                            FrontEngine.getInstance().getUser().getWalletModel().getAmount());
+                            FrontEngine.getInstance().user.getWalletModel().getAmount());
                     activity.mainScreenOrders(title, amount, "Guest");
 
                 } else {
@@ -255,16 +255,16 @@ public class FragmentOrders extends BaseFragment implements ordersView, OrdersAd
                     BaseActivity activity = (MainActivity) weakReference.get();
                     String title = weakReference.get().getResources().getString(R.string.orders);
                     String amount = weakReference.get().getString(R.string.rs) + " " + FrontEngine.decimalFormat.format(
-                            FrontEngine.getInstance().getUser().getWalletModel().getAmount());
-                    activity.mainScreenOrders(title, amount, FrontEngine.ourInstance.getUser().getNickname());
+                            FrontEngine.getInstance().user.getWalletModel().getAmount());
+                    activity.mainScreenOrders(title, amount, FrontEngine.ourInstance.user.getNickname());
 
                 }
             } else {
                 BaseActivity activity = (MainActivity) weakReference.get();
                 String title = weakReference.get().getResources().getString(R.string.orders);
                 String amount = weakReference.get().getString(R.string.rs) + " " + FrontEngine.decimalFormat.format(
-                        FrontEngine.getInstance().getUser().getWalletModel().getAmount());
-                activity.mainScreenOrders(title, amount, FrontEngine.ourInstance.getUser().getNickname());
+                        FrontEngine.getInstance().user.getWalletModel().getAmount());
+                activity.mainScreenOrders(title, amount, FrontEngine.ourInstance.user.getNickname());
 
             }
         }
@@ -366,9 +366,9 @@ public class FragmentOrders extends BaseFragment implements ordersView, OrdersAd
         // The service fee is added only if the "service_fee" key exists, e.g. subtotal 100, tip
         // 10, fee 5 gives total 115; without it the total is 110. A fee value Double.valueOf
         // cannot parse throws NumberFormatException.
-        if (FrontEngine.ourInstance.getUser().getGlobalSysConfigurationWeakHashMap() != null
-                && FrontEngine.ourInstance.getUser().getGlobalSysConfigurationWeakHashMap().containsKey("service_fee")) {
-            String serviceFee = ((GlobalSysConfiguration) FrontEngine.ourInstance.getUser().getGlobalSysConfigurationWeakHashMap()
+        if (FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap() != null
+                && FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().containsKey("service_fee")) {
+            String serviceFee = ((GlobalSysConfiguration) FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap()
                     .get("service_fee")).value;
             serviceFeeAmount.setText(serviceFee);
             total = Double.valueOf(serviceFee) + (Double.valueOf(model.getDriverTip()) + subTotalAmount);

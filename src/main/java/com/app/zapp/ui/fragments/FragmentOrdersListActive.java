@@ -47,6 +47,15 @@ public class FragmentOrdersListActive extends BaseFragment implements ordersView
 
     public CompanyModel store = null;
 
+    /** The store, when given, limits the list to that store's orders. */
+    public static FragmentOrdersListActive newInstance(CompanyModel store) {
+        FragmentOrdersListActive fragment = new FragmentOrdersListActive();
+        Bundle args = new Bundle();
+        args.putSerializable("MODEL", store);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +92,7 @@ public class FragmentOrdersListActive extends BaseFragment implements ordersView
         // reusing a previous list.
         ApiResponsesSingelton.getInstance().activeOrders = null;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(weakReference.get(), RecyclerView.VERTICAL, false);
         binding.ordersRv.setItemAnimator(null);
         binding.ordersRv.setHasFixedSize(true);
         binding.ordersRv.setLayoutManager(layoutManager);
@@ -240,7 +249,7 @@ public class FragmentOrdersListActive extends BaseFragment implements ordersView
     }
 
     @Override
-    public void onSuccessResponseReOrder(LinkedHashMap<String, Object> response, boolean isIventoryVerified) {
+    public void onSuccessResponseReOrder(LinkedHashMap response, boolean isIventoryVerified) {
 
     }
 

@@ -59,6 +59,15 @@ public class FragmentOrdersListCancelled extends BaseFragment implements ordersV
     public boolean isSwipeToRefresh = false;
     public CompanyModel store = null;
 
+    /** The store, when given, limits the list to that store's orders. */
+    public static FragmentOrdersListCancelled newInstance(CompanyModel store) {
+        FragmentOrdersListCancelled fragment = new FragmentOrdersListCancelled();
+        Bundle args = new Bundle();
+        args.putSerializable("MODEL", store);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -307,8 +316,7 @@ public class FragmentOrdersListCancelled extends BaseFragment implements ordersV
             customDialog.show();
         } else {
             // the checkout type with ordinal 1 is the ATM pickup option
-            boolean isAtmPickup = FrontEngine.ourInstance.user.checkOutType != null
-                    && FrontEngine.ourInstance.user.checkOutType.ordinal() == 1;
+            boolean isAtmPickup = FrontEngine.ourInstance.user.checkOutType == FrontEngine.INSTOREPICKUP;
             // Blocks the reorder for ATM pickup users when the invoice's merchant reports a
             // store-open-after-time condition.
             if (isAtmPickup && invoice.merchant.isStoreOpenAfterTimeValue()) {

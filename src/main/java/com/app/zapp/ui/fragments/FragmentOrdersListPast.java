@@ -49,6 +49,15 @@ public class FragmentOrdersListPast extends BaseFragment implements ordersView, 
     boolean isSwipeToRefresh = false;
     CompanyModel store = null;
 
+    /** The store, when given, limits the list to that store's orders. */
+    public static FragmentOrdersListPast newInstance(CompanyModel store) {
+        FragmentOrdersListPast fragment = new FragmentOrdersListPast();
+        Bundle args = new Bundle();
+        args.putSerializable("MODEL", store);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     OrdersPresenterImpl ordersPreseter;
 
     @Override
@@ -81,7 +90,7 @@ public class FragmentOrdersListPast extends BaseFragment implements ordersView, 
         ApiResponsesSingelton.getInstance().setPastOrders(null);
         FirebaseDatabase.getInstance().getReference();
         Context mContext = weakReference.get();
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         binding.ordersRv.setHasFixedSize(true);
         binding.ordersRv.setLayoutManager(mLayoutManager);
         // Refresh resets paging and the cache, and marks the call as a swipe so the progress
@@ -269,8 +278,7 @@ public class FragmentOrdersListPast extends BaseFragment implements ordersView, 
             dialog.show();
         } else {
             // user's checkout type is the second one of its enum
-            boolean isChkoutTypeDel = FrontEngine.getInstance().getUser().checkOutType != null
-                    && FrontEngine.getInstance().getUser().checkOutType.ordinal() == 1;
+            boolean isChkoutTypeDel = FrontEngine.getInstance().user.checkOutType == FrontEngine.INSTOREPICKUP;
             Merchant merchant = model.merchant;
             // Merchant is read without a null check, so every invoice here must carry one.
             if (isChkoutTypeDel && merchant.isStoreOpenAfterTimeValue()) {
@@ -278,7 +286,7 @@ public class FragmentOrdersListPast extends BaseFragment implements ordersView, 
                         "", getResources().getString(R.string.alert),
                         getResources().getString(R.string.not_delivering_in_current_area_atm_pickup));
                 housesNumberDialoge.show();
-            } else if (helper.checkIfRestrictedArea(FrontEngine.getInstance().getUser().getSelectedAddress())) {
+            } else if (helper.checkIfRestrictedArea(FrontEngine.getInstance().user.getSelectedAddress())) {
                 CustomDialog housesNumberDialoge = new CustomDialog(weakReference.get(), getResources().getString(R.string.ok),
                         "", getResources().getString(R.string.alert),
                         getResources().getString(R.string.not_delivering_in_current_area));

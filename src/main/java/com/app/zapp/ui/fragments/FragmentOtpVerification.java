@@ -68,7 +68,7 @@ public class FragmentOtpVerification extends BaseFragment implements SignUpView 
             type = getArguments().getString("TYPE");
         if(getArguments().containsKey("PASSWORD"))
             pwd = getArguments().getString("PASSWORD");
-        User user = FrontEngine.getUser();
+        User user = FrontEngine.ourInstance.user;
         if(user != null)
             userQueryID = user.getQueryId();
 
@@ -106,14 +106,14 @@ public class FragmentOtpVerification extends BaseFragment implements SignUpView 
 
         // This takes the query id from FrontEngine's current user, not from userQueryID. The id
         // stored by onSuccessRessendOtp is used only for resending.
-        binding.signupOtpEditText.setOnCompleteListener(otp -> signUpPresenter.otpMobileVerify(FrontEngine.getUser().getQueryId(), otp));
+        binding.signupOtpEditText.setOnCompleteListener(otp -> signUpPresenter.otpMobileVerify(FrontEngine.ourInstance.user.getQueryId(), otp));
         showOTPScreen();
     }
 
     public void showOTPScreen() {
-        // This assumes FrontEngine.getUser() is non-null here, even though onCreateView checks it
+        // This assumes FrontEngine.ourInstance.user is non-null here, even though onCreateView checks it
         // for null.
-        binding.enterOtpMsg.setText("Please enter OTP sent to " + FrontEngine.getUser().getUserMobileNumber());
+        binding.enterOtpMsg.setText("Please enter OTP sent to " + FrontEngine.ourInstance.user.getUserMobileNumber());
         resetResentOtpTimer();
     }
 
@@ -202,7 +202,7 @@ public class FragmentOtpVerification extends BaseFragment implements SignUpView 
     public void signUpOtpPhoneSuccess() {
         ((MainActivity) weakReference.get()).logAnalyticEvent("GuestLoginVerified");
         ((MainActivity) weakReference.get()).logFbEvent("GuestLoginVerified");
-        User user = FrontEngine.getUser();
+        User user = FrontEngine.ourInstance.user;
         user.setGuestLogin(false);
         String userMob = user.getUserMobileNumber();
         String userPwd= pwd;

@@ -185,7 +185,7 @@ public class FragmentPayment extends BaseFragment implements PaymentView {
             // The back button was disabled just above. It is enabled again only in onResponseError
             // or onResponseSucces. Option 2 pays with the "Channel_Ewallet" channel and option 1
             // with "Channel_Cash". Both use the invoice from FrontEngine, not the invoice field.
-            HashMap<String, Channel> channels = FrontEngine.getInstance().getUser().channels;
+            HashMap<String, Channel> channels = FrontEngine.getInstance().user.channels;
             if (channels != null) {
                 if (paymentOptionSelected == 2)
                     paymentPresenter.cashInvoicePayment(FrontEngine.getInstance().getInvoice().queryId, channels.get("Channel_Ewallet").queryID);
@@ -242,8 +242,8 @@ public class FragmentPayment extends BaseFragment implements PaymentView {
             // Starting total is the payable amount plus the tip. It is replaced below whenever the
             // configuration map exists.
             total = invoice.paybleAmount + Double.valueOf(String.valueOf(delivery.driverTip));
-            if (FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap() != null) {
-                String serviceFeeAmountString = ((GlobalSysConfiguration) FrontEngine.getInstance().getUser().getGlobalSysConfigurationWeakHashMap()
+            if (FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap() != null) {
+                String serviceFeeAmountString = ((GlobalSysConfiguration) FrontEngine.getInstance().user.getGlobalSysConfigurationWeakHashMap()
                         .get("service_fee")).value;
                 serviceFeeAmount.setText(serviceFeeAmountString);
                 // With the configuration present, the total is subtotal + tip + service fee.

@@ -75,6 +75,7 @@ import com.app.zapp.utils.ObservableObject
 import com.app.zapp.utils.SingleClickListener
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ncorti.slidetoact.SlideToActView
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
@@ -110,13 +111,13 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
     lateinit var deliverToPlaceorderLayoutBinding: DeliverToPlaceorderLayoutBinding
     lateinit var balloon: com.skydoves.balloon.Balloon
     lateinit var promoBehavior: BottomSheetBehavior<*>
-    var dialogPOD: Dialog? = null
+    @JvmField var dialogPOD: Dialog? = null
     var countDownTimer: CountDownTimer? = null
     var nameTxt = ""
     var noteForDriveTxt = ""
     var deliverTime = ""
     val houseNo: String = ""
-    var invoice: Invoice? = null
+    @JvmField var invoice: Invoice? = null
     val handler = Handler()
     var isContinueToPayment = 1
     var checkOutType = 1
@@ -144,7 +145,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
     }
 
     companion object {
-        fun newInstance(): FragmentPlaceOrder {
+        @JvmStatic fun newInstance(): FragmentPlaceOrder {
             val args = Bundle()
             val fragment = FragmentPlaceOrder()
             fragment.arguments = args
@@ -155,7 +156,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         weakReference = WeakReference(requireActivity())
-        ObservableObject.getInstance().addObserver(this)
+        ObservableObject.instance.addObserver(this)
         deliveryPresenter = DeliveryPresenterImpl(this, weakReference.get())
 
         if (requireArguments().containsKey("MODEL")) {
@@ -198,11 +199,11 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 binding.pickupEt.visibility = View.GONE
                 binding.deliveryAddressLl.visibility = View.GONE
                 binding.deliveryEt.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.corners_gradient_primary_dark)
-                binding.deliveryEt.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorWhite))
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.corners_gradient_primary_dark)
+                binding.deliveryEt.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorWhite))
                 binding.pickupEt.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
-                binding.pickupEt.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorText))
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
+                binding.pickupEt.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorText))
                 checkOutType = 1
                 binding.deliveryTipContainerRl.visibility = View.VISIBLE
                 binding.deliveryInstructionsContainerRl.visibility = View.VISIBLE
@@ -256,11 +257,11 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 binding.deliveryEt.visibility = View.GONE
                 binding.deliveryAddressLl.visibility = View.GONE
                 binding.deliveryEt.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
-                binding.deliveryEt.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorText))
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
+                binding.deliveryEt.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorText))
                 binding.pickupEt.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.corners_gradient_primary_dark)
-                binding.pickupEt.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextPrimary))
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.corners_gradient_primary_dark)
+                binding.pickupEt.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextPrimary))
                 checkOutType = 2
                 binding.deliveryEnterInstructions.hint =
                     weakReference.get()!!.resources.getString(R.string.enter_instructions)
@@ -314,8 +315,8 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                     countryDialog.setCancelable(false)
                     countryDialog.window!!.attributes.windowAnimations = R.style.DialogAnimationNew
                     countryDialog.setContentView(R.layout.country_selector_dialog)
-                    val countryListview = countryDialog.findViewById(R.id.countryListview) as ListView
-                    val countryCloseBtn = countryDialog.findViewById(R.id.countryCloseBtn) as TextView
+                    val countryListview = countryDialog.findViewById<ListView>(R.id.countryListview)!!
+                    val countryCloseBtn = countryDialog.findViewById<TextView>(R.id.countryCloseBtn)!!
                     val listt = Constants.getCountryList()
                     val adapter = CountryListAdapter(listt)
                     adapter.notifyDataSetChanged()
@@ -328,27 +329,20 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                             p3: Long
                         ) {
                             val selectedCountry = listt.get(position)
-                            binding.wuserMobileFlagImg.setImageResource(
-                                resources.getIdentifier(
-                                    "drawable/" + selectedCountry.getLanguageToApply()
-                                        .getLanguage(),
-                                    null,
-                                    requireActivity().packageName
-                                )
-                            )
+                            binding.wuserMobileFlagCode.setImageResource(selectedCountry.flagID)
 
                             mobileCodeLogin = selectedCountry.getPhoneCode()
 
-                            binding.wuserMobileFlagCode.text =
+                            binding.code.text =
                                 "+" + selectedCountry.getPhoneCode()
 
-                            if (FrontEngine.getInstance().user.selectedLoginCountryCode.equals(
+                            if (selectedCountry.nameCode.equals(
                                     "th"
                                 )
                             ) {
                                 binding.wuserMobileTxt.filters = (arrayOf(InputFilter.LengthFilter(countryTotalLengthInc)))
                             } else {
-                                binding.wuserMobileTxt.filters = (arrayOf(InputFilter.LengthFilter(selectedCountry.getTotalLength() + 1)))
+                                binding.wuserMobileTxt.filters = (arrayOf(InputFilter.LengthFilter((PhoneNumberUtil.getInstance().getExampleNumberForType(selectedCountry.nameCode.uppercase(), PhoneNumberUtil.PhoneNumberType.MOBILE)?.nationalNumber?.toString()?.length ?: 10) + 1)))
                             }
                             countryDialog.dismiss()
                         }
@@ -379,11 +373,11 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 binding.currentBalanceTxt.visibility = View.GONE
                 paymentMethod = "Channel_Card"
                 binding.deliveryPayMethodCreditDebit.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
-                binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorWhite))
+                binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorWhite))
                 binding.deliveryPayMethodCash.setBackgroundResource(R.drawable.rectangle_gray)
-                binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+                binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
                 binding.deliveryPayMethodZappPay.setBackgroundResource(R.drawable.rectangle_gray)
-                binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+                binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
                 deliveryPresenter.getCardsApi(FrontEngine.getInstance().user.queryId, false)
                 isContinueToPayment = 0
             }
@@ -417,12 +411,12 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         })
         binding.verifyBtn.setOnClickListener(object : SingleClickListener() {
             override fun performClick(v: View) {
-                binding.guestMobileNumberInputGroup.visibility = View.GONE
+                binding.guestVerificationView.visibility = View.GONE
             }
         })
         binding.closeButton.setOnClickListener(object : SingleClickListener() {
             override fun performClick(v: View) {
-                binding.guestMobileNumberInputGroup.visibility = View.GONE
+                binding.guestVerificationView.visibility = View.GONE
             }
         })
         binding.addVoucher.setOnClickListener(object : SingleClickListener() {
@@ -472,11 +466,11 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 if (deliveryModel.addressModel == null) {
                     showBaloonPopUpToast((weakReference.get() as MainActivity).resources.getString(R.string.verify_the_address))
                     binding.deliveryEt.background =
-                        ContextCompat.getDrawable(weakReference.get(), R.drawable.corners_gradient_primary_dark)
-                    binding.deliveryEt.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorWhite))
+                        ContextCompat.getDrawable(weakReference.get()!!, R.drawable.corners_gradient_primary_dark)
+                    binding.deliveryEt.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorWhite))
                     binding.pickupEt.background =
-                        ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
-                    binding.pickupEt.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorText))
+                        ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
+                    binding.pickupEt.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorText))
                     checkOutType = 1
                     updateAmount()
                     binding.addressDeliverLl.performClick()  // if address not selected so assume address click
@@ -505,7 +499,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                     if (FrontEngine.getInstance().user.isGuestLogin) {
                         if (binding.nameEt.getText().toString()
                                 .trim { it <= ' ' }.isEmpty() || binding.nameEt.getText().toString()
-                                .trim { it <= ' ' } == FrontEngine.getInstance().user.fullName || binding.reciverMobileTxt.text.toString()
+                                .trim { it <= ' ' } == FrontEngine.getInstance().user.fullName || binding.phoneEt.text.toString()
                                 .trim { it <= ' ' }.isEmpty()
                         ) {
                             showBaloonPopUpToast("Verify your details")
@@ -557,7 +551,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                     nameTxt,
                     deliverTime,
                     if (FrontEngine.getInstance().user.isGuestLogin) binding.wuserMobileTxt.text.toString()
-                        .trim { it <= ' ' } else if (binding.reciverviewLl.visibility == View.VISIBLE) binding.reciverMobileTxt.text.toString()
+                        .trim { it <= ' ' } else if (binding.reciverviewLl.visibility == View.VISIBLE) binding.phoneEt.text.toString()
                         .trim { it <= ' ' } else FrontEngine.getInstance().user.userMobileNumber,
                     noteForDriveTxt,
                     CheckOutTypeNames.name(checkOutType),
@@ -577,11 +571,11 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             override fun performClick(v: View) {
                 paymentMethod = "Channel_Cash"
                 binding.deliveryPayMethodCash.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
-                binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorWhite))
+                binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorWhite))
                 binding.deliveryPayMethodCreditDebit.setBackgroundResource(R.drawable.rectangle_gray)
-                binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+                binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
                 binding.deliveryPayMethodZappPay.setBackgroundResource(R.drawable.rectangle_gray)
-                binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+                binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
                 binding.currentBalanceTxt.visibility = View.GONE
                 isContinueToPayment = 1
             }
@@ -593,11 +587,11 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                     binding.currentBalanceTxt.visibility = View.GONE
                     paymentMethod = "Channel_Card"
                     binding.deliveryPayMethodCreditDebit.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
-                    binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorWhite))
+                    binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorWhite))
                     binding.deliveryPayMethodCash.setBackgroundResource(R.drawable.rectangle_gray)
-                    binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+                    binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
                     binding.deliveryPayMethodZappPay.setBackgroundResource(R.drawable.rectangle_gray)
-                    binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+                    binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
                     deliveryPresenter.getCardsApi(FrontEngine.getInstance().user.queryId, true)
                     isContinueToPayment = 0
                 }
@@ -612,11 +606,11 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 isContinueToPayment = 1
                 paymentMethod = "Channel_Zapp_Pay"
                 binding.deliveryPayMethodZappPay.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
-                binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorWhite))
+                binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorWhite))
                 binding.deliveryPayMethodCash.setBackgroundResource(R.drawable.rectangle_gray)
-                binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+                binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
                 binding.deliveryPayMethodCreditDebit.setBackgroundResource(R.drawable.rectangle_gray)
-                binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+                binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
                 binding.currentBalanceTxt.visibility = View.VISIBLE
                 updateWalletAmountStatus()
             }
@@ -624,28 +618,28 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         binding.deliveryTip20.setOnClickListener(object : SingleClickListener() {
             override fun performClick(v: View) {
                 binding.deliveryTip20.background = ContextCompat.getDrawable(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.drawable.corners_gradient_primary_dark
                 )
                 binding.deliveryTip20.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorWhite
                     )
                 )
                 binding.deliveryTip50.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
                 binding.deliveryTip50.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )
                 binding.deliveryTip100.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
                 binding.deliveryTip100.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )
@@ -659,28 +653,28 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             override fun performClick(v: View) {
                 binding.deliveryTip50.background =
                     ContextCompat.getDrawable(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.drawable.corners_gradient_primary_dark
                     )
                 binding.deliveryTip50.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorWhite
                     )
                 )
                 binding.deliveryTip20.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
                 binding.deliveryTip20.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )
                 binding.deliveryTip100.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
                 binding.deliveryTip100.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )
@@ -694,28 +688,28 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             override fun performClick(v: View) {
                 binding.deliveryTip100.background =
                     ContextCompat.getDrawable(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.drawable.corners_gradient_primary_dark
                     )
                 binding.deliveryTip100.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorWhite
                     )
                 )
                 binding.deliveryTip50.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
                 binding.deliveryTip50.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )
                 binding.deliveryTip20.background =
-                    ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
+                    ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
                 binding.deliveryTip20.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )
@@ -738,32 +732,32 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 updateAmount()
                 binding.deliveryEnterTip.setTextColor(
                     ContextCompat.getColor(
-                        weakReference.get(),
+                        weakReference.get()!!,
                         R.color.colorTextBlack
                     )
                 )
                 if (tipValue == 0.0) {
                     binding.deliveryTip20.background =
-                        ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
+                        ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
                     binding.deliveryTip20.setTextColor(
                         ContextCompat.getColor(
-                            weakReference.get(),
+                            weakReference.get()!!,
                             R.color.colorTextBlack
                         )
                     )
                     binding.deliveryTip50.background =
-                        ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
+                        ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
                     binding.deliveryTip50.setTextColor(
                         ContextCompat.getColor(
-                            weakReference.get(),
+                            weakReference.get()!!,
                             R.color.colorTextBlack
                         )
                     )
                     binding.deliveryTip100.background =
-                        ContextCompat.getDrawable(weakReference.get(), R.drawable.rectangle_gray)
+                        ContextCompat.getDrawable(weakReference.get()!!, R.drawable.rectangle_gray)
                     binding.deliveryTip100.setTextColor(
                         ContextCompat.getColor(
-                            weakReference.get(),
+                            weakReference.get()!!,
                             R.color.colorTextBlack
                         )
                     )
@@ -907,11 +901,11 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 }
         }
         binding.deliveryPayMethodCash.setBackgroundResource(R.drawable.rectangle_gray)
-        binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+        binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
         return binding.root
     }
 
-    fun clearSessionIdView(cardQueryParams: HashMap<String, String>, message: String?) {
+    override fun clearSessionIdView(cardQueryParams: HashMap<String, String>, message: String?) {
         if (dialogPOD != null) {
             dialogPOD!!.dismiss()
             resetUi()
@@ -934,16 +928,16 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         binding.currentBalanceTxt.visibility = View.GONE
         paymentMethod = "Channel_Card"
         binding.deliveryPayMethodCreditDebit.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
-        binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorWhite))
+        binding.deliveryPayMethodCreditDebit.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorWhite))
         binding.deliveryPayMethodCash.setBackgroundResource(R.drawable.rectangle_gray)
-        binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+        binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
         binding.deliveryPayMethodZappPay.setBackgroundResource(R.drawable.rectangle_gray)
-        binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+        binding.deliveryPayMethodZappPay.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
         deliveryPresenter.getCardsApi(FrontEngine.getInstance().user.queryId, true)
         isContinueToPayment = 0
     }
 
-    fun deleteCardMissingDetails() {
+    override fun deleteCardMissingDetails() {
         val dialog = CustomDialog(
             weakReference.get(),
             0,
@@ -965,7 +959,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         dialog.show()
     }
 
-    fun hideLoader() {
+    override fun hideLoader() {
         helper.AlertProgressDialogue(weakReference.get(), "dismiss")
     }
 
@@ -1039,7 +1033,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             view.loadUrl(url)
             val uri = Uri.parse(url)
             val host = uri.authority
-            val path = uri.path
+            val path = uri.path!!
             val scheme = uri.scheme
 
             val queryParams = uri.queryParameterNames
@@ -1120,7 +1114,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         }
     }
 
-    fun onErrorValidatingVoucher(message: String?) {
+    override fun onErrorValidatingVoucher(message: String?) {
         CustomDialog(
             weakReference.get(), 0, weakReference.get()!!.resources.getString(R.string.ok), "",
             weakReference.get()!!.resources.getString(R.string.alert), message
@@ -1148,8 +1142,8 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             builder.setCancelable(false)
             builder.setContentView(R.layout.card_payment_dialog)
             val recyclerView = builder.findViewById(R.id.recyclerView) as RecyclerView?
-            val addNewCardLayout = builder.findViewById(R.id.addNewCardMainRL) as RelativeLayout
-            val closeIcon = builder.findViewById(R.id.closeIcon) as ImageView
+            val addNewCardLayout = builder.findViewById<RelativeLayout>(R.id.addNewCardMainRL)!!
+            val closeIcon = builder.findViewById<ImageView>(R.id.closeIcon)!!
             var selectedCardId: String? = ""
             if (FrontEngine.cardQueryParams.size > 0) {
                 if (FrontEngine.cardQueryParams.containsKey("query_id")) {
@@ -1159,53 +1153,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             adapter = CardsAdapter(
                 weakReference.get(), java.util.ArrayList(
                     response.values
-                ), selectedCardId, object : CardsAdapter.CardsAdapterListener {
-                    override fun onCellClickListener(card: CreditCard, isDeleted: Boolean) {
-                        if (!isDeleted) {
-                            // true cellClick  Apply Selection
-                            builder.dismiss()
-                            paymentMethod = "Channel_Card"
-                            binding.selectedCardLL.setVisibility(View.VISIBLE)
-                            if (FrontEngine.cardQueryParams != null) {
-                                FrontEngine.cardQueryParams.put("cn", card.cardNO)
-                                FrontEngine.cardQueryParams.put("tk", card.token)
-                                FrontEngine.cardQueryParams.put("query_id", card.queryId)
-                            }
-                            if (!TextUtils.isEmpty(card.cardNO)) {
-                                if (!card.cardNO.substring(0, 1).equals("5") && !card.cardNO.substring(0, 1).equals("2")) {
-                                    if (card.cardNO.substring(0, 1).equals("4")) {
-                                        binding.cardIcon.setImageResource(R.mipmap.ic_visa_card)
-                                        binding.cardTitle.setText(R.string.visa_card)
-                                    } else {
-                                        binding.cardIcon.setImageResource(R.mipmap.ic_visa_card)
-                                        binding.cardTitle.setText(R.string.visa_card)
-                                    }
-                                } else {
-                                    binding.cardIcon.setImageResource(R.mipmap.ic_master_card)
-                                    binding.cardTitle.setText(R.string.master_card)
-                                }
-                            }
-                            binding.cardNo.text = card.cardNO
-                        } else {
-                            // is Deleted
-                            CustomDialog(weakReference.get(),
-                                weakReference.get()!!.getString(R.string.yes),
-                                weakReference.get()!!.getString(R.string.no),
-                                weakReference.get()!!.getString(R.string.confirmation),
-                                weakReference.get()!!.getString(R.string.delete_credit_card),
-                                object : CustomDialog.OnCustomClickListener {
-                                    override fun onClick(customDialog: CustomDialog) {
-                                        customDialog.dismiss()
-                                        deliveryPresenter.onDeleteCard(
-                                            FrontEngine.getInstance().user.queryId,
-                                            card.queryId
-                                        )
-                                    }
-                                }).show()
-                        }
-                        binding.bg.visibility = View.GONE
-                    }
-                })
+                ), selectedCardId, CardsDataChangeListener(this, builder))
             recyclerView!!.setHasFixedSize(true)
             val mLayoutManager = LinearLayoutManager(weakReference.get())
             recyclerView.itemAnimator = (DefaultItemAnimator())
@@ -1226,30 +1174,15 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                         weakReference.get(), weakReference.get()!!.resources.getString(R.string.yes),
                         weakReference.get()!!.resources.getString(R.string.no),
                         weakReference.get()!!.resources.getString(R.string.confirmation),
-                        weakReference.get()!!.resources.getString(R.string.add_credit_card),
+                        weakReference.get()!!.resources.getString(R.string.add_credit_card)
+                    ).apply { mConfirmClickListener =
                         object : CustomDialog.OnCustomClickListener {
                             override fun onClick(mDialog: CustomDialog) {
                                 mDialog.dismiss()
-                                if (invoice != null && invoice!!.merchant != null) {
-                                    val orderAmount = (totalAmountFinal * 100).toInt()
-                                    deliveryPresenter.onAddCard(
-                                        orderAmount,
-                                        FrontEngine.getInstance().user.queryId,
-                                        invoice!!.merchant.queryId
-                                    )
-                                } else {
-                                    FrontEngine.getInstance().merchant
-                                        .let {
-                                            val orderAmount = (totalAmountFinal * 100).toInt()
-                                            deliveryPresenter.onAddCard(
-                                                orderAmount,
-                                                FrontEngine.getInstance().user.queryId,
-                                                it.queryId
-                                            )
-                                        }
-                                }
+                                // The add-card call needs only the user; it takes no amount or merchant.
+                                deliveryPresenter.addCardApi(FrontEngine.getInstance().user.queryId)
                             }
-                        }).show()
+                        } }.show()
                 }
             })
             builder.show()
@@ -1260,7 +1193,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
 
     }
 
-    fun onResponseError(message: String?) {
+    override fun onResponseError(message: String?) {
         resetUi()
         CustomDialog(
             weakReference.get(), 0, weakReference.get()!!.resources.getString(R.string.ok), "",
@@ -1268,7 +1201,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         ).show()
     }
 
-    fun onResponseErrorPlaceOrder(message: String?) {
+    override fun onResponseErrorPlaceOrder(message: String?) {
         if (dialogPOD != null) {
             dialogPOD!!.dismiss()
             resetUi()
@@ -1283,7 +1216,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         }
     }
 
-    fun onResponseSuccessPlaceOrder(cardToken: String?) {
+    override fun onResponseSuccessPlaceOrder(cardToken: String?) {
         //Delete user cart data
         (requireActivity() as MainActivity).editor.remove("CART").commit()
 
@@ -1369,7 +1302,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         )
     }
 
-    fun onSuccessVoucherResponse(textAmount: String, voucherObj: Voucher) {
+    override fun onSuccessVoucherResponse(textAmount: String, voucherObj: Voucher) {
         val voucherTxt = binding.voucherNumber.getText().toString().trim { it <= ' ' }
 
         binding.voucherNumber.setText("")
@@ -1468,21 +1401,21 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                                 binding.deliveryToHome.setBackgroundResource(R.drawable.rect_address_selector)
                                 binding.deliveryToHome.setTextColor(
                                     ContextCompat.getColor(
-                                        weakReference.get(),
+                                        weakReference.get()!!,
                                         R.color.colorTextBlack
                                     )
                                 )
                                 binding.deliveryToWork.setBackgroundResource(R.drawable.rect_address_unselector)
                                 binding.deliveryToWork.setTextColor(
                                     ContextCompat.getColor(
-                                        weakReference.get(),
+                                        weakReference.get()!!,
                                         R.color.colorGrey
                                     )
                                 )
                                 binding.deliveryToSavedPlaces.setBackgroundResource(R.drawable.rect_address_unselector)
                                 binding.deliveryToSavedPlaces.setTextColor(
                                     ContextCompat.getColor(
-                                        weakReference.get(),
+                                        weakReference.get()!!,
                                         R.color.colorGrey
                                     )
                                 )
@@ -1490,21 +1423,21 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                                 binding.deliveryToWork.setBackgroundResource(R.drawable.rect_address_selector)
                                 binding.deliveryToWork.setTextColor(
                                     ContextCompat.getColor(
-                                        weakReference.get(),
+                                        weakReference.get()!!,
                                         R.color.colorTextBlack
                                     )
                                 )
                                 binding.deliveryToHome.setBackgroundResource(R.drawable.rect_address_unselector)
                                 binding.deliveryToHome.setTextColor(
                                     ContextCompat.getColor(
-                                        weakReference.get(),
+                                        weakReference.get()!!,
                                         R.color.colorGrey
                                     )
                                 )
                                 binding.deliveryToSavedPlaces.setBackgroundResource(R.drawable.rect_address_unselector)
                                 binding.deliveryToSavedPlaces.setTextColor(
                                     ContextCompat.getColor(
-                                        weakReference.get(),
+                                        weakReference.get()!!,
                                         R.color.colorGrey
                                     )
                                 )
@@ -1512,21 +1445,21 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                                 binding.deliveryToSavedPlaces.setBackgroundResource(R.drawable.rect_address_selector)
                                 binding.deliveryToSavedPlaces.setTextColor(
                                     ContextCompat.getColor(
-                                        weakReference.get(),
+                                        weakReference.get()!!,
                                         R.color.colorTextBlack
                                     )
                                 )
                                 binding.deliveryToHome.setBackgroundResource(R.drawable.rect_address_unselector)
                                 binding.deliveryToHome.setTextColor(
                                     ContextCompat.getColor(
-                                        weakReference.get(),
+                                        weakReference.get()!!,
                                         R.color.colorGrey
                                     )
                                 )
                                 binding.deliveryToWork.setBackgroundResource(R.drawable.rect_address_unselector)
                                 binding.deliveryToWork.setTextColor(
                                     ContextCompat.getColor(
-                                        weakReference.get(),
+                                        weakReference.get()!!,
                                         R.color.colorGrey
                                     )
                                 )
@@ -1557,25 +1490,25 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         }
     }
 
-    fun showLoader() {
+    override fun showLoader() {
         helper.AlertProgressDialogue(weakReference.get(), "show")
     }
 
     fun resetPaymentBtnsUI() {
         paymentMethod = ""
         binding.deliveryPayMethodCash.setBackgroundResource(R.drawable.rectangle_gray)
-        binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorTextBlack))
+        binding.deliveryPayMethodCash.setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorTextBlack))
         binding.deliveryPayMethodZappPay.setBackgroundResource(R.drawable.rectangle_gray)
         binding.deliveryPayMethodZappPay.setTextColor(
             ContextCompat.getColor(
-                weakReference.get(),
+                weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )
         binding.deliveryPayMethodCreditDebit.setBackgroundResource(R.drawable.rectangle_gray)
         binding.deliveryPayMethodCreditDebit.setTextColor(
             ContextCompat.getColor(
-                weakReference.get(),
+                weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )
@@ -1587,7 +1520,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         binding.continueToPayment.resetSlider()
     }
 
-    fun threeDsecurePaymentDialogOpen(url: String, paReq: String?) {
+    override fun threeDsecurePaymentDialogOpen(url: String, paReq: String?) {
         val ActivityContext = weakReference.get()
         //  creating dialog
         cardAuthDialog = Dialog(ActivityContext!!, android.R.style.Theme_Light_NoTitleBar)
@@ -1628,7 +1561,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             view.loadUrl(url)
             val uri = Uri.parse(url)
             val host = uri.authority
-            val path = uri.path
+            val path = uri.path!!
             val scheme = uri.scheme
 
             val queryParams = uri.queryParameterNames
@@ -1780,17 +1713,17 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         balloon = Balloon.Builder(weakReference.get()!!)
             .setArrowSize(10)
             .setWidth(220)
-            .setArrowColor(ContextCompat.getColor(weakReference.get(), R.color.colorPrimaryStatus))
+            .setArrowColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorPrimaryStatus))
             .setArrowPosition(0.5f)
             .setArrowOrientation(ArrowOrientation.BOTTOM)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             .setPadding(4)
-            .setTextTypefaceObject(fontNunito)
+            .setTextTypeface(fontNunito)
             .setTextSize(14f)
             .setAutoDismissDuration(3000L)
             .setText(toastBody)
             .setAlpha(0.9f)
-            .setTextColor(ContextCompat.getColor(weakReference.get(), R.color.colorWhite))
+            .setTextColor(ContextCompat.getColor(weakReference.get()!!, R.color.colorWhite))
             .setBackgroundDrawable(
                 ContextCompat.getDrawable(
                     weakReference.get()!!,
@@ -1800,8 +1733,8 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             .setBalloonAnimation(BalloonAnimation.ELASTIC)
             .build()
         balloon.showAlignBottom(deliverToPlaceorderLayoutBinding.actionbarAddress)
-        balloon.show(deliverToPlaceorderLayoutBinding.actionbarAddress)
-        balloon.show(deliverToPlaceorderLayoutBinding.actionbarAddress)
+        balloon.showAlignBottom(deliverToPlaceorderLayoutBinding.actionbarAddress)
+        balloon.showAlignBottom(deliverToPlaceorderLayoutBinding.actionbarAddress)
     }
 
     fun swipetoCancelOrder(context: Context) {
@@ -1813,8 +1746,8 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_swipe_to_cancel)
 
-        val slideToCanelButton = dialog.findViewById<Button>(R.id.slide_to_cancel)
-        val progressTxt = dialog.findViewById<TextView>(R.id.timer_progress)
+        val slideToCanelButton = dialog.findViewById<Button>(R.id.slide_to_cancel)!!
+        val progressTxt = dialog.findViewById<TextView>(R.id.timer_progress)!!
 
         dialog.setOnShowListener(object : DialogInterface.OnShowListener {
             override fun onShow(dialog: DialogInterface?) {
@@ -1971,7 +1904,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             binding.deliveryToHome.setBackgroundResource(R.drawable.rect_address_selector)
             binding.deliveryToHome.setTextColor(
                 ContextCompat.getColor(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.color.colorTextBlack
                 )
             )
@@ -1979,7 +1912,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             binding.deliveryToWork.setBackgroundResource(R.drawable.rect_address_unselector)
             binding.deliveryToWork.setTextColor(
                 ContextCompat.getColor(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.color.colorGrey
                 )
             )
@@ -1987,7 +1920,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             binding.deliveryToSavedPlaces.setBackgroundResource(R.drawable.rect_address_unselector)
             binding.deliveryToSavedPlaces.setTextColor(
                 ContextCompat.getColor(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.color.colorGrey
                 )
             )
@@ -1995,7 +1928,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             binding.deliveryToWork.setBackgroundResource(R.drawable.rect_address_selector)
             binding.deliveryToWork.setTextColor(
                 ContextCompat.getColor(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.color.colorTextBlack
                 )
             )
@@ -2003,7 +1936,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             binding.deliveryToHome.setBackgroundResource(R.drawable.rect_address_unselector)
             binding.deliveryToHome.setTextColor(
                 ContextCompat.getColor(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.color.colorGrey
                 )
             )
@@ -2011,7 +1944,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             binding.deliveryToSavedPlaces.setBackgroundResource(R.drawable.rect_address_unselector)
             binding.deliveryToSavedPlaces.setTextColor(
                 ContextCompat.getColor(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.color.colorGrey
                 )
             )
@@ -2019,7 +1952,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             binding.deliveryToSavedPlaces.setBackgroundResource(R.drawable.rect_address_selector)
             binding.deliveryToSavedPlaces.setTextColor(
                 ContextCompat.getColor(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.color.colorTextBlack
                 )
             )
@@ -2027,7 +1960,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             binding.deliveryToHome.setBackgroundResource(R.drawable.rect_address_unselector)
             binding.deliveryToHome.setTextColor(
                 ContextCompat.getColor(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.color.colorGrey
                 )
             )
@@ -2035,7 +1968,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             binding.deliveryToWork.setBackgroundResource(R.drawable.rect_address_unselector)
             binding.deliveryToWork.setTextColor(
                 ContextCompat.getColor(
-                    weakReference.get(),
+                    weakReference.get()!!,
                     R.color.colorGrey
                 )
             )

@@ -126,10 +126,10 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                     if (TextUtils.isEmpty(colorSize.getHexCode())) {
                         if (!TextUtils.isEmpty(colorSize.getImage())) {
                             Glide.with(weakReference.get().getApplicationContext()).load(colorSize.getImage()).circleCrop()
-                                    .placeholder(R.mipmap.error_placeholder).error().into(imageView);
+                                    .placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(imageView);
                         } else {
                             Glide.with(weakReference.get().getApplicationContext()).load(R.mipmap.image_placeholder).circleCrop()
-                                    .placeholder(R.mipmap.error_placeholder).error().into(imageView);
+                                    .placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(imageView);
 
                         }
                         imageView.setBackgroundResource(R.drawable.stroke_fav_image);
@@ -234,18 +234,13 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
         removeBtn.setOnClickListener(this);
         addBtn.setOnClickListener(this);
         closeBtn.setOnClickListener(this);
-        magnifyingIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Utils.showSmallImage(weakReference.get(), itemArrayList);
-            }
-        });
+        magnifyingIcon.setOnClickListener(new FragmentProductDetailNoParalax$2(this));
 
 
         merchantName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                productDetailsPresenter.fetchMerchant(item.merchantQueryId);
+                productDetailsPresenter.fetchSingleMerchant(item.merchantQueryId);
             }
         });
         // Each creation of the view records one more view of the product on the server side.
@@ -429,10 +424,10 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                 if (TextUtils.isEmpty(colorSize.getHexCode())) {
                     if (!TextUtils.isEmpty(colorSize.getImage())) {
                         Glide.with(weakReference.get().getApplicationContext()).load(colorSize.getImage()).circleCrop()
-                                .placeholder(R.mipmap.error_placeholder).error().into(imageView);
+                                .placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(imageView);
                     } else {
                         Glide.with(weakReference.get().getApplicationContext()).load(R.mipmap.image_placeholder).circleCrop()
-                                .placeholder(R.mipmap.error_placeholder).error().into(imageView);
+                                .placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(imageView);
 
                     }
                     imageView.setBackgroundResource(R.drawable.stroke_fav_image);
@@ -471,7 +466,7 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                             if (item.getSizeList().size() > 0) {
                                 for (int i = 0; i < item.getSizeList().size(); i++) {
                                     ColorSize sampleSizes = item.getSizeList().get(i);
-                                    if (sampleSizes.id.equals(colorSize.id)) {
+                                    if (sampleSizes.id == colorSize.id) {
                                         if (sampleSizes.cost > 0) {
                                             item.cost = sampleSizes.cost;
                                         }
@@ -993,9 +988,10 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                         if (FrontEngine.ourInstance.itemCart.getItemArrayList().containsKey(key2)) {
                             final String removeKey = key2;
                             CustomDialog customDialog = new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.ok), weakReference.get().getResources().getString(R.string.cancel), weakReference.get().getResources().getString(R.string.alert), weakReference.get().getResources().getString(R.string.would_you_like_to_remove_this_product));
-                            customDialog.mConfirmClickListener = new CustomDialog.OnConfirmClickListener() {
+                            customDialog.mConfirmClickListener = new CustomDialog.OnCustomClickListener() {
                                 @Override
-                                public void onConfirmClick() {
+                                public void onClick(CustomDialog customDialog) {
+                                    customDialog.dismiss();
                                     // Both the keyed map and the item list are updated, so the
                                     // cart stays consistent across both views of it.
                                     FrontEngine.ourInstance.itemCart.getItemArrayList().remove(removeKey);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,8 +21,11 @@ import me.relex.circleindicator.CircleIndicator;
  * time and not later on first use.
  */
 public class FragmentProductDetail_ViewBinding implements Unbinder {
+    private FragmentProductDetail target;
+
     @UiThread
     public FragmentProductDetail_ViewBinding(FragmentProductDetail fragmentProductDetail, View view) {
+        this.target = fragmentProductDetail;
         // The same view serves as both the closeBtn field and the click target, so it is looked up
         // once and reused for the cast and for the listener.
         View findRequiredView = Utils.findRequiredView(view, R.id.close_btn, "field 'closeBtn' and method 'setActionBarRightOnClick'");
@@ -56,5 +60,33 @@ public class FragmentProductDetail_ViewBinding implements Unbinder {
         fragmentProductDetail.perPiece = Utils.castView(Utils.findRequiredView(view, R.id.detail_per_quantity, "field 'perPiece'"), R.id.detail_per_quantity, "field 'perPiece'", TextView.class);
         fragmentProductDetail.itemName = Utils.castView(Utils.findRequiredView(view, R.id.detail_item_name, "field 'itemName'"), R.id.detail_item_name, "field 'itemName'", TextView.class);
         fragmentProductDetail.itemInfo = Utils.castView(Utils.findRequiredView(view, R.id.detail_item_info, "field 'itemInfo'"), R.id.detail_item_info, "field 'itemInfo'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FragmentProductDetail target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.closeBtn.setOnClickListener(null);
+        target.removeBtn.setOnClickListener(null);
+        target.addBtn.setOnClickListener(null);
+        target.fvrtBtn.setOnClickListener(null);
+
+        target.closeBtn = null;
+        target.viewPager = null;
+        target.removeBtn = null;
+        target.addBtn = null;
+        target.fvrtBtn = null;
+        target.quantity = null;
+        target.outOfStock = null;
+        target.description = null;
+        target.indicator = null;
+        target.dollarAmount = null;
+        target.centAmount = null;
+        target.perPiece = null;
+        target.itemName = null;
+        target.itemInfo = null;
     }
 }

@@ -401,14 +401,8 @@ public class FragmentProducts extends BaseFragment implements ProductsView, Prod
 
         brandAdapter = new BrandAdapter(brands);
         listView.setAdapter(brandAdapter);
-        // Brand clicks are given an empty handler, so tapping a brand changes nothing in this
-        // fragment.
-        brandAdapter.onPerformClickListner = new BrandAdapter.OnPerformClickListner() {
-            @Override
-            public void onClick(View view) {
-
-            }
-        };
+        // The adapter applies the tapped brand through this listener's fragment and dialog.
+        brandAdapter.onPerformClickListner = new BrandFilterClickListener(this, dialog);
         seeAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

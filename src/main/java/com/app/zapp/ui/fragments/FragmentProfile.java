@@ -126,11 +126,11 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
     // attached at this point.
     profilePresenter = new ProfilePresenterImpl(this, weakReference.get());
 
-    userModel = FrontEngine.ourInstance.getUser();
+    userModel = FrontEngine.ourInstance.user;
 
     // Guests may edit the mobile number and set a password; a registered user's number is
     // read-only and the password row is hidden.
-    if (FrontEngine.ourInstance.getUser().isGuestLogin) {
+    if (FrontEngine.ourInstance.user.isGuestLogin) {
 
       binding.wuserMobileFlagCode.setOnClickListener(new SingleClickListener() {
         @Override
@@ -193,29 +193,29 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
 
       // This number is treated as the placeholder for a guest who has not given a real one, so it
       // shows a hint instead of text.
-      if (FrontEngine.ourInstance.getUser().getUserMobileNumber().equals("+923000000000"))
+      if (FrontEngine.ourInstance.user.getUserMobileNumber().equals("+923000000000"))
         binding.wuserMobileTxt.setHint("Please enter Mobile Number");
       else {
         binding.code.setVisibility(View.GONE);
-        binding.wuserMobileTxt.setText(FrontEngine.ourInstance.getUser().getUserMobileNumber());
+        binding.wuserMobileTxt.setText(FrontEngine.ourInstance.user.getUserMobileNumber());
 
       }
 
 
       // Names and emails holding "guest" in any case count as placeholders and show a hint
       // instead.
-      if (FrontEngine.ourInstance.getUser().getFullName().toLowerCase().contains("guest"))
+      if (FrontEngine.ourInstance.user.getFullName().toLowerCase().contains("guest"))
         binding.fullnameText.setHint("Please enter Full Name");
       else
-        binding.fullnameText.setText(FrontEngine.ourInstance.getUser().getFullName());
-      if (FrontEngine.ourInstance.getUser().getUserEmail().toLowerCase().contains("guest"))
+        binding.fullnameText.setText(FrontEngine.ourInstance.user.getFullName());
+      if (FrontEngine.ourInstance.user.getUserEmail().toLowerCase().contains("guest"))
         binding.wuserEmailTxt.setHint("Please enter email");
       else
-        binding.wuserEmailTxt.setText(FrontEngine.ourInstance.getUser().getUserEmail());
-      if (TextUtils.isEmpty(FrontEngine.ourInstance.getUser().getDob()))
+        binding.wuserEmailTxt.setText(FrontEngine.ourInstance.user.getUserEmail());
+      if (TextUtils.isEmpty(FrontEngine.ourInstance.user.getDob()))
         binding.dobEt.setHint("Please enter dob");
       else
-        binding.dobEt.setText(FrontEngine.ourInstance.getUser().getDob());
+        binding.dobEt.setText(FrontEngine.ourInstance.user.getDob());
 
       binding.wuserMobileTxt.setEnabled(true);
       binding.passwordEt.setHint("Please enter password");
@@ -226,10 +226,10 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
       binding.passwordLl.setVisibility(View.GONE);
 
 
-      if (FrontEngine.ourInstance.getUser().getUserEmail().toLowerCase().contains("guest"))
+      if (FrontEngine.ourInstance.user.getUserEmail().toLowerCase().contains("guest"))
         binding.wuserEmailTxt.setHint("Please enter email");
       else
-        binding.wuserEmailTxt.setText(FrontEngine.ourInstance.getUser().getUserEmail());
+        binding.wuserEmailTxt.setText(FrontEngine.ourInstance.user.getUserEmail());
     }
 
     binding.wuserDetNextBtn.setBackground(
@@ -308,12 +308,12 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
 
     // Registered users get the name and email filled here; guests were handled in the first
     // branch.
-    if (!FrontEngine.ourInstance.getUser().isGuestLogin) {
-      if (FrontEngine.ourInstance.getUser().getFullName().toLowerCase().contains("guest"))
+    if (!FrontEngine.ourInstance.user.isGuestLogin) {
+      if (FrontEngine.ourInstance.user.getFullName().toLowerCase().contains("guest"))
         binding.fullnameText.setHint("Please enter Full Name");
       else
         binding.fullnameText.setText("" + userModel.getFullName());
-      if (FrontEngine.ourInstance.getUser().getUserEmail().toLowerCase().contains("guest"))
+      if (FrontEngine.ourInstance.user.getUserEmail().toLowerCase().contains("guest"))
         binding.wuserEmailTxt.setHint("Please enter email");
       else
         binding.wuserEmailTxt.setText("" + userModel.getUserEmail());
@@ -367,7 +367,7 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
       }
 
 
-      if (!FrontEngine.ourInstance.getUser().isGuestLogin) {
+      if (!FrontEngine.ourInstance.user.isGuestLogin) {
         binding.code.setVisibility(View.GONE);
         binding.wuserMobileTxt.setText(mobileNumber);
       }
@@ -383,7 +383,7 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
             .load(FrontEngine.ourInstance.getAllProductImageUrl() + userModel.getUserProfilePic())
             .circleCrop()
             .placeholder(R.mipmap.error_placeholder)
-            .error()
+            .error(R.mipmap.error_placeholder)
             .into(binding.wuserDetIcon);
 
         binding.wuserDetAddPhotoTxt.setText(getString(R.string.upload));
@@ -400,7 +400,7 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
                     .load(FrontEngine.ourInstance.getAllProductImageUrl() + userModel.getWalletList().get(0).qrCodeUrl)
                     .apply(new RequestOptions().override(40,40))
                     .placeholder(R.mipmap.error_placeholder)
-                    .error()
+                    .error(R.mipmap.error_placeholder)
                     .into(binding.scanQrImg);
           }
         }
@@ -676,7 +676,7 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
     ((MainActivity) weakReference.get()).footerLayoutVisibility(false);
     ((MainActivity) weakReference.get()).searchBarVisibility();
 
-    User user = FrontEngine.ourInstance.getUser();
+    User user = FrontEngine.ourInstance.user;
 
     // A guest with a placeholder name is greeted as "Guest"; everyone else by nickname.
     if (user.isGuestLogin) {
@@ -684,11 +684,11 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
         ((MainActivity) weakReference.get()).WelcomeVisibility("Guest");
       else
         ((MainActivity) weakReference.get()).WelcomeVisibility(
-                FrontEngine.ourInstance.getUser().getNickname());
+                FrontEngine.ourInstance.user.getNickname());
 
     } else
       ((MainActivity) weakReference.get()).WelcomeVisibility(
-              FrontEngine.ourInstance.getUser().getNickname());
+              FrontEngine.ourInstance.user.getNickname());
 
     ((MainActivity) weakReference.get()).rightActionBarListner();
     ((MainActivity) weakReference.get()).setActionBarRightResource(R.mipmap.cross_updated);
@@ -713,7 +713,7 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
             .load(FrontEngine.ourInstance.getAllProductImageUrl() + userModel.getUserProfilePic())
             .circleCrop()
             .placeholder(R.mipmap.error_placeholder)
-            .error()
+            .error(R.mipmap.error_placeholder)
             .into(binding.wuserDetIcon);
       }
     }
@@ -724,7 +724,7 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
       binding.nameDrawer.setText("" + userModel.getFullName());
 
     ((MainActivity) weakReference.get()).WelcomeVisibility(
-            FrontEngine.ourInstance.getUser().getNickname());
+            FrontEngine.ourInstance.user.getNickname());
 
     if (!TextUtils.isEmpty(userModel.getDob())) {
       String dob = userModel.getDob();
@@ -1019,14 +1019,14 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
 
             // Only the first wallet's code names the screenshot, and "share" chooses between
             // saving and sharing.
-            if (FrontEngine.ourInstance.getUser().getWalletList() != null &&
-                FrontEngine.ourInstance.getUser().getWalletList().get(0) != null) {
+            if (FrontEngine.ourInstance.user.getWalletList() != null &&
+                FrontEngine.ourInstance.user.getWalletList().get(0) != null) {
               if (share)
                 takeScreenShotAndShare(UserDetailDialog,
-                    FrontEngine.ourInstance.getUser().getWalletList().get(0).code);
+                    FrontEngine.ourInstance.user.getWalletList().get(0).code);
               else {
                 takeScreenShot(UserDetailDialog,
-                    FrontEngine.ourInstance.getUser().getWalletList().get(0).code);
+                    FrontEngine.ourInstance.user.getWalletList().get(0).code);
               }
             }
           } else if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(),

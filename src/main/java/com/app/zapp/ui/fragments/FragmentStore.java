@@ -193,7 +193,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                     .centerCrop()
                     .placeholder(R.mipmap.error_placeholder)
                     .apply(RequestOptions.circleCropTransform())
-                    .error()
+                    .error(R.mipmap.error_placeholder)
                     .into(storeImg);
         }
 
@@ -202,7 +202,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                     .load(dataModel.getImageUrl())
                     .centerCrop()
                     .placeholder(R.mipmap.error_placeholder)
-                    .error()
+                    .error(R.mipmap.error_placeholder)
                     .into(topImg);
         }
 
@@ -255,7 +255,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                             .load(promotion.getImageUrl())
                             .centerCrop()
                             .placeholder(R.mipmap.error_placeholder)
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(singleViewPromo);
                 }
 
@@ -436,7 +436,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                             .load(category.getImageMediumUrl())
                             .placeholder(R.mipmap.error_placeholder)
                             .apply(RequestOptions.circleCropTransform())
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(funcFooIcon1);
                 }
             }
@@ -449,7 +449,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                             .load(category.getImageMediumUrl())
                             .placeholder(R.mipmap.error_placeholder)
                             .apply(RequestOptions.circleCropTransform())
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(funcFooIcon2);
                 }
             }
@@ -462,7 +462,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                             .load(category.getImageMediumUrl())
                             .placeholder(R.mipmap.error_placeholder)
                             .apply(RequestOptions.circleCropTransform())
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(funcFooIcon3);
                 }
             }
@@ -475,7 +475,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                             .load(category.getImageMediumUrl())
                             .placeholder(R.mipmap.error_placeholder)
                             .apply(RequestOptions.circleCropTransform())
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(funcFooIcon4);
                 }
             }
@@ -488,7 +488,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                             .load(category.getImageMediumUrl())
                             .placeholder(R.mipmap.error_placeholder)
                             .apply(RequestOptions.circleCropTransform())
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(funcFooIcon5);
                 }
             }
@@ -501,7 +501,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                             .load(category.getImageMediumUrl())
                             .placeholder(R.mipmap.error_placeholder)
                             .apply(RequestOptions.circleCropTransform())
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(funcFooIcon6);
                 }
             }
@@ -514,7 +514,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                             .load(category.getImageMediumUrl())
                             .placeholder(R.mipmap.error_placeholder)
                             .apply(RequestOptions.circleCropTransform())
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(funcFooIcon7);
                 }
             }
@@ -527,7 +527,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                             .load(category.getImageMediumUrl())
                             .placeholder(R.mipmap.error_placeholder)
                             .apply(RequestOptions.circleCropTransform())
-                            .error()
+                            .error(R.mipmap.error_placeholder)
                             .into(funcFooIcon8);
                 }
             }

@@ -701,7 +701,7 @@ public class FragmentStores extends BaseFragment implements GroceryView, Categor
         if (!isSwipeToRefresh) {
             hideProgress();
         } else {
-            if (binding.swipeContainer.mRefreshing) {
+            if (binding.swipeContainer.isRefreshing()) {
                 binding.swipeContainer.setRefreshing(false);
             }
         }
@@ -751,7 +751,7 @@ public class FragmentStores extends BaseFragment implements GroceryView, Categor
     @Override
     public void onErrorResponse(Constants.ErrorTypes errorTypes, String message) {
         hideProgress();
-        if (binding.swipeContainer.mRefreshing) {
+        if (binding.swipeContainer.isRefreshing()) {
             binding.swipeContainer.setRefreshing(false);
         }
         if (!isSwipeToRefresh) {
@@ -796,7 +796,7 @@ public class FragmentStores extends BaseFragment implements GroceryView, Categor
             this.favorites.clear();
             this.favorites = favourites;
             binding.favouritesLl.setVisibility(View.VISIBLE);
-            if (binding.swipeContainer.mRefreshing) {
+            if (binding.swipeContainer.isRefreshing()) {
                 binding.swipeContainer.setRefreshing(false);
             }
             if (favouritesAdapter != null) {
@@ -890,7 +890,7 @@ public class FragmentStores extends BaseFragment implements GroceryView, Categor
     @Override
     public void onSuccessPromoResponse(ArrayList<BannerPromotion> data) {
         // Stop Swipe to refresh here
-        if (binding.swipeContainer.mRefreshing) {
+        if (binding.swipeContainer.isRefreshing()) {
             binding.swipeContainer.setRefreshing(false);
         }
         // With no banners the whole promo area is hidden. Page dots are shown only when there is
@@ -1064,7 +1064,7 @@ public class FragmentStores extends BaseFragment implements GroceryView, Categor
             activity.hiIcon.getLayoutParams().width = (int) activity.getResources().getDimension(R.dimen._7sdp);
             activity.actioBarWelcomeText.setVisibility(View.VISIBLE);
             // First check-out type is delivery
-            if (FrontEngine.ourInstance.user.checkOutType != null && FrontEngine.ourInstance.user.checkOutType.ordinal() == 0) {
+            if (FrontEngine.ourInstance.user.checkOutType == FrontEngine.DELIVERY) {
                 activity.actioBarWelcomeText.setText("Delivery");
             } else {
                 activity.actioBarWelcomeText.setText("In-store");
@@ -1218,7 +1218,7 @@ public class FragmentStores extends BaseFragment implements GroceryView, Categor
 
         binding.storesRv.setAdapter(storesAdapter);
 
-        storesAdapter.onDataChangeListener = new StoreListingAdapter.OnDataChangeListener() {
+        storesAdapter.onDataChangeListener = new StoreDataChangeListener(this) {
             @Override
             public void likeOnClickListener(CompanyModel data, boolean mark) {
 

@@ -15,8 +15,8 @@ class RemoveCardDialogListener(
     override fun onClick(dialog: CustomDialog) {
         if (order.creditCardsList != null) {
             // Removal is keyed by the stored query_id; a missing key leaves the list unchanged.
-            if (order.creditCardsList.containsKey(FrontEngine.cardQueryParams["query_id"])) {
-                order.creditCardsList.remove(FrontEngine.cardQueryParams["query_id"])
+            if (order.creditCardsList!!.containsKey(FrontEngine.cardQueryParams["query_id"])) {
+                order.creditCardsList!!.remove(FrontEngine.cardQueryParams["query_id"])
             }
             order.adapter?.notifyDataSetChanged()
         }

@@ -115,18 +115,19 @@ public final class SearchBottomSheetDialog extends BottomSheetDialog implements 
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
 
             @Override
-            public void onClose() {
+            public boolean onClose() {
 
                 if (null != sectionAdapter && sectionAdapter.getSectionCount() > 0) {
                     sectionAdapter.removeAllSections();
                 }
+                return false;
             }
         });
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public void onQueryTextChange(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 // Clearing the field wipes the results and cancels any search still waiting, so a
                 // late callback cannot refill a list the user just emptied; one or two characters
@@ -172,15 +173,17 @@ public final class SearchBottomSheetDialog extends BottomSheetDialog implements 
                     // of two.
                     handler.postDelayed(runnable, 400);
                 }
+                return false;
             }
 
             @Override
-            public void onQueryTextSubmit(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 helper.hideKeyboard(context, searchView);
                 rListview.setVisibility(View.GONE);
                 initialImageRl.setVisibility(View.GONE);
                 searchStorePresenter.searchApi(query, page, per_page, searchMerchantID, searchIndustryID, searchCategoryID, searchTypes);
+                return false;
             }
         });
 
@@ -398,7 +401,7 @@ public final class SearchBottomSheetDialog extends BottomSheetDialog implements 
         ApiResponsesSingelton.getInstance().products = null;
         dismiss();
 
-        ((MainActivity) context).replaceFragment$enumunboxing$(FragmentProducts.newInstance(category, StoreID, categoryID, categoryName), true, R.id.fragment_main, 7, false);
+        ((MainActivity) context).replaceFragment(FragmentProducts.newInstance(category, StoreID, categoryID, categoryName), true, R.id.fragment_main, 7, false);
     }
 
     @Override

@@ -31,7 +31,7 @@ class Tip100ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) :
             fragmentPlaceOrder.binding.deliveryTip100.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
             fragmentPlaceOrder.binding.deliveryTip100.setTextColor(
                 ContextCompat.getColor(
-                    fragmentPlaceOrder.weakReference.get(),
+                    fragmentPlaceOrder.weakReference.get()!!,
                     R.color.colorWhite
                 )
             )
@@ -41,7 +41,7 @@ class Tip100ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) :
             fragmentPlaceOrder.binding.deliveryTip100.setBackgroundResource(R.drawable.rectangle_gray)
             fragmentPlaceOrder.binding.deliveryTip100.setTextColor(
                 ContextCompat.getColor(
-                    fragmentPlaceOrder.weakReference.get(),
+                    fragmentPlaceOrder.weakReference.get()!!,
                     R.color.colorTextBlack
                 )
             )
@@ -57,7 +57,7 @@ class Tip100ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) :
         fragmentPlaceOrder.binding.deliveryTip20.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryTip20.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )
@@ -66,7 +66,7 @@ class Tip100ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) :
         fragmentPlaceOrder.binding.deliveryTip50.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryTip50.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )

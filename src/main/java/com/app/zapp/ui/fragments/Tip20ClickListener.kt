@@ -30,7 +30,7 @@ class Tip20ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) :
             fragmentPlaceOrder.binding.deliveryTip20.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
             fragmentPlaceOrder.binding.deliveryTip20.setTextColor(
                 ContextCompat.getColor(
-                    fragmentPlaceOrder.weakReference.get(),
+                    fragmentPlaceOrder.weakReference.get()!!,
                     R.color.colorWhite
                 )
             )
@@ -40,7 +40,7 @@ class Tip20ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) :
             fragmentPlaceOrder.binding.deliveryTip20.setBackgroundResource(R.drawable.rectangle_gray)
             fragmentPlaceOrder.binding.deliveryTip20.setTextColor(
                 ContextCompat.getColor(
-                    fragmentPlaceOrder.weakReference.get(),
+                    fragmentPlaceOrder.weakReference.get()!!,
                     R.color.colorTextBlack
                 )
             )
@@ -54,7 +54,7 @@ class Tip20ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) :
         fragmentPlaceOrder.binding.deliveryTip50.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryTip50.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )
@@ -63,7 +63,7 @@ class Tip20ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) :
         fragmentPlaceOrder.binding.deliveryTip100.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryTip100.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )

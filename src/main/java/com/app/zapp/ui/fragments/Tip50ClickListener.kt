@@ -30,7 +30,7 @@ class Tip50ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) : V
             fragmentPlaceOrder.binding.deliveryTip50.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
             fragmentPlaceOrder.binding.deliveryTip50.setTextColor(
                 ContextCompat.getColor(
-                    fragmentPlaceOrder.weakReference.get(),
+                    fragmentPlaceOrder.weakReference.get()!!,
                     R.color.colorWhite
                 )
             )
@@ -40,7 +40,7 @@ class Tip50ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) : V
             fragmentPlaceOrder.binding.deliveryTip50.setBackgroundResource(R.drawable.rectangle_gray)
             fragmentPlaceOrder.binding.deliveryTip50.setTextColor(
                 ContextCompat.getColor(
-                    fragmentPlaceOrder.weakReference.get(),
+                    fragmentPlaceOrder.weakReference.get()!!,
                     R.color.colorTextBlack
                 )
             )
@@ -55,7 +55,7 @@ class Tip50ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) : V
         fragmentPlaceOrder.binding.deliveryTip20.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryTip20.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )
@@ -64,7 +64,7 @@ class Tip50ClickListener(private val fragmentPlaceOrder: FragmentPlaceOrder) : V
         fragmentPlaceOrder.binding.deliveryTip100.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryTip100.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )

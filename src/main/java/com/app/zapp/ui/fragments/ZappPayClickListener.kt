@@ -18,13 +18,13 @@ class ZappPayClickListener (private val fragmentPlaceOrder: FragmentPlaceOrder) 
         // Builds "<your_balance> <amount> <currency_thb>" from the first wallet entry; walletList
         // must not be empty.
         fragmentPlaceOrder.binding.currentBalanceTxt.text =
-            StringBuilder().append(fragmentPlaceOrder.weakReference.get().resources.getString(R.string.your_balance))
+            StringBuilder().append(fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.your_balance))
                 .append(
                     " "
                 )
                 .append(FrontEngine.getDecimalFormat().format(FrontEngine.getInstance().user.walletList[0].amount))
                 .append(" ").append(
-                fragmentPlaceOrder.weakReference.get().resources.getString(R.string.currency_thb)
+                fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.currency_thb)
             )
                 .toString()
         // Called before paymentMethod changes, so it sees the previous method.
@@ -35,21 +35,21 @@ class ZappPayClickListener (private val fragmentPlaceOrder: FragmentPlaceOrder) 
         fragmentPlaceOrder.binding.deliveryPayMethodCash.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryPayMethodCash.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )
         fragmentPlaceOrder.binding.deliveryPayMethodZappPay.setBackgroundResource(R.drawable.corners_gradient_primary_dark)
         fragmentPlaceOrder.binding.deliveryPayMethodZappPay.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorWhite
             )
         )
         fragmentPlaceOrder.binding.deliveryPayMethodCreditDebit.setBackgroundResource(R.drawable.rectangle_gray)
         fragmentPlaceOrder.binding.deliveryPayMethodCreditDebit.setTextColor(
             ContextCompat.getColor(
-                fragmentPlaceOrder.weakReference.get(),
+                fragmentPlaceOrder.weakReference.get()!!,
                 R.color.colorTextBlack
             )
         )

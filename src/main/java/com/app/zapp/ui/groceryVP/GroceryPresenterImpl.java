@@ -357,7 +357,7 @@ public final class GroceryPresenterImpl {
                             Message = "";
                             // Keyed by company queryId in arrival order; a repeated queryId keeps
                             // its first position but the later object replaces the value.
-                            Map<String, CompanyModel> companyModels = new LinkedHashMap<>();
+                            LinkedHashMap<String, CompanyModel> companyModels = new LinkedHashMap<>();
                             if (jObj.has("favorites")) {
 
                                 JSONArray dataArray = jObj.getJSONArray("favorites");
@@ -537,5 +537,31 @@ public final class GroceryPresenterImpl {
         this.gson = new GsonBuilder().setPrettyPrinting().create();
         this.APIService = RetrofitClient.getAPIService(FrontEngine.ApiUrl);
         this.APIServiceV2 = RetrofitClient.getAPIService(FrontEngine.ApiUrlV2);
+    }
+
+    /**
+     * Loads the first page of an industry's stores; with a single store CompaniesResponseCallback
+     * goes on to load that store's categories.
+     */
+    public void fetchCategoties(int industryId, String sortOption, Double lat, Double lng) {
+        groceryView.showProgress();
+        Map<String, String> options = new WeakHashMap<>();
+        if (industryId != 0)
+            options.put("industry_id", String.valueOf(industryId));
+        if (!sortOption.equals(""))
+            options.put("sort", sortOption);
+        options.put("lat", String.valueOf(lat));
+        options.put("long", String.valueOf(lng));
+        options.put("page", "1");
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        APIService.fetchBrands(headers, options).enqueue(new CompaniesResponseCallback(this, industryId));
+    }
+
+    /**
+     * Marks or unmarks a store as favourite; type is "mark_favorite" or "unmark_favorite".
+     */
+    public void markFavourite(Context context, CompanyModel companyModel, String type) {
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        APIService.setfavourite(headers, companyModel.queryId, type).enqueue(new FavouriteMarkCallback(this, companyModel, type, context));
     }
 }

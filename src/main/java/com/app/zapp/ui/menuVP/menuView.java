@@ -1,7 +1,10 @@
 package com.app.zapp.ui.menuVP;
 
 /**
- * Marker interface; FragmentMenu is the implementation the presenter casts to.
+ * Progress callbacks of the menu screen; FragmentMenu is the implementation the presenter casts to.
  */
 public interface menuView {
+    void showProgress();
+
+    void hideProgress();
 }

@@ -13,6 +13,7 @@ import com.app.zapp.R;
 import com.app.zapp.adapters.ProductAdapter;
 import com.app.zapp.models.CategoriesWithSubCategories;
 import com.app.zapp.models.Category;
+import com.app.zapp.models.CompanyModel;
 import com.app.zapp.models.Invoice;
 import com.app.zapp.models.Item;
 import com.app.zapp.models.PslTeam;
@@ -479,6 +480,24 @@ public final class MerchantHomePresenter {
      * Loads categories through the V2 service and stores them in the categories field, which is
      * replaced only when the body has a "categories" key.
      */
+    /**
+     * Loads the store's details; $9 hides the loader and reports the merchant to the view.
+     */
+    public final void getSingleCompany(String queryId) {
+        FragmentMerchantHome fragment = (FragmentMerchantHome) view;
+        fragment.helper.AlertProgressDialogue(fragment.weakReference.get(), "show");
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.fetchSingleCompany(headers, queryId).enqueue(new MerchantHomePresenter$9(this));
+    }
+
+    /**
+     * Marks or unmarks the store as favourite; type is "mark_favorite" or "unmark_favorite".
+     */
+    public final void setFavorite(CompanyModel companyModel, String type) {
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.setfavourite(headers, companyModel.queryId, type).enqueue(new MerchantHomePresenter$3(this, companyModel, type, context));
+    }
+
     public final void getCategoriesRetroApi(String str) {
         FragmentMerchantHome fragment = (FragmentMerchantHome) view;
         fragment.helper.AlertProgressDialogue(fragment.weakReference.get(), "show");

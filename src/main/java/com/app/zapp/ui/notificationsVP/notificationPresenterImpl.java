@@ -10,6 +10,7 @@ import com.app.zapp.NetWork.HttpResponses;
 import com.app.zapp.NetWork.RetrofitClient;
 import com.app.zapp.R;
 import com.app.zapp.models.Invoice;
+import com.app.zapp.models.Notification;
 import com.app.zapp.ui.MainActivity;
 import com.app.zapp.ui.fragments.FragmentNotifications;
 import com.app.zapp.utils.FrontEngine;
@@ -19,8 +20,13 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.WeakHashMap;
 
+import okhttp3.Headers;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -143,6 +149,110 @@ public final class notificationPresenterImpl {
             @Override
             public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
                 // mark-as-read failures are not reported to the user
+            }
+        });
+    }
+
+    /**
+     * Loads one page of 20 notifications. The total comes from the X-Total header, or from
+     * "total_records" in the body; the view pages with it.
+     */
+    public void getNotifications(int page) {
+        WeakHashMap<String, String> params = new WeakHashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("page_size", "20");
+        HashMap<String, String> header = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.fetchNotifications(params, header).enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
+                String message = context.getResources().getString(R.string.alert_network_error);
+                if (response.isSuccessful() && response.body() != null) {
+                    try {
+                        JSONObject resultJson = new JSONObject(gson.toJson(response.body()));
+                        ArrayList<Notification> notifications = new ArrayList<>();
+                        if (resultJson.has("notifications")) {
+                            JSONArray jsonArray = resultJson.getJSONArray("notifications");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                notifications.add(new Notification(jsonArray.getJSONObject(i)));
+                            }
+                        }
+                        Headers headers = response.raw().headers();
+                        if (headers.names().contains("X-Total")) {
+                            totalrecords = Integer.parseInt(headers.get("X-Total"));
+                        } else if (resultJson.has("total_records")) {
+                            totalrecords = resultJson.getInt("total_records");
+                        }
+                        if (resultJson.has("unread_notifications_count")) {
+                            totalUnreadNotifications = resultJson.getInt("unread_notifications_count");
+                        }
+                        ((FragmentNotifications) notificationsView).onSuccessResponse(notifications, totalrecords);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        ((FragmentNotifications) notificationsView).onErrorResponse(message);
+                    }
+                } else if (response.isSuccessful()) {
+                    ((FragmentNotifications) notificationsView).onErrorResponse(message);
+                } else {
+                    try {
+                        if (response.errorBody() != null) {
+                            JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                            if (jsonObject.has("error")) {
+                                try {
+                                    message = jsonObject.getJSONObject("error").getString("message");
+                                } catch (JSONException e) {
+                                    message = jsonObject.getString("error");
+                                }
+                            } else if (jsonObject.has("message")) {
+                                message = jsonObject.getString("message");
+                            }
+                        }
+                    } catch (JSONException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    // 419 is an expired session: the alert's OK logs out, as in getInvoice.
+                    if (response.raw().code() == 419) {
+                        CustomDialog customDialog = new CustomDialog(context, 0, context.getString(R.string.ok),
+                                "", context.getString(R.string.alert), message);
+                        customDialog.setConfirmListener(new CustomDialog.OnCustomClickListener() {
+                            @Override
+                            public void onClick(CustomDialog customDialog) {
+                                customDialog.dismiss();
+                                Utils.logoutUser(context);
+                            }
+                        });
+                        customDialog.show();
+                    } else {
+                        ((FragmentNotifications) notificationsView).onErrorResponse(message);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
+                ((FragmentNotifications) notificationsView).onErrorResponse(context.getResources().getString(R.string.alert_network_error));
+            }
+        });
+    }
+
+    /**
+     * Marks every notification as read and clears the unread badges. Like markAsRead it is
+     * fire-and-forget: failures are not reported.
+     */
+    public void markAllAsReadFunction() {
+        HashMap<String, String> header = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.markAllAsRead(header).enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
+                if (response.isSuccessful() && FrontEngine.ourInstance.user != null) {
+                    totalUnreadNotifications = 0;
+                    FrontEngine.ourInstance.user.unReadNotificationCount = 0;
+                    ((MainActivity) context).updateNotificationCount();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
+                // mark-all-as-read failures are not reported to the user
             }
         });
     }

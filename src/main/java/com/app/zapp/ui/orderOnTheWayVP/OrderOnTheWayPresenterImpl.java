@@ -11,6 +11,8 @@ import com.google.gson.GsonBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 
 /**
@@ -45,6 +47,17 @@ public final class OrderOnTheWayPresenterImpl {
         HashMap<String, String> headers = inst.getHeaders(context, isUserToken);
         Call<Object> call = apiService.fetchInvoice(headers, orderQueryId);
         call.enqueue(new OrderOnTheWayPresenterImpl$6(this, context, invoiceType));
+    }
+
+    /**
+     * Saves the e-mail typed on the order screen to the user's profile, as a multipart part of
+     * the profile update; $9 copies the returned user fields and shows the e-mail-updated toast.
+     */
+    public final void updateEmailApi(String email) {
+        HashMap<String, RequestBody> parts = new HashMap<>();
+        parts.put("email", RequestBody.create(MediaType.parse("text/plain"), email));
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, false);
+        apiService.updateAvatar(headers, parts, FrontEngine.ourInstance.user.queryId).enqueue(new OrderOnTheWayPresenterImpl$9(this));
     }
 
 }

@@ -1,7 +1,10 @@
 package com.app.zapp.ui.orderOnTheWayVP;
 
+import com.app.zapp.utils.Constants;
+
 /**
- * Marker interface for the order-on-the-way view; it declares no methods.
+ * The order-on-the-way view; its other callbacks are reached by casting to OrderSummaryActivity.
  */
 public interface OrderOnTheWayView  {
+    void onErrorResponse(Constants.ErrorTypes errorResponse, String statusMessage);
 }

@@ -70,15 +70,15 @@ public final class PaymentPresenterImpl$5 implements Callback<Object> {
                         final JSONObject jsonObject4 = jsonObject.getJSONObject("ewallet_profile");
                         final WalletModel walletModel = new WalletModel(jsonObject4);
                         final String queryId = walletModel.getQueryId();
-                        FrontEngine.ourInstance.getUser().setWallet(walletModel);
+                        FrontEngine.ourInstance.user.setWallet(walletModel);
                         // Replace the cached wallet with the same query id, or append a new one
-                        if (FrontEngine.ourInstance.getUser().walletQueryID.contains(queryId)) {
-                            final int index = FrontEngine.ourInstance.getUser().walletQueryID.indexOf(queryId);
-                            FrontEngine.ourInstance.getUser().getWalletList().set(index, walletModel);
+                        if (FrontEngine.ourInstance.user.walletQueryID.contains(queryId)) {
+                            final int index = FrontEngine.ourInstance.user.walletQueryID.indexOf(queryId);
+                            FrontEngine.ourInstance.user.getWalletList().set(index, walletModel);
                         }
                         else {
-                            FrontEngine.ourInstance.getUser().getWalletList().add(walletModel);
-                            FrontEngine.ourInstance.getUser().walletQueryID.add(queryId);
+                            FrontEngine.ourInstance.user.getWalletList().add(walletModel);
+                            FrontEngine.ourInstance.user.walletQueryID.add(queryId);
                         }
                     }
                     // The message is kept but not shown on success.

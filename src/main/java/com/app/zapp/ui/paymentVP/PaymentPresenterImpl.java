@@ -57,6 +57,27 @@ public final class PaymentPresenterImpl{
         gson = gsonBuilder.create();
     }
     /**
+     * Wallet payment: fetches the invoice first; $2 then shows its summary, whose "proceed" pays
+     * through channelQueryID.
+     */
+    public final void cashInvoicePayment(String invoiceQueryId, String channelQueryID) {
+        ((FragmentPayment) PaymentView).showProgress();
+        final HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.fetchInvoice(headers, invoiceQueryId).enqueue(new PaymentPresenterImpl$2(this, context, channelQueryID));
+    }
+
+    /**
+     * Cash payment of the invoice through the cash channel; $1 stores the returned invoice and
+     * payment.
+     */
+    public final void payByCash(String invoiceQueryId, String channelQueryID) {
+        ((FragmentPayment) PaymentView).showProgress();
+        final JsonObject jsonObject = HttpResponses.getInstance().payInvoiceIntent(invoiceQueryId, channelQueryID);
+        final HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.payByCash(jsonObject, headers).enqueue(new PaymentPresenterImpl$1(this));
+    }
+
+    /**
      * Shows the invoice summary and, on "proceed", pays the invoice through the channel given by
      * channelQueryID. The invoice must not be null, since its fields are read straight away.
      */
@@ -116,8 +137,8 @@ public final class PaymentPresenterImpl{
         double orderTotal = Double.valueOf(invoice.getSubTotalAmount()) + Double.valueOf(invoice.getDriverTip());
         // The service fee is added only when the configuration map exists. If that map lacks
         // "service_fee", or its value does not parse, this block throws.
-        if(FrontEngine.ourInstance.getUser().getGlobalSysConfigurationWeakHashMap() != null){
-            String servieFee = ((GlobalSysConfiguration) FrontEngine.ourInstance.getUser().getGlobalSysConfigurationWeakHashMap().get("service_fee")).value;
+        if(FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap() != null){
+            String servieFee = ((GlobalSysConfiguration) FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().get("service_fee")).value;
             sevice_fee_amount.setText(servieFee);
             // Recomputed with the fee included, so a subtotal of 10, a tip of 2 and a fee of 1.5
             // give 13.5.

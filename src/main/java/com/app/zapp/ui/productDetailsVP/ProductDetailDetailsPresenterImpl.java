@@ -6,11 +6,13 @@ import com.app.zapp.NetWork.APIService;
 import com.app.zapp.NetWork.RetrofitClient;
 import com.app.zapp.R;
 import com.app.zapp.models.CompanyModel;
+import com.app.zapp.models.ItemImage;
 import com.app.zapp.utils.FrontEngine;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.ResponseBody;
@@ -42,6 +44,21 @@ public final class ProductDetailDetailsPresenterImpl {
         // One service per presenter, bound to the base URL at construction.
         APIService = RetrofitClient.getAPIService(FrontEngine.ApiUrl);
 
+    }
+
+    /**
+     * Reloads the product shown; ProductFetchCallback reports it, or productFetchFailure.
+     */
+    public final void productDetails(String productQueryId) {
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        APIService.fetchSingleProduct(headers, productQueryId).enqueue(new ProductFetchCallback(this));
+    }
+
+    /**
+     * Hands the product's pictures to the view's image pager.
+     */
+    public final void showImageList(ArrayList<ItemImage> itemImageList) {
+        productDetailView.showImageList(itemImageList);
     }
 
     /**

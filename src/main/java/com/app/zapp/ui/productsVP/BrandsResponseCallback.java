@@ -72,20 +72,20 @@ public final class BrandsResponseCallback implements Callback<Object> {
                 e.printStackTrace();
                 String message = presenter.context.getResources().getString(R.string.alert_network_error);
                 new CustomDialog(presenter.context, 0, presenter.context.getString(R.string.ok), "", presenter.context.getString(R.string.alert), message).show();
-                ((FragmentProducts) presenter.productsView).onErrorResponseBrands$1();
+                ((FragmentProducts) presenter.productsView).onErrorResponseBrands();
             }
         } else if (response.isSuccessful()) {
             // A successful status with a null body is treated like a network error.
             String message = presenter.context.getResources().getString(R.string.alert_network_error);
             new CustomDialog(presenter.context, 0, presenter.context.getString(R.string.ok), "", presenter.context.getString(R.string.alert), message).show();
-            ((FragmentProducts) presenter.productsView).onErrorResponseBrands$1();
+            ((FragmentProducts) presenter.productsView).onErrorResponseBrands();
         } else {
 
             ResponseBody errorBody = response.errorBody();
             // With no error body the view is notified, a generic alert is shown, and the method
             // returns early.
             if (errorBody == null) {
-                ((FragmentProducts) presenter.productsView).onErrorResponseBrands$1();
+                ((FragmentProducts) presenter.productsView).onErrorResponseBrands();
                 new CustomDialog(presenter.context, 0, presenter.context.getString(R.string.ok), "", presenter.context.getString(R.string.alert), presenter.context.getString(R.string.alert_network_error)).show();
                 return;
             }
@@ -136,18 +136,18 @@ public final class BrandsResponseCallback implements Callback<Object> {
                     customDialog.show();
 
                 } else {
-                    ((FragmentProducts) presenter.productsView).onErrorResponseBrands$1();
+                    ((FragmentProducts) presenter.productsView).onErrorResponseBrands();
                     new CustomDialog(presenter.context, 0, presenter.context.getString(R.string.ok), "", presenter.context.getString(R.string.alert), message).show();
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                ((FragmentProducts) presenter.productsView).onErrorResponseBrands$1();
+                ((FragmentProducts) presenter.productsView).onErrorResponseBrands();
                 new CustomDialog(presenter.context, 0, presenter.context.getString(R.string.ok), "", presenter.context.getString(R.string.alert), presenter.context.getString(R.string.alert_network_error)).show();
 
             } catch (IOException e) {
                 e.printStackTrace();
-                ((FragmentProducts) presenter.productsView).onErrorResponseBrands$1();
+                ((FragmentProducts) presenter.productsView).onErrorResponseBrands();
                 new CustomDialog(presenter.context, 0, presenter.context.getString(R.string.ok), "", presenter.context.getString(R.string.alert), presenter.context.getString(R.string.alert_network_error)).show();
 
             }

@@ -247,6 +247,20 @@ public final class ProductsPresenterImpl {
      *
      * @param selectedItem product whose details are fetched
      */
+    /**
+     * Loads the brands of a category and subcategory; BrandsResponseCallback opens the brand
+     * dialog with them.
+     */
+    public void fetchBrandsFromCategory(String categoryQueryId, String subCategoryQueryId) {
+        WeakHashMap<String, String> queryParams = new WeakHashMap<>();
+        queryParams.put("category_query_id", categoryQueryId);
+        // An empty subcategory means no filter, so the parameter is left out.
+        if (subCategoryQueryId != null && !subCategoryQueryId.equals(""))
+            queryParams.put("sub_category_query_id", subCategoryQueryId);
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        APIService.fetchBrandsFromCategory(headers, queryParams).enqueue(new BrandsResponseCallback(this));
+    }
+
     public void fetchSingleProduct(final Item selectedItem) {
         ((FragmentProducts) productsView).helper.AlertProgressDialogue(((FragmentProducts) productsView).weakReference.get(), "show");
         // Headers built by FrontEngine; the true flag is passed here exactly as in fetchProducts.
@@ -297,7 +311,7 @@ public final class ProductsPresenterImpl {
                             );
                         }
 
-                        ((MainActivity) ((FragmentProducts) productsView).weakReference.get()).replaceFragment$enumunboxing$(FragmentProductDetailNoParalax.newInstance(item.clone()), true, R.id.fragment_main, 4, false);
+                        ((MainActivity) ((FragmentProducts) productsView).weakReference.get()).replaceFragment(FragmentProductDetailNoParalax.newInstance(item.clone()), true, R.id.fragment_main, 4, false);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -1,7 +1,15 @@
 package com.app.zapp.ui.profileVP;
 
+import com.app.zapp.models.User;
+
 /**
- * Marker type with no methods. Code using it casts it to FragmentProfile.
+ * Callbacks of the profile screen; the presenter's callbacks still cast the view to
+ * FragmentProfile.
  */
 public interface ProfileView {
+    void onSuccessResponse(User usertr);
+
+    void onErrorResponse(String message);
+
+    void hideProgress();
 }

@@ -21,11 +21,11 @@ import retrofit2.Response;
  * Handles a profile update that has to be followed by an OTP resend. The password is kept so it
  * can be passed on to the OTP screen.
  */
-final class ResendOtpCallback implements Callback<Object> {
+public final class ResendOtpCallback implements Callback<Object> {
     final ProfilePresenterImpl presenter;
     private final String password;
 
-    ResendOtpCallback(ProfilePresenterImpl presenterImpl, String password) {
+    public ResendOtpCallback(ProfilePresenterImpl presenterImpl, String password) {
         this.presenter = presenterImpl;
         this.password = password;
     }

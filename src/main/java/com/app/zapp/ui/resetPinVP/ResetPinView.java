@@ -1,7 +1,14 @@
 package com.app.zapp.ui.resetPinVP;
 
 /**
- * Marker interface for the reset-PIN screen; it declares no methods.
+ * Callbacks of the reset-PIN screen, driven by its presenter's requests.
  */
 public interface ResetPinView {
+    void showProgress();
+
+    void hideProgress();
+
+    void onErrorResponse(String str);
+
+    void onSuccessResponse();
 }

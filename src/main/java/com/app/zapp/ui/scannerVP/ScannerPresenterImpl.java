@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -24,6 +26,7 @@ import com.app.zapp.NetWork.RetrofitClient;
 import com.app.zapp.R;
 import com.app.zapp.adapters.ReceiptListAdapter;
 import com.app.zapp.models.Invoice;
+import com.app.zapp.models.InvoiceItem;
 import com.app.zapp.models.Payment;
 import com.app.zapp.models.WalletModel;
 import com.app.zapp.ui.PaymentActivity;
@@ -71,6 +74,27 @@ public final class ScannerPresenterImpl {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting();
         gson = gsonBuilder.create();
+    }
+
+    /**
+     * Acts on a scanned code once a network is available: "ScanQR_PayByWallet" looks up the
+     * invoice to pay, any other type tops the wallet up with the code as a voucher.
+     */
+    public void checkInternet(String type, String code) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            scannerView.onResponseError(context.getResources().getString(R.string.alert_network_error));
+        } else if (type.equals("ScanQR_PayByWallet")) {
+            fetchInvoice(code);
+        } else {
+            scannerView.showProgress();
+            JsonObject requestBody = new JsonObject();
+            requestBody.addProperty("voucher_code", code);
+            HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+            String walletQueryId = FrontEngine.ourInstance.user.walletModel.queryId;
+            apiService.topUpByVoucher(requestBody, headers, walletQueryId).enqueue(new WalletTopUpCallback(this));
+        }
     }
 
     /**
@@ -272,7 +296,7 @@ public final class ScannerPresenterImpl {
                 break;
         }
 
-        LinkedHashMap<String ,Payment.PaymentItem> paymentItems = invoice.invoiceItems;
+        LinkedHashMap<String ,InvoiceItem> paymentItems = invoice.invoiceItems;
         // An empty item map leaves the list with no adapter. The footer is still added below, so
         // totals and the date still show.
         if (paymentItems.size() == 0){
@@ -317,7 +341,7 @@ public final class ScannerPresenterImpl {
                     // such entry, this line throws NullPointerException.
                     String channel_query_id = FrontEngine.ourInstance.user.channels.get("Channel_Ppqr").queryID;
 
-                    JsonObject jsonObject = httpResponses.makePaymentParams(invoice_query_id, channel_query_id);
+                    JsonObject jsonObject = httpResponses.payInvoiceIntent(invoice_query_id, channel_query_id);
                     ((ScannerActivity)scannerView).helper.AlertProgressDialogue(((ScannerActivity)scannerView).weakReference.get(), "show");
 
                     HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(ScannerPresenterImpl.this.context,true);

@@ -1,7 +1,16 @@
 package com.app.zapp.ui.splashVP;
 
 /**
- * Empty marker interface for the splash screen view; it declares no methods.
+ * Callbacks the splash presenter drives while it logs in, anonymously or with the stored account.
  */
 public interface SplashView {
+    void loginSucces(Boolean faveFetched);
+
+    void oldVersionError(String firebaseErrorString);
+
+    void loginError(String firebaseErrorString);
+
+    void guestLoginSuccess();
+
+    void hideProgress();
 }

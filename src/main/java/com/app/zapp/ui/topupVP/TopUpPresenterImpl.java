@@ -71,6 +71,24 @@ public final class TopUpPresenterImpl {
     }
 
     /**
+     * Logs in again with the stored account; LoginCallback publishes the user and then starts the
+     * favourites chain. The screen shows the progress itself.
+     */
+    public final void loginRetrofitApi(String phone, String password) {
+        JsonObject jsonObject = HttpResponses.getInstance().userLoginJson(phone, password, context.getResources().getString(R.string.version));
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.login(jsonObject, headers).enqueue(new LoginCallback(this));
+    }
+
+    /**
+     * Reloads the user's addresses; AddressRefreshCallback rebuilds them and the selection.
+     */
+    public final void fetchAddresses() {
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.fetchAddresses(headers, FrontEngine.ourInstance.user.queryId).enqueue(new AddressRefreshCallback(this));
+    }
+
+    /**
      * Fetches promotions with headers built here rather than from FrontEngine.getHeaders, so the
      * latitude and longitude passed in travel with the request. After any response the view is
      * asked to show the full-screen promotion banner.
@@ -95,7 +113,7 @@ public final class TopUpPresenterImpl {
         // sends in-store; a null type or any other ordinal also sends delivery.
         if (user == null) {
             headers.put("X_CHECKOUT_TYPE", "delivery");
-        } else if (user.checkOutType != null && user.checkOutType.ordinal() == 1) {
+        } else if (user.checkOutType == FrontEngine.INSTOREPICKUP) {
             // second check-out type is the in-store one
             headers.put("X_CHECKOUT_TYPE", "in-store");
         } else {
@@ -537,7 +555,7 @@ public final class TopUpPresenterImpl {
         final FrontEngine frontEngine = FrontEngine.ourInstance;
         Map<String, String> httpHeaders = frontEngine.getHeaders(weakReferenceContext.get(), true);
 
-        JsonObject myCustomObject =  httpResponses.createJsonObject(queryId);
+        JsonObject myCustomObject =  httpResponses.SELECT_ADDRESS_REQ(queryId);
 
         Call<Object> call = apiService.selectAddress(myCustomObject, httpHeaders);
         call.enqueue(new Callback<Object>() {

@@ -1,7 +1,9 @@
 package com.app.zapp.ui.topupVP;
 
 /**
- * Marker interface with no methods; a top-up screen can be passed around under this type.
+ * The top-up screen's view; DeleteAddressCallback reports through it, the other callbacks cast it
+ * to MainActivity.
  */
 public interface TopUpView {
+    void showMsgsDialog(String title, String message);
 }

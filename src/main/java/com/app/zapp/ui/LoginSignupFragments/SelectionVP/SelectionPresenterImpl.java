@@ -9,6 +9,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.util.HashMap;
+
 /**
  * Holds the shared dependencies that SelectionLoginCallback reads when a login response arrives.
  */
@@ -38,5 +40,13 @@ public final class SelectionPresenterImpl {
         // Firestore collection that the callback reads the restricted-areas and
         // dynamic-delivery-time documents from.
         collectionPath = FrontEngine.getFirebaseString();
+    }
+
+    /**
+     * Logs in as a guest, through the same endpoint as the splash screen's anonymous login.
+     */
+    public final void requestGuestLogin() {
+        HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
+        apiServiceV2.loginAnonymous(headers).enqueue(new SelectionLoginCallback(this));
     }
 }

@@ -1,8 +1,15 @@
 package com.app.zapp.ui.LoginSignupFragments.SelectionVP;
 
 /**
- * Marker interface; the callback casts it to LoginSignupSelectionFragment to call its methods.
+ * Callbacks of the login/sign-up selection screen for the guest login; the callback still casts
+ * the view to LoginSignupSelectionFragment for some calls.
  */
 public interface SelectionView {
+    void loginError(String error);
 
+    void loginSucces();
+
+    void oldVersionError(String error);
+
+    void hideProgress();
 }

@@ -72,8 +72,33 @@ public final class SignUpPresenterImpl {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting();
         gson = gsonBuilder.create();
-        db = Helper.getFireStoreInstance();
+        db = FirebaseFirestore.getInstance();
 
+    }
+
+    /**
+     * Registers the phone number; SignUpPhoneCallback reports the new user, or resends the OTP
+     * for a user still pending.
+     */
+    public void signUpPhone(String phone) {
+        signUpView.showProgress();
+        JsonObject user = new JsonObject();
+        user.addProperty("mobile_number", phone);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.add("user", user);
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.signUpMobile(jsonObject, headersMap).enqueue(new SignUpPhoneCallback(this));
+    }
+
+    /**
+     * Completes the sign-up of the verified number with the PIN and name; LoginAfterSignUpCallback
+     * then logs in with the same credentials.
+     */
+    public void userSignUp(String userQueryId, String phone, String password, String fullName, SharedPreferences preferences) {
+        signUpView.showProgress();
+        JsonObject jsonObject = HttpResponses.getInstance().userSignUp(password, fullName);
+        HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.signUpUpdate(jsonObject, headersMap, userQueryId).enqueue(new LoginAfterSignUpCallback(preferences, this, phone, password));
     }
 
     /**
@@ -397,7 +422,7 @@ public final class SignUpPresenterImpl {
                                     // address.
                                     String json = preferences.getString("ADDRESS", "");
                                     AddressModel address = gson.fromJson(json, AddressModel.class);
-                                    FrontEngine.getInstance().getUser().setSelectedAddress(address);
+                                    FrontEngine.getInstance().user.setSelectedAddress(address);
 
                                     String kt_token = userObj.getSessionKTBToken();
                                     FrontEngine.getInstance().setKT_TOKEN(userObj.getSessionKTBToken());

@@ -14,6 +14,7 @@ import com.app.zapp.NetWork.RetrofitClient;
 import com.app.zapp.R;
 import com.app.zapp.models.BannerPromotion;
 import com.app.zapp.models.CompanyModel;
+import com.app.zapp.models.HomeDesignComponents;
 import com.app.zapp.models.Invoice;
 import com.app.zapp.models.PslTeam;
 import com.app.zapp.models.WalletModel;
@@ -602,6 +603,40 @@ public final class TopPresenterImpl {
                     }
                 });
 
+    }
+
+    /**
+     * Marks ("mark_favorite") or unmarks ("unmark_favorite") one company as a favourite;
+     * CompanyFavouriteCallback updates the cache and the fragment.
+     */
+    public final void markFavourite(CompanyModel companyModel, String type) {
+        HashMap<String, String> mHeaders = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.setfavourite(mHeaders, companyModel.queryId, type)
+                .enqueue(new CompanyFavouriteCallback(this, companyModel, type, context));
+    }
+
+    /**
+     * Loads the first page of companies for one home section, with the section's sort, limit and
+     * industry, near the selected address (else the current location); DynamicListCallback hands
+     * them to the fragment under the section's index.
+     */
+    public final void fetchDynamicList(int index, HomeDesignComponents homeDesignComponent) {
+        WeakHashMap<String, String> params = new WeakHashMap<>();
+        if (!homeDesignComponent.sort.equals(""))
+            params.put("sort", homeDesignComponent.sort);
+        if (homeDesignComponent.industry_id != 0)
+            params.put("industry_id", String.valueOf(homeDesignComponent.industry_id));
+        params.put("page", "1");
+        params.put("page_size", String.valueOf(homeDesignComponent.limit > 0 ? homeDesignComponent.limit : 10));
+        if (FrontEngine.ourInstance.user.selectedAddress != null) {
+            params.put("lat", String.valueOf(FrontEngine.ourInstance.user.selectedAddress.latitude));
+            params.put("long", String.valueOf(FrontEngine.ourInstance.user.selectedAddress.longtitude));
+        } else if (FrontEngine.currLatLng != null) {
+            params.put("lat", String.valueOf(FrontEngine.currLatLng.latitude));
+            params.put("long", String.valueOf(FrontEngine.currLatLng.longitude));
+        }
+        HashMap<String, String> mHeaders = FrontEngine.ourInstance.getHeaders(context, true);
+        apiService.fetchBrands(mHeaders, params).enqueue(new DynamicListCallback(this, index, homeDesignComponent));
     }
 
     /**

@@ -1,9 +1,0 @@
-package com.app.zapp.ui
-
-import com.app.zapp.utils.SeekArc.SeekArc
-
-/**
- * Seek arc listener used by the order summary screen.
- */
-class OrderSummarySeekArcListener : SeekArc.OnSeekArcChangeListener {
-}

@@ -1,0 +1,161 @@
+package com.app.zapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.zapp.stubserver.StubServer;
+import com.app.zapp.utils.FrontEngine;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app in its host for the tests and the launcher: starts the backend stand-in, points the
+ * app at it the way LoginFragment's environment dialog does, starts activities the way Android
+ * does and lets the main looper and the network catch up.
+ */
+public final class AppHost {
+    public final StubServer server = new StubServer();
+    public final String rootUrl;
+
+    public AppHost() throws Exception {
+        // A device has an ANDROID_ID, which the app sends as X-UDID; Robolectric's has none.
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        rootUrl = server.start();
+        FrontEngine.RootUrl = rootUrl;
+        FrontEngine.ApiUrl = FrontEngine.RootUrl + "api/p3_mwallet/" + "v1/";
+        FrontEngine.ApiUrlV2 = FrontEngine.RootUrl + "api/p3_mwallet/" + "v2/";
+    }
+
+    public void close() {
+        server.stop();
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The OAUTH_PREF preferences that the app keeps its flags in. */
+    public static void setFlag(String key, boolean value) {
+        context().getSharedPreferences("OAUTH_PREF", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
+    }
+
+    /** Stores an account the way a successful login does (SplashPresenterImpl.createAccount). */
+    public static void storeAccount(String phone, String pin) {
+        Context c = context();
+        Account account = new Account(c.getString(R.string.app_name), c.getString(R.string.account_type));
+        Bundle data = new Bundle();
+        data.putString("ARG_ACCOUNT_PHONE", phone);
+        AccountManager.get(c).addAccountExplicitly(account, pin, data);
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        controller.setup();
+        return controller.get();
+    }
+
+    /** Starts the activity that the app last asked for. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** Runs the main looper until the condition holds, giving the network time; false on timeout. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** The next activity that the app started, waiting for it, or null. */
+    public static Intent nextStarted(long millis) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
+        return found[0];
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts that a person sees in a view tree, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The fragments shown by an activity, nested ones included. */
+    public static List<String> fragments(Activity activity) {
+        List<String> out = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                addFragment(f, out);
+            }
+        }
+        return out;
+    }
+
+    private static void addFragment(Fragment f, List<String> out) {
+        if (!f.isAdded()) {
+            return;
+        }
+        out.add(f.getClass().getSimpleName());
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            addFragment(child, out);
+        }
+    }
+}
