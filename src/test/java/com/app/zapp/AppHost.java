@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +74,15 @@ public final class AppHost {
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         controller.setup();
+        onTop(controller.get());
         return controller.get();
+    }
+
+    /** Reports the activity as its task's top one, as a device's getRunningTasks does (Robolectric reports no task). */
+    public static void onTop(Activity activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
     }
 
     /** Starts the activity that the app last asked for. */

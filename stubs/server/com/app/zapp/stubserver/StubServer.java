@@ -51,6 +51,7 @@ public final class StubServer {
     private final JsonObject db;
     private final Map<String, String> sessions = new HashMap<>(); // session token -> user query id
     private final Map<String, String> otps = new HashMap<>();     // phone or e-mail -> last code sent
+    private final Map<String, com.sun.net.httpserver.Headers> lastHeaders = new HashMap<>(); // path -> headers of its last call
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
     private boolean maintenance;
@@ -95,6 +96,11 @@ public final class StubServer {
     public synchronized String lastOtp(String phone) {
         String code = otps.get(phone(phone));
         return code != null ? code : otps.get(phone);
+    }
+
+    /** A header of the last call to this path (e.g. "users/orders"), or null. */
+    public synchronized String lastHeader(String path, String name) {
+        return lastHeaders.containsKey(path) ? lastHeaders.get(path).getFirst(name) : null;
     }
 
     /** While on, every call answers 503, which the app shows as its maintenance dialog. */
@@ -170,6 +176,7 @@ public final class StubServer {
                 }
             }
             synchronized (this) {
+                lastHeaders.put(r.path, r.in);
                 if (maintenance) throw fail(503, "We are down for maintenance. Please try again later.");
                 out = route(r);
             }
@@ -181,6 +188,7 @@ public final class StubServer {
             code = 500;
             out = o("error", o("message", String.valueOf(e)));
         }
+        System.out.println("[stub-server] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
         byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         r.out.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -484,8 +492,8 @@ public final class StubServer {
     }
 
     private JsonElement login(Req r) {
-        JsonObject u = userByPhone(p(r, "login_id", "mobile_number", "phone"));
-        String pin = p(r, "password", "pin");
+        JsonObject u = userByPhone(p(r, "login_id"));
+        String pin = p(r, "password");
         if (u == null || s(u, "password").isEmpty() || !s(u, "password").equals(pin)) throw fail(401, "The mobile number or PIN is incorrect.");
         if (!s(u, "status").equals("active")) throw fail(401, "Your sign-up is not complete yet. Please sign up again to finish it.");
         return session(u, "Logged in successfully.");
@@ -512,7 +520,7 @@ public final class StubServer {
     }
 
     private void sendOtp(JsonObject u, String to) {
-        String code = digits(4);
+        String code = digits(6);
         u.addProperty("otp", code);
         otps.put(to, code);
         sms(to, "your Zapp verification code is " + code);
@@ -524,35 +532,33 @@ public final class StubServer {
     }
 
     private JsonElement forgotPassword(Req r) {
-        String ph = phone(p(r, "login_id", "mobile_number", "phone_number", "phone"));
+        String ph = phone(p(r, "login_id"));
         JsonObject u = userByPhone(ph);
         if (u == null || !s(u, "status").equals("active")) throw fail(404, "No account is registered with this mobile number.");
-        String code = digits(6);
+        String code = digits(8);
         u.addProperty("reset_code", code);
         otps.put(ph, code);
-        sms(ph, "your temporary Zapp PIN is " + code);
+        sms(ph, "Zapp: your temporary PIN: " + code); // the app reads the code at characters 26 to 34
         return o("message", "A temporary PIN has been sent to " + ph + ".", "login_id", ph);
     }
 
     private JsonElement resetPassword(Req r) {
-        JsonObject u = userByPhone(p(r, "login_id", "mobile_number", "phone_number", "phone"));
+        JsonObject u = userByPhone(p(r, "login_id"));
         if (u == null) throw fail(404, "No account is registered with this mobile number.");
-        String temp = p(r, "temp_password", "temporary_password", "reset_password_token", "token", "otp", "code", "current_password", "old_password");
-        if (!u.has("reset_code") || !s(u, "reset_code").equals(temp)) throw fail(422, "The temporary PIN is incorrect.");
-        String pin = p(r, "new_password", "password");
-        checkPin(pin, p(r, "password_confirmation", "confirm_password"));
+        if (!u.has("reset_code") || !s(u, "reset_code").equals(p(r, "temporary_password"))) throw fail(422, "The temporary PIN is incorrect.");
+        String pin = p(r, "new_password");
+        checkPin(pin, p(r, "password_confirmation"));
         u.addProperty("password", pin);
         u.remove("reset_code");
         return o("message", "Your PIN has been reset. Please log in with your new PIN.");
     }
 
-    /** Sign-up step one (a mobile number: a pending user and an OTP) or, once the number is verified, the last step. */
+    /** Sign-up step one: a pending user for the mobile number, and an OTP; update_user finishes it. */
     private JsonElement signUp(Req r) {
-        String ph = phone(p(r, "mobile_number", "login_id", "phone_number", "phone"));
+        String ph = phone(p(r, "mobile_number"));
         if (ph.length() < 11) throw fail(422, "Please enter a valid mobile number.");
         JsonObject u = userByPhone(ph);
         boolean verified = u != null && s(u, "mobile_number_status").equals("mobile_number_verified");
-        if (u != null && s(u, "status").equals("pending") && verified && !p(r, "password").isEmpty()) return updateUser(r, u);
         if (u != null) {
             boolean active = s(u, "status").equals("active");
             throw new Fail(400, o("error", o("message", active ? "This mobile number is already registered. Please log in."
@@ -560,18 +566,13 @@ public final class StubServer {
                     "user_status", s(u, "status"), "user_query_id", s(u, "query_id"), "mobile_number_status", s(u, "mobile_number_status"))));
         }
         u = newUser(ph, false);
-        for (String k : new String[]{"full_name", "email", "dob"}) u.addProperty(k, p(r, k));
-        if (!p(r, "password").isEmpty()) {
-            checkPin(p(r, "password"), p(r, "password_confirmation"));
-            u.addProperty("password", p(r, "password"));
-        }
         sendOtp(u, ph);
         return o("message", "An OTP has been sent to " + ph + ".", "user", userOut(u, ""));
     }
 
     private JsonElement verifyMobileOtp(Req r) {
         JsonObject u = userOrFail(r.a.get(0));
-        String code = p(r, "otp", "mobile_otp", "mobile_number_otp", "verification_code", "code");
+        String code = p(r, "otp");
         // a plain-text "error", which every OTP caller reads with getString("error")
         if (!u.has("otp") || !s(u, "otp").equals(code)) throw new Fail(422, o("error", "The OTP you entered is incorrect."));
         u.remove("otp");
@@ -843,9 +844,11 @@ public final class StubServer {
     private JsonElement companies(Req r) {
         JsonObject u = optionalUser(r);
         String industry = p(r, "industry_id"), tag = p(r, "tag_id"), sort = p(r, "sort");
-        List<JsonObject> l = all("companies", c -> inIndustry(c, industry) && (tag.isEmpty() || c.getAsJsonArray("tag_ids").contains(new JsonPrimitive(num(tag, -1)))));
+        List<JsonObject> l = all("companies", c -> inIndustry(c, industry) && (tag.isEmpty() || c.getAsJsonArray("tag_ids").contains(new JsonPrimitive(num(tag, -1))))
+                // the home sections: the user's favourites, and the stores running a promotion
+                && (!sort.equals("favourites") || favourite(u, c)) && (!sort.equals("featured") || !s(c, "promotion_str").isEmpty()));
         double lat = num(p(r, "lat"), 0), lng = num(p(r, "long"), 0);
-        if (sort.equals("rating")) l.sort(Comparator.comparingDouble(c -> -d(c, "average_rating")));
+        if (sort.equals("rating") || sort.equals("featured")) l.sort(Comparator.comparingDouble(c -> -d(c, "average_rating")));
         else if (sort.equals("recent")) l.sort(Comparator.comparingDouble(c -> -d(c, "id")));
         else if (sort.equals("distance") || lat != 0) {
             l.sort(Comparator.comparingDouble(c -> Math.hypot(d(c.getAsJsonObject("address"), "lat") - lat, d(c.getAsJsonObject("address"), "long") - lng)));
