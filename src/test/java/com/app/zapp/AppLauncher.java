@@ -112,7 +112,12 @@ public class AppLauncher {
 
     private boolean clickText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            v.performClick();
+            // A person's tap on a label lands on the clickable view that holds it.
+            View target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
             return true;
         }
         if (v instanceof android.view.ViewGroup) {
