@@ -108,6 +108,17 @@ public final class StubServer {
         maintenance = on;
     }
 
+    /** Places a cash order of one product for this user, as checkout would, and returns its query_id (for order histories in tests). */
+    public synchronized String placeOrder(String userQueryId, String productQueryId, int quantity) {
+        JsonObject inv = newInvoice(userQueryId, "order", "cart_created", null);
+        JsonArray items = new JsonArray();
+        items.add(o("product_query_id", productQueryId, "quantity", quantity));
+        setItems(inv, items);
+        pay(userById(userQueryId), inv, "Channel::Cash");
+        setStatus(inv, "order_pending");
+        return s(inv, "query_id");
+    }
+
     /** Moves a placed order on, as the store and rider would: order_confirmed, order_dispatched, order_delivered. */
     public synchronized void setOrderStatus(String invoiceQueryId, String status) {
         JsonObject inv = need(byKey("invoices", "query_id", invoiceQueryId), "Order");

@@ -43,6 +43,14 @@ abstract class StoreScreens {
     }
 
     FragmentProducts burgers() throws Exception {
+        home();
+        main.openFragmentProducts(new Category(new JSONObject("{\"id\": 11, \"query_id\": \"cat-11\", \"name\": \"Burgers\"}")));
+        assertTrue(AppHost.waitFor(() -> current() instanceof FragmentProducts && ((FragmentProducts) current()).products != null, 10000));
+        return (FragmentProducts) current();
+    }
+
+    /** Logs in as Ali Khan and waits for the home screen. */
+    void home() {
         AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", true);
         AppHost.storeAccount("03001234567", "123456");
         AppHost.start(SplashActivity.class, new Intent(AppHost.context(), SplashActivity.class));
@@ -50,9 +58,6 @@ abstract class StoreScreens {
         main = controller.get();
         AppHost.onTop(main);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(main.getWindow().getDecorView()).contains("Stores Near You"), 10000));
-        main.openFragmentProducts(new Category(new JSONObject("{\"id\": 11, \"query_id\": \"cat-11\", \"name\": \"Burgers\"}")));
-        assertTrue(AppHost.waitFor(() -> current() instanceof FragmentProducts && ((FragmentProducts) current()).products != null, 10000));
-        return (FragmentProducts) current();
     }
 
     Fragment current() {
