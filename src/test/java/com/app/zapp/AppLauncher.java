@@ -1,32 +1,47 @@
 package com.app.zapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.app.zapp.ui.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
 
 /**
  * The start command's launcher, not a test (the test command doesn't run it): starts the backend
  * stand-in, launches SplashActivity in Robolectric and follows each activity that the app starts,
  * printing each screen's activity, fragments and texts and saving a picture of it under
  * target/screens/. Then it reads commands from standard input, one a line:
- * type ID TEXT, click ID, click-text TEXT, back, show, wait, quit.
+ * type ID TEXT, enter ID (the keyboard's action key on a text box), click ID, click-text TEXT,
+ * drag ID DX DY (a finger drawn across a view, in pixels), back, show, wait, quit. When an activity
+ * finishes, the one below it comes back and gets its result, as on a device.
  * System properties: zapp.account=PHONE:PIN stores an account; zapp.onboarded=true marks the
  * walkthrough as seen; zapp.guest=true marks a returning guest.
  */
@@ -36,6 +51,7 @@ import java.io.InputStreamReader;
 public class AppLauncher {
     private int shots = 0;
     private Activity current;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -47,7 +63,7 @@ public class AppLauncher {
         }
         AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", Boolean.getBoolean("zapp.onboarded"));
         AppHost.setFlag("GUEST_LOGIN", Boolean.getBoolean("zapp.guest"));
-        current = AppHost.start(SplashActivity.class, new Intent(AppHost.context(), SplashActivity.class));
+        open(new Intent(AppHost.context(), SplashActivity.class));
         followAll();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -76,8 +92,15 @@ public class AppLauncher {
             case "type":
                 ((TextView) find(root, parts[1])).setText(parts.length > 2 ? parts[2] : "");
                 break;
+            case "enter":
+                ((TextView) find(root, parts[1])).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                break;
             case "click":
                 find(root, parts[1]).performClick();
+                break;
+            case "drag":
+                String[] d = parts[2].split(" ");
+                drag(find(root, parts[1]), Float.parseFloat(d[0]), Float.parseFloat(d[1]));
                 break;
             case "click-text":
                 clickText(root, line.substring("click-text ".length()));
@@ -94,11 +117,23 @@ public class AppLauncher {
     }
 
     private View root() {
-        Dialog dialog = AppHost.latestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The last dialog shown over the current activity that is still showing, or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && c == current) {
+                return shown.get(i);
+            }
         }
-        return current.getWindow().getDecorView();
+        return null;
     }
 
     private View find(View root, String idName) {
@@ -131,17 +166,72 @@ public class AppLauncher {
         return false;
     }
 
+    private void drag(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], x + (i > 0 ? dx : 0), y + (i > 0 ? dy : 0), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** Prints the screen, then starts each activity the app asks for until it asks for none. */
     private void followAll() throws Exception {
         AppHost.waitFor(() -> false, 1500);
+        returnFromFinished();
         print();
         Intent next;
         while ((next = AppHost.nextStarted(3000)) != null) {
             System.out.println("[launcher] started " + next.getComponent().getClassName()
                     + (next.getExtras() != null ? " extras " + next.getExtras() : ""));
-            current = AppHost.follow(next);
+            open(next);
             AppHost.waitFor(() -> false, 1500);
+            returnFromFinished();
             print();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            stack.peek().pause().stop();
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        current = stack.peek().get();
+        AppHost.onTop(current);
+    }
+
+    /** Closes a finished activity; the one below it comes back (restart, its result, resume). */
+    private void returnFromFinished() {
+        while (current.isFinishing()) {
+            ActivityController<? extends Activity> below = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                if (!c.get().isFinishing()) {
+                    below = c;
+                    break;
+                }
+            }
+            if (below == null) {
+                return;
+            }
+            Activity finished = stack.pop().pause().stop().destroy().get();
+            while (stack.peek() != below) {
+                stack.pop();
+            }
+            current = below.get();
+            System.out.println("[launcher] back to " + current.getClass().getName());
+            below.restart();
+            try {
+                shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started with startActivity: no result to hand back
+            }
+            below.resume();
+            AppHost.onTop(current);
+            AppHost.waitFor(() -> false, 1500);
         }
     }
 
@@ -149,17 +239,21 @@ public class AppLauncher {
         System.out.println("==== screen: " + current.getClass().getName());
         System.out.println("fragments: " + AppHost.fragments(current));
         System.out.println("texts: " + AppHost.texts(current.getWindow().getDecorView()));
-        Dialog dialog = AppHost.latestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        save(current.getWindow().getDecorView(), current.getClass().getSimpleName());
+        if (dialog != null) {
             System.out.println("dialog: " + AppHost.texts(dialog.getWindow().getDecorView()));
+            save(dialog.getWindow().getDecorView(), current.getClass().getSimpleName() + "-dialog");
         }
-        View decor = current.getWindow().getDecorView();
+    }
+
+    private void save(View decor, String name) throws Exception {
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
             File dir = new File("target/screens");
             dir.mkdirs();
-            File file = new File(dir, String.format("%02d-%s.png", ++shots, current.getClass().getSimpleName()));
+            File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

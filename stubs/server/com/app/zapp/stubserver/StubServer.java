@@ -103,6 +103,11 @@ public final class StubServer {
         return lastHeaders.containsKey(path) ? lastHeaders.get(path).getFirst(name) : null;
     }
 
+    /** A user's saved addresses as users/{id}/addresses answers them (for tests). */
+    public synchronized JsonObject addressesOf(String userQueryId) {
+        return addresses(userById(userQueryId)).deepCopy();
+    }
+
     /** While on, every call answers 503, which the app shows as its maintenance dialog. */
     public synchronized void setMaintenance(boolean on) {
         maintenance = on;
@@ -689,7 +694,10 @@ public final class StubServer {
 
     private JsonObject addresses(JsonObject u) {
         JsonObject j = o("other_addresses", new JsonArray());
-        for (JsonElement e : list(u, "addresses")) {
+        // the last saved first: after a save the app takes other_addresses[0] as the address it saved
+        JsonArray all = list(u, "addresses");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonElement e = all.get(i);
             String type = s(e.getAsJsonObject(), "type");
             if (type.equals("home") || type.equals("work")) j.add(type + "_address", e.deepCopy());
             else j.getAsJsonArray("other_addresses").add(e.deepCopy());
@@ -744,6 +752,8 @@ public final class StubServer {
         JsonObject u = auth(r);
         JsonObject a = address(u, p(r, "query_id", "address_query_id"));
         setAddress(u, a, sub(r.body, "address"));
+        list(u, "addresses").remove(a);
+        list(u, "addresses").add(a);
         JsonObject j = addresses(u);
         j.add("address", a.deepCopy());
         return j;

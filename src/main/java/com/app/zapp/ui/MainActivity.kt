@@ -486,7 +486,8 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
         addAddress!!.setOnClickListener {
             behavior!!.dismiss()
             val fragment = FragmentAddress()
-            fragment.arguments = Bundle()
+            // FragmentAddress reads TYPE: opened from the top bar's address sheet
+            fragment.arguments = Bundle().apply { putString("TYPE", "from_top_bar") }
             replaceFragment(fragment, true, R.id.fragment_main, 4, true)
         }
         addressRecycler!!.setHasFixedSize(true)

@@ -1,6 +1,6 @@
 // Stand-in for Google Places' AutocompleteSupportFragment (com.google.android.libraries.places, not
 // served here; suggestions need Google's servers): a search box (an EditText with the app's id
-// places_autocomplete_search_input). On the keyboard's action or Enter it delivers a Place built
+// places_autocomplete_search_input, in a plain frame). On the keyboard's action or Enter it delivers a Place built
 // from the typed text, with no lookup: the name is the text; the lat/lng is set only when the text
 // is "latitude, longitude" (e.g. "13.7563, 100.5018"), else null; the address components are
 // null. An empty box delivers nothing; Places not initialised delivers onError.
@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -51,7 +52,10 @@ public class AutocompleteSupportFragment extends Fragment {
         if (pendingText != null) {
             input.setText(pendingText);
         }
-        return input;
+        // a <fragment> tag gives its id to the fragment's root view: the box sits inside one
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.addView(input);
+        return root;
     }
 
     public void setPlaceFields(List<Place.Field> fields) {
