@@ -26,7 +26,9 @@ import java.io.InputStreamReader;
  * stand-in, launches SplashActivity in Robolectric and follows each activity that the app starts,
  * printing each screen's activity, fragments and texts and saving a picture of it under
  * target/screens/. Then it reads commands from standard input, one a line:
- * type ID TEXT, click ID, click-text TEXT, back, show, wait, quit.
+ * type ID TEXT, click ID, click-text TEXT, back, show, wait, quit, and push KEY=VALUE ... (a
+ * Firebase push message, "title" and "body" its notification and the other keys its data, a value
+ * with spaces in double quotes), which the app's MyFirebaseMessagingService receives as from Firebase.
  * System properties: zapp.account=PHONE:PIN stores an account; zapp.onboarded=true marks the
  * walkthrough as seen; zapp.guest=true marks a returning guest.
  */
@@ -87,6 +89,10 @@ public class AppLauncher {
                 break;
             case "show":
             case "wait":
+                break;
+            case "push":
+                MessagingHost.push(MessagingHost.keys(line.substring("push".length())));
+                System.out.println("[launcher] notification: " + MessagingHost.lastNotification());
                 break;
             default:
                 System.out.println("[launcher] unknown command: " + line);

@@ -1393,7 +1393,7 @@ public final class StubServer {
             j.remove("user");
             return j;
         });
-        return o("notifications", a, "unread_count", unread(u));
+        return o("notifications", a, "unread_notifications_count", unread(u));
     }
 
     private JsonElement markRead(Req r, boolean everything) {
