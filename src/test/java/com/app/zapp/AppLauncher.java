@@ -40,8 +40,10 @@ import java.util.List;
  * printing each screen's activity, fragments and texts and saving a picture of it under
  * target/screens/. Then it reads commands from standard input, one a line:
  * type ID TEXT, enter ID (the keyboard's action key on a text box), click ID, click-text TEXT,
- * drag ID DX DY (a finger drawn across a view, in pixels), back, show, wait, quit. When an activity
- * finishes, the one below it comes back and gets its result, as on a device.
+ * drag ID DX DY (a finger drawn across a view, in pixels), back, show, wait, quit, and push KEY=VALUE ...
+ * (a Firebase push message, "title" and "body" its notification and the other keys its data, a value
+ * with spaces in double quotes), which the app's MyFirebaseMessagingService receives as from Firebase.
+ * When an activity finishes, the one below it comes back and gets its result, as on a device.
  * System properties: zapp.account=PHONE:PIN stores an account; zapp.onboarded=true marks the
  * walkthrough as seen; zapp.guest=true marks a returning guest.
  */
@@ -110,6 +112,10 @@ public class AppLauncher {
                 break;
             case "show":
             case "wait":
+                break;
+            case "push":
+                MessagingHost.push(MessagingHost.keys(line.substring("push".length())));
+                System.out.println("[launcher] notification: " + MessagingHost.lastNotification());
                 break;
             default:
                 System.out.println("[launcher] unknown command: " + line);
