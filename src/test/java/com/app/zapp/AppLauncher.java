@@ -1,5 +1,6 @@
 package com.app.zapp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,10 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.zapp.ui.SplashActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -21,12 +26,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 /**
  * The start command's launcher, not a test (the test command doesn't run it): starts the backend
  * stand-in, launches SplashActivity in Robolectric and follows each activity that the app starts,
  * printing each screen's activity, fragments and texts and saving a picture of it under
  * target/screens/. Then it reads commands from standard input, one a line:
- * type ID TEXT, click ID, click-text TEXT, back, show, wait, quit.
+ * type ID TEXT, click ID, click-text TEXT, back, show, wait, quit; scan TEXT hands TEXT to the
+ * scanner screen as its camera view does with a decoded QR code (the camera can't be had here).
  * System properties: zapp.account=PHONE:PIN stores an account; zapp.onboarded=true marks the
  * walkthrough as seen; zapp.guest=true marks a returning guest.
  */
@@ -47,6 +55,8 @@ public class AppLauncher {
         }
         AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", Boolean.getBoolean("zapp.onboarded"));
         AppHost.setFlag("GUEST_LOGIN", Boolean.getBoolean("zapp.guest"));
+        // The person has allowed the camera, which the scanner screen needs before `scan`.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         current = AppHost.start(SplashActivity.class, new Intent(AppHost.context(), SplashActivity.class));
         followAll();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -84,6 +94,9 @@ public class AppLauncher {
                 break;
             case "back":
                 current.onBackPressed();
+                break;
+            case "scan":
+                ((ZXingScannerView.ResultHandler) current).handleResult(new Result(line.substring("scan ".length()), null, null, BarcodeFormat.QR_CODE));
                 break;
             case "show":
             case "wait":

@@ -66,7 +66,7 @@ public final class StubServer {
         for (String k : new String[]{"invoices", "payments", "reviews", "suggestions"}) db.add(k, new JsonArray());
         // a store's QR code stands for an unpaid invoice of its own, which any user can pay from the wallet
         for (JsonElement e : db.getAsJsonArray("qr_invoices")) {
-            JsonObject qr = e.getAsJsonObject(), inv = newInvoice("", "qr", "unpaid", "in-store");
+            JsonObject qr = e.getAsJsonObject(), inv = newInvoice("", "pay_by_ppqr", "unpaid", "in-store");
             inv.addProperty("code", s(qr, "code"));
             inv.addProperty("merchant_query_id", s(qr, "merchant_query_id"));
             inv.addProperty("amount", d(qr, "amount"));
@@ -278,7 +278,7 @@ public final class StubServer {
         // carts, orders, vouchers, payments, wallet
         if (is(r, "POST", "invoices")) return createInvoice(r);
         if (is(r, "PUT", "invoices/*")) return updateInvoice(r);
-        if (is(r, "GET", "invoices/*/fetch_invoice")) return o("invoice", invoiceOut(invoice(auth(r), r.a.get(0))));
+        if (is(r, "GET", "invoices/*/fetch_invoice")) return fetchInvoice(r);
         if (is(r, "GET", "invoices/*/checkout")) return checkout(r);
         if (is(r, "PUT", "invoices/*/validate_voucher")) return validateVoucher(r);
         if (is(r, "PUT", "invoices/*/place_order")) return placeOrder(r);
@@ -1013,7 +1013,7 @@ public final class StubServer {
     }
 
     private static boolean isQr(JsonObject inv) {
-        return s(inv, "invoice_type").equals("qr");
+        return s(inv, "invoice_type").equals("pay_by_ppqr");
     }
 
     /** One of the user's invoices, or an unpaid store QR invoice, by query id, code or order id. */
@@ -1022,6 +1022,16 @@ public final class StubServer {
             if (s(inv, "query_id").equals(id) || s(inv, "code").equalsIgnoreCase(id) || s(inv, "order_id").equals(id)) return inv;
         }
         throw fail(404, "Order not found.");
+    }
+
+    /** An invoice by query id, or the one that a scanned code names; a code that names none isn't acceptable (406). */
+    private JsonElement fetchInvoice(Req r) {
+        JsonObject u = auth(r);
+        try {
+            return o("invoice", invoiceOut(invoice(u, r.a.get(0))));
+        } catch (Fail f) {
+            throw fail(406, "This code is not a Zapp payment.");
+        }
     }
 
     private void setStatus(JsonObject inv, String status) {
@@ -1088,7 +1098,7 @@ public final class StubServer {
             if (d(it, "unit_original") > d(it, "unit")) x.add("discount", o("id", 1, "type", "amount", "value", (d(it, "unit_original") - d(it, "unit")) * q));
             items.add(x);
         }
-        if (isQr(inv)) total = original = d(inv, "amount");
+        if (inv.has("amount")) total = original = d(inv, "amount"); // a store's QR invoice or a wallet top-up
         JsonObject v = voucherFor(inv);
         double voucher = v == null ? 0 : Math.min(total, s(v, "discount_type").equals("percentage") ? total * d(v, "amount") / 100 : d(v, "amount"));
         double delivery = isPickup(inv) || isQr(inv) || c == null ? 0 : b(c, "override_delivery_fee") ? d(c, "delivery_fee_value") : config("delivery_fee");
@@ -1195,6 +1205,8 @@ public final class StubServer {
         return ch == null ? "Channel::Cash" : s(ch, "type");
     }
 
+    /** A line of the user's wallet history as TransactionAdapter reads it: type is what it was (topup_voucher,
+     *  pay_via_wallet, pay_by_ppqr, ...), mode "debit" for money in (shown +) and "credit" for money out (shown -). */
     private void transaction(JsonObject u, String type, String mode, double amount, JsonObject inv) {
         db.getAsJsonArray("transactions").add(o("id", ++seq, "user", s(u, "query_id"), "type", type, "mode", mode, "status", "success", "amount", amount,
                 "currency", "PKR", "created_at", now("yyyy-MM-dd HH:mm:ss"), "short_order_id", s(inv, "short_order_id"), "invoice_query_id", s(inv, "query_id")));
@@ -1213,7 +1225,7 @@ public final class StubServer {
             if (w == null || d(w, "balance") < amount) throw fail(422, "Your wallet balance is not enough for this payment.");
             w.addProperty("balance", d(w, "balance") - amount);
             pay.addProperty("status", "success");
-            transaction(u, "debit", "ewallet", amount, inv);
+            transaction(u, isQr(inv) ? "pay_by_ppqr" : "pay_via_wallet", "credit", amount, inv);
         }
         inv.getAsJsonArray("payments").add(pay);
         db.getAsJsonArray("payments").add(pay);
@@ -1267,7 +1279,7 @@ public final class StubServer {
             if (s(pay, "status").equals("success")) {
                 JsonObject w = u.getAsJsonObject("ewallet_profile");
                 w.addProperty("balance", d(w, "balance") + d(pay, "cents"));
-                transaction(u, "credit", "refund", d(pay, "cents"), inv);
+                transaction(u, "refund", "debit", d(pay, "cents"), inv);
             }
             pay.addProperty("status", s(pay, "status").equals("success") ? "refunded" : "cancelled");
         }
@@ -1350,7 +1362,9 @@ public final class StubServer {
         if (d(w, "balance") + d(v, "amount") > 100000) throw fail(422, "Your wallet can't hold more than Rs 100,000.");
         w.addProperty("balance", d(w, "balance") + d(v, "amount"));
         v.addProperty("uses_left", d(v, "uses_left") - 1);
-        transaction(u, "credit", "voucher", d(v, "amount"), new JsonObject());
+        JsonObject inv = newInvoice(s(u, "query_id"), "topup_voucher", "paid", null);
+        inv.addProperty("amount", d(v, "amount"));
+        transaction(u, "topup_voucher", "debit", d(v, "amount"), inv);
         notify(u, "Wallet topped up", "Rs " + (int) d(v, "amount") + " was added to your wallet.", "transfer_amount", new JsonObject());
         return o("message", "Rs " + (int) d(v, "amount") + " has been added to your wallet.", "ewallet_profile", w.deepCopy());
     }

@@ -441,9 +441,9 @@ public final class ScannerPresenterImpl {
                                         } else if (jsonObjErr.has("message")) {
                                             message = jsonObjErr.getString("message");
                                         }
-                                        // Status 419 shows a blocking alert whose OK button logs
-                                        // the user out, instead of the usual error callback. The
-                                        // call after this block still reports the error, though.
+                                        // Status 419 also shows a blocking alert whose OK button
+                                        // logs the user out. The error is reported once, by the
+                                        // call after this block.
                                         if (response.raw().code() == 419){
                                             CustomDialog customDialog  = new CustomDialog(ScannerPresenterImpl.this.context, 0, ScannerPresenterImpl.this.context.getString(R.string.ok),"", ScannerPresenterImpl.this.context.getString(R.string.alert), message);
                                             customDialog.mConfirmClickListener = new CustomDialog.OnCustomClickListener() {
@@ -455,9 +455,6 @@ public final class ScannerPresenterImpl {
                                             };
                                             customDialog.show();
 
-                                        }
-                                        else {
-                                            ((ScannerActivity)scannerView).onResponsePaymentError(message);
                                         }
                                     } catch (JSONException e) {
                                         message = ScannerPresenterImpl.this.context.getResources().getString(R.string.alert_network_error);

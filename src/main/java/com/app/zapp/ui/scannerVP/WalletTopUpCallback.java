@@ -104,8 +104,8 @@ public final class WalletTopUpCallback implements Callback<Object> {
                     } else if (jsonObjErr.has("message")) {
                         message = jsonObjErr.getString("message");
                     }
-                    // A 419 status opens an alert whose OK button logs the user out. The final
-                    // onResponseError after this block still fires as well.
+                    // A 419 status also opens an alert whose OK button logs the user out. The error
+                    // is reported once, by the onResponseError after this block.
                     if (response.raw().code() == 419) {
                         CustomDialog customDialog = new CustomDialog(presenter.context, 0, presenter.context.getString(R.string.ok),"", presenter.context.getString(R.string.alert), message);
                         customDialog.mConfirmClickListener = new CustomDialog.OnCustomClickListener() {
@@ -116,8 +116,6 @@ public final class WalletTopUpCallback implements Callback<Object> {
                             }
                         };
                         customDialog.show();
-                    } else {
-                        ((ScannerActivity) presenter.scannerView).onResponseError(message);
                     }
                 } catch (JSONException e) {
                     message = presenter.context.getResources().getString(R.string.alert_network_error);
