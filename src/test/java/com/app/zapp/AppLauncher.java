@@ -2,6 +2,7 @@ package com.app.zapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,12 +17,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.app.zapp.ui.SplashActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +38,8 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 /**
  * The start command's launcher, not a test (the test command doesn't run it): starts the backend
  * stand-in, launches SplashActivity in Robolectric and follows each activity that the app starts,
@@ -43,7 +49,9 @@ import java.util.List;
  * drag ID DX DY (a finger drawn across a view, in pixels), back, show, wait, quit, and push KEY=VALUE ...
  * (a Firebase push message, "title" and "body" its notification and the other keys its data, a value
  * with spaces in double quotes), which the app's MyFirebaseMessagingService receives as from Firebase.
- * When an activity finishes, the one below it comes back and gets its result, as on a device.
+ * scan TEXT hands TEXT to the scanner screen as its camera view does with a decoded QR code (the
+ * camera can't be had here). When an activity finishes, the one below it comes back and gets its
+ * result, as on a device.
  * System properties: zapp.account=PHONE:PIN stores an account; zapp.onboarded=true marks the
  * walkthrough as seen; zapp.guest=true marks a returning guest.
  */
@@ -65,6 +73,8 @@ public class AppLauncher {
         }
         AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", Boolean.getBoolean("zapp.onboarded"));
         AppHost.setFlag("GUEST_LOGIN", Boolean.getBoolean("zapp.guest"));
+        // The person has allowed the camera, which the scanner screen needs before `scan`.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         open(new Intent(AppHost.context(), SplashActivity.class));
         followAll();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -109,6 +119,9 @@ public class AppLauncher {
                 break;
             case "back":
                 current.onBackPressed();
+                break;
+            case "scan":
+                ((ZXingScannerView.ResultHandler) current).handleResult(new Result(line.substring("scan ".length()), null, null, BarcodeFormat.QR_CODE));
                 break;
             case "show":
             case "wait":
