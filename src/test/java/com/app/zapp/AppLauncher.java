@@ -36,6 +36,7 @@ import java.io.InputStreamReader;
 public class AppLauncher {
     private int shots = 0;
     private Activity current;
+    private final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>(); // the activities under the current one
 
     @Test
     public void run() throws Exception {
@@ -95,7 +96,7 @@ public class AppLauncher {
 
     private View root() {
         Dialog dialog = AppHost.latestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownedByCurrent(dialog)) {
             return dialog.getWindow().getDecorView();
         }
         return current.getWindow().getDecorView();
@@ -115,6 +116,12 @@ public class AppLauncher {
             // A person's tap on a label lands on the clickable view that holds it.
             View target = v;
             while (!target.isClickable() && target.getParent() instanceof View) {
+                if (target.getParent() instanceof android.widget.AdapterView) {
+                    // a row of a list: the list handles its rows' taps
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    return list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                }
                 target = (View) target.getParent();
             }
             target.performClick();
@@ -131,18 +138,75 @@ public class AppLauncher {
         return false;
     }
 
+    /** A dialog shows over the current screen only when that screen's activity opened it. */
+    private boolean ownedByCurrent(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == current;
+    }
+
     /** Prints the screen, then starts each activity the app asks for until it asks for none. */
     private void followAll() throws Exception {
-        AppHost.waitFor(() -> false, 1500);
+        settle();
         print();
         Intent next;
-        while ((next = AppHost.nextStarted(3000)) != null) {
+        while ((next = AppHost.nextStarted(3000)) != null || returnFromFinished()) {
+            if (next == null) {
+                continue;
+            }
             System.out.println("[launcher] started " + next.getComponent().getClassName()
                     + (next.getExtras() != null ? " extras " + next.getExtras() : ""));
-            current = AppHost.follow(next);
-            AppHost.waitFor(() -> false, 1500);
+            below.push(current);
+            try {
+                current = AppHost.follow(next);
+            } catch (RuntimeException e) {
+                // a screen that fails to start is reported, and the launcher stays where it was
+                System.out.println("[launcher] " + next.getComponent().getClassName() + " failed to start: " + e);
+                current = below.pop();
+                continue;
+            }
+            settle();
             print();
         }
+    }
+
+    /** When the current activity has finished, goes back to the one under it and hands it the result, as Android does. */
+    private boolean returnFromFinished() throws Exception {
+        Activity back = null;
+        while (current.isFinishing() && back == null && !below.isEmpty()) {
+            back = below.pop();
+            if (back.isFinishing()) {
+                back = null;
+            }
+        }
+        if (back == null) {
+            return false;
+        }
+        Activity done = current;
+        current = back;
+        System.out.println("[launcher] finished " + done.getClass().getName() + ", back to " + current.getClass().getName());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(current);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        while ((asked = shadow.getNextStartedActivityForResult()) != null) {
+            if (asked.intent.getComponent() != null && asked.intent.getComponent().getClassName().equals(done.getClass().getName())) {
+                org.robolectric.shadows.ShadowActivity doneShadow = org.robolectric.Shadows.shadowOf(done);
+                shadow.receiveResult(asked.intent, doneShadow.getResultCode(), doneShadow.getResultIntent());
+                break;
+            }
+        }
+        AppHost.onTop(current);
+        settle();
+        print();
+        return true;
+    }
+
+    /** Gives the network time, and lets the screen's clock run on as it does while a person looks at it (delayed steps, lists laying out). */
+    private static void settle() {
+        AppHost.waitFor(() -> false, 1000);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppHost.waitFor(() -> false, 500);
     }
 
     private void print() throws Exception {

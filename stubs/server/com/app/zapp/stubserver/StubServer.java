@@ -3,9 +3,10 @@
 // in memory, seeded from seed.json beside this class, and answers the endpoints of
 // NetWork/APIService under "api/p3_mwallet/v1/" and "api/p3_mwallet/v2/" by doing the work on that
 // state: users and PINs, sessions, OTPs (each SMS it would send is printed to stdout), stores,
-// products, carts and invoices, vouchers, payments, wallet balances, addresses, favourites,
-// notifications. Errors come back as {"error": {"message": ...}} with a 4xx code (419 for a
-// missing or expired session, 503 while maintenance is switched on).
+// products, carts and invoices, vouchers, payments, wallet balances, saved cards (added through a
+// card form page that it serves), addresses, favourites, notifications. Errors come back as
+// {"error": {"message": ...}} with a 4xx code (419 for a missing or expired session, 503 while
+// maintenance is switched on).
 package com.app.zapp.stubserver;
 
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -47,11 +49,13 @@ public final class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final String[] ADDRESS_FIELDS = {"name", "building", "street", "district", "floor", "room", "landmark", "description", "lat", "long"};
     private static final String[] WALLET_CHANNELS = {"Channel::Ewallet", "Channel::Zapp_Pay", "Channel::Ppqr"};
+    private static final String CARD_GATEWAY = "cloud.card-gateway.example"; // where the card form returns the browser (the app's FrontEngine.cardURl)
 
     private final JsonObject db;
     private final Map<String, String> sessions = new HashMap<>(); // session token -> user query id
     private final Map<String, String> otps = new HashMap<>();     // phone or e-mail -> last code sent
     private final Map<String, com.sun.net.httpserver.Headers> lastHeaders = new HashMap<>(); // path -> headers of its last call
+    private final Map<String, String> cardForms = new HashMap<>(); // card form token -> user query id
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
     private boolean maintenance;
@@ -103,6 +107,16 @@ public final class StubServer {
         return lastHeaders.containsKey(path) ? lastHeaders.get(path).getFirst(name) : null;
     }
 
+    /** The user's wallet balance (for tests of payments). */
+    public synchronized double balance(String userQueryId) {
+        return d(userOrFail(userQueryId).getAsJsonObject("ewallet_profile"), "balance");
+    }
+
+    /** A field of an order as the stand-in holds it (for tests), e.g. "invoice_note", "recipient_name", "voucher_query_id". */
+    public synchronized String orderField(String invoiceQueryId, String key) {
+        return s(need(byKey("invoices", "query_id", invoiceQueryId), "Order"), key);
+    }
+
     /** While on, every call answers 503, which the app shows as its maintenance dialog. */
     public synchronized void setMaintenance(boolean on) {
         maintenance = on;
@@ -143,6 +157,8 @@ public final class StubServer {
         JsonObject body = new JsonObject();
         com.sun.net.httpserver.Headers in;
         Map<String, String> out = new LinkedHashMap<>();
+        String html; // a web page (the card form) is answered as HTML instead of JSON
+        int status = 200;
     }
 
     private static final class Fail extends RuntimeException {
@@ -178,6 +194,7 @@ public final class StubServer {
             byte[] raw = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(r.in.getFirst("Content-Type"));
             if (type.startsWith("multipart/")) r.body = multipart(raw, type);
+            else if (type.startsWith("application/x-www-form-urlencoded")) r.body = form(new String(raw, StandardCharsets.UTF_8));
             else if (raw.length > 0) {
                 try {
                     JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
@@ -190,6 +207,7 @@ public final class StubServer {
                 lastHeaders.put(r.path, r.in);
                 if (maintenance) throw fail(503, "We are down for maintenance. Please try again later.");
                 out = route(r);
+                code = r.status;
             }
         } catch (Fail f) {
             code = f.code;
@@ -200,13 +218,23 @@ public final class StubServer {
             out = o("error", o("message", String.valueOf(e)));
         }
         System.out.println("[stub-server] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = (r.html != null && code < 400 ? r.html : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
         r.out.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", r.html != null && code < 400 ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** Reads a web form's fields (application/x-www-form-urlencoded). */
+    private static JsonObject form(String body) {
+        JsonObject j = new JsonObject();
+        for (String kv : body.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) j.addProperty(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return j;
     }
 
     /** Reads the text parts of a multipart/form-data body; a file part is recorded as "file:<bytes>". */
@@ -295,7 +323,9 @@ public final class StubServer {
         if (is(r, "POST", "ewallet/profile/*/topup_by_voucher")) return topUp(r);
         if (is(r, "GET", "users/*/transactions_history")) return transactions(r);
         if (is(r, "GET", "users/*/get_cards")) return o("cards", list(self(r), "cards"));
-        if (is(r, "GET", "users/*/add_card")) throw fail(422, "Adding cards is not available right now. Please choose another payment method.");
+        if (is(r, "GET", "users/*/add_card")) return addCard(r);
+        if (is(r, "GET", "cards/new/*")) return cardForm(r);
+        if (is(r, "POST", "cards/new/*")) return saveCard(r);
         if (is(r, "DELETE", "cards/*")) return deleteCard(r);
         // notifications and the rest
         if (is(r, "GET", "notifications/all_notifications")) return notifications(r);
@@ -815,6 +845,8 @@ public final class StubServer {
                 "address", c.get("address").deepCopy(), "delivery_time", c.get("delivery_time").deepCopy(),
                 "preparation_time", c.get("preparation_time").deepCopy(), "industries", c.get("industries").deepCopy(), "time_slots_v2", slots(c));
         j.add("industry", c.getAsJsonArray("industries").get(0).deepCopy());
+        // the order screens show the store's address as one line
+        j.getAsJsonObject("address").addProperty("description", s(c.getAsJsonObject("address"), "street") + ", " + s(c.getAsJsonObject("address"), "district"));
         return j;
     }
 
@@ -1170,8 +1202,10 @@ public final class StubServer {
     private JsonElement validateVoucher(Req r) {
         JsonObject inv = invoice(auth(r), r.a.get(0)), v = voucherByCode(p(r, "voucher_code", "code"));
         checkVoucher(v, "order", s(inv, "merchant_query_id"), d(invoiceOut(inv), "sub_total_amount"));
-        inv.addProperty("voucher_query_id", s(v, "query_id"));
-        JsonObject out = invoiceOut(inv);
+        // the voucher is only priced here: the order takes it when placed (place_order's voucher_id)
+        JsonObject priced = inv.deepCopy();
+        priced.addProperty("voucher_query_id", s(v, "query_id"));
+        JsonObject out = invoiceOut(priced);
         String message = "Voucher applied: Rs " + (int) d(out, "voucher_discount") + " off.";
         return o("message", message, "invoice", out, "voucher", o("id", d(v, "id"), "query_id", s(v, "query_id"), "discount_amount", d(out, "voucher_discount"),
                 "discount_type", s(v, "discount_type"), "voucher_discount_greater", d(v, "amount") > d(out, "sub_total_amount") && s(v, "discount_type").equals("fixed"),
@@ -1185,7 +1219,7 @@ public final class StubServer {
         for (JsonObject v : all("vouchers", v -> s(v, "kind").equals("order") && d(v, "uses_left") > 0 && today.compareTo(s(v, "expires_at")) <= 0
                 && (s(v, "merchant_query_id").isEmpty() || s(v, "merchant_query_id").equals(merchant)))) {
             a.add(o("id", (int) d(v, "id"), "name", s(v, "name"), "query_id", s(v, "query_id"), "merchant_name", s(v, "merchant_name"), "code", s(v, "code"),
-                    "amount", d(v, "amount"), "starts_at", s(v, "starts_at"), "expires_at", s(v, "expires_at")));
+                    "amount", d(v, "amount"), "starts_at", s(v, "starts_at") + " 00:00:00", "expires_at", s(v, "expires_at") + " 23:59:59"));
         }
         return o("show_list", a.size() > 0, "available_vouchers", a);
     }
@@ -1200,14 +1234,25 @@ public final class StubServer {
                 "currency", "PKR", "created_at", now("yyyy-MM-dd HH:mm:ss"), "short_order_id", s(inv, "short_order_id"), "invoice_query_id", s(inv, "query_id")));
     }
 
-    /** Pays the invoice: from the wallet (its balance must cover it), or in cash on delivery (pending). */
     private JsonObject pay(JsonObject u, JsonObject inv, String channel) {
+        return pay(u, inv, channel, "");
+    }
+
+    /** Pays the invoice: from the wallet (its balance must cover it), with a saved card (by its token), or in cash on delivery (pending). */
+    private JsonObject pay(JsonObject u, JsonObject inv, String channel, String cardToken) {
         double amount = d(invoiceOut(inv), "payble_amount");
         if (all2(inv.getAsJsonArray("payments")).stream().anyMatch(x -> s(x, "status").equals("success"))) throw fail(422, "This order is already paid.");
-        if (channel.equals("Channel::Card")) throw fail(422, "Card payments are not available right now. Please choose another payment method.");
+        JsonObject card = channel.equals("Channel::Card") ? all2(list(u, "cards")).stream().filter(c -> !cardToken.isEmpty() && s(c, "token").equals(cardToken)).findFirst().orElse(null) : null;
+        // the app recognises this wording and offers to remove the card and add it again
+        if (channel.equals("Channel::Card") && card == null) throw fail(422, "Your card details can not be validated or missing information. Please try adding your card again.");
         int n = ++seq;
         JsonObject pay = o("query_id", "pay-" + n, "created_at", now("yyyy-MM-dd HH:mm:ss"), "fee", "0", "cents", amount, "currency", "PKR",
                 "status", "pending", "channel", channel, "invoice_query_id", s(inv, "query_id"), "user", s(u, "query_id"));
+        if (card != null) {
+            pay.addProperty("status", "success");
+            pay.addProperty("card_query_id", s(card, "query_id"));
+            transaction(u, "debit", "card", amount, inv);
+        }
         if (List.of(WALLET_CHANNELS).contains(channel)) {
             JsonObject w = u.getAsJsonObject("ewallet_profile");
             if (w == null || d(w, "balance") < amount) throw fail(422, "Your wallet balance is not enough for this payment.");
@@ -1242,7 +1287,7 @@ public final class StubServer {
         double total = d(invoiceOut(inv), "sub_total_amount");
         if (total < d(c, "min_amount")) throw fail(422, "The minimum order at " + s(c, "name") + " is Rs " + (int) d(c, "min_amount") + ".");
         if (v != null) checkVoucher(v, "order", s(c, "query_id"), total);
-        JsonObject pay = pay(u, inv, channelType(p(r, "channel_query_id")));
+        JsonObject pay = pay(u, inv, channelType(p(r, "channel_query_id")), p(r, "card_token"));
         if (v != null) v.addProperty("uses_left", d(v, "uses_left") - 1);
         for (JsonObject it : all2(inv.getAsJsonArray("items"))) {
             JsonObject pr = product(s(it, "product_query_id"));
@@ -1364,6 +1409,55 @@ public final class StubServer {
             j.remove("user");
             return j;
         }));
+    }
+
+    /** Starts adding a card: a one-time card form page on this server, whose address the app opens in its web view. */
+    private JsonElement addCard(Req r) {
+        JsonObject u = self(r);
+        String token = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        cardForms.put(token, s(u, "query_id"));
+        return o("message", "Please enter your card details.", "url", "http://" + r.in.getFirst("Host") + "/cards/new/" + token);
+    }
+
+    private String cardFormPage(String token, String error) {
+        return "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\"><title>Add a card</title></head><body>"
+                + "<h3>Add a debit or credit card</h3>" + (error.isEmpty() ? "" : "<p style=\"color:#D32F2F\">" + error + "</p>")
+                + "<form method=\"post\" action=\"/cards/new/" + token + "\">"
+                + "<p>Name on card<br><input name=\"name_on_card\"></p><p>Card number<br><input name=\"number\" inputmode=\"numeric\"></p>"
+                + "<p>Expiry month / year<br><input name=\"expire_month\" size=\"2\"> / <input name=\"expire_year\" size=\"4\"></p>"
+                + "<p>CVV<br><input name=\"cvv\" size=\"4\"></p><p><button type=\"submit\">Save card</button></p></form></body></html>";
+    }
+
+    private JsonElement cardForm(Req r) {
+        if (!cardForms.containsKey(r.a.get(0))) throw fail(404, "This card form has expired. Please start again.");
+        r.html = cardFormPage(r.a.get(0), "");
+        return new JsonObject();
+    }
+
+    /** The card form's submit: stores the card (number masked, with a token for payments) and sends the browser back to the card gateway's address, which the app watches for. */
+    private JsonElement saveCard(Req r) {
+        String token = r.a.get(0), number = p(r, "number").replaceAll("[^0-9]", "");
+        JsonObject u = userById(String.valueOf(cardForms.get(token)));
+        if (u == null) throw fail(404, "This card form has expired. Please start again.");
+        int month = (int) num(p(r, "expire_month"), 0), year = (int) num(p(r, "expire_year"), 0);
+        year = year < 100 ? year + 2000 : year;
+        String error = number.length() < 12 || number.length() > 19 ? "Please enter a valid card number."
+                : month < 1 || month > 12 || year * 100 + month < Integer.parseInt(now("yyyyMM")) ? "Please enter a valid expiry date."
+                : p(r, "cvv").replaceAll("[^0-9]", "").length() < 3 ? "Please enter the CVV." : "";
+        if (!error.isEmpty()) {
+            r.html = cardFormPage(token, error);
+            return new JsonObject();
+        }
+        cardForms.remove(token);
+        int n = ++seq;
+        String masked = number.substring(0, 4) + " XXXX XXXX " + number.substring(number.length() - 4);
+        list(u, "cards").add(o("id", n, "query_id", "card-" + n, "name_on_card", p(r, "name_on_card"), "number", masked,
+                "token", "tok-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE), "expire_month", month, "expire_year", year,
+                "card_type", number.startsWith("4") ? "VISA" : number.startsWith("5") || number.startsWith("2") ? "MASTERCARD" : "CARD"));
+        r.status = 302;
+        r.out.put("Location", "https://" + CARD_GATEWAY + "/secure/threed_results/success?s=" + token + "&cn=" + URLEncoder.encode(masked, StandardCharsets.UTF_8) + "&tk=true");
+        r.html = "<!DOCTYPE html><html><body><p>Your card has been saved.</p></body></html>";
+        return new JsonObject();
     }
 
     private JsonElement deleteCard(Req r) {

@@ -108,8 +108,9 @@ public final class HttpResponses {
     }
 
     /**
-     * Body of the invoice creation from the cart: each item's product, quantity, instruction, size
-     * and colour under "invoice", with the store of the items when there is one.
+     * Body of the invoice creation from the cart: each item's product, quantity, instruction, chosen
+     * variant options, size and colour under "invoice", with the store of the items when there is
+     * one.
      */
     public JsonObject getAddItemToCartInvoiceParams(Map<String, Item> cart) {
         JsonObject jo = new JsonObject();
@@ -121,6 +122,13 @@ public final class HttpResponses {
             itemObject.addProperty("product_query_id", item.queryId);
             itemObject.addProperty("quantity", item.cartQuantity);
             itemObject.addProperty("instruction", item.instructions);
+            if (item.selectedVariants != null && item.selectedVariants.size() > 0) {
+                JsonArray variants = new JsonArray();
+                for (Integer id : item.selectedVariants) {
+                    variants.add(id);
+                }
+                itemObject.add("variant_option_ids", variants);
+            }
             if (item.selectedSize != null) {
                 itemObject.addProperty("size", item.selectedSize.name);
             }

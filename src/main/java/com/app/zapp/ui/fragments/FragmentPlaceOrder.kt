@@ -137,7 +137,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         override fun onReceive(context: Context?, intent: Intent?) {
             FrontEngine.getInstance().user.selectedAddress?.let {
                 deliveryModel.addressModel = it
-                setAddressField(it.address)
+                setAddressField(it.getAddress())
                 updateAddress()
                 deliveryPresenter.updateIvoiceRetrofitApi(FrontEngine.getInstance().user.selectedAddress.id)
             }
@@ -164,7 +164,8 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             deliveryModel = delivery
             deliveryPresenter.delivery = delivery
         } else {
-            deliveryModel = Delivery()
+            // The presenter places the order from its own delivery, so the screen fills that one.
+            deliveryModel = deliveryPresenter.delivery
         }
 
     }
@@ -232,7 +233,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 updateAmount()
                 if (FrontEngine.getInstance().user.selectedAddress != null) {
                     deliverToPlaceorderLayoutBinding.actionbarAddress.setText(
-                        FrontEngine.getInstance().user.selectedAddress.address
+                        FrontEngine.getInstance().user.selectedAddress.getAddress()
                     )
 
                     deliveryModel.addressModel = FrontEngine.getInstance().user.selectedAddress
@@ -382,10 +383,13 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 isContinueToPayment = 0
             }
             else{
-                creditDebitPayOnClick()
+                // Card payments are off: no method is chosen until the person taps one.
+                resetPaymentBtnsUI()
             }
         } else {
-            creditDebitPayOnClick()
+            // The last payment was not by card: no method is chosen until the person taps one
+            // (the card button starts the card flow when tapped).
+            resetPaymentBtnsUI()
 
         }
 
@@ -446,9 +450,13 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             }
         })
 
+        // The voucher row's prompt opens the sheet with the vouchers available for this store.
+        binding.deliveryEnterVoucher.setOnClickListener(ShowVouchersClickListener(this))
         binding.voucherRemoveIcon.setOnClickListener(object : SingleClickListener() {
             override fun performClick(v: View) {
                 selectedVoucher = null
+                // the presenter keeps the last voucher it sent: a removed one must not go with the order
+                deliveryModel.voucherID = ""
                 binding.applyVoucher.visibility = View.VISIBLE
                 binding.voucherRemoveIcon.visibility = View.GONE
                 binding.voucherLL.visibility = View.GONE
@@ -1273,7 +1281,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                 FrontEngine.getInstance().user.selectedAddress
             if (currentAddress != null) {
                 if (deliveryModel != null) deliveryModel.addressModel = currentAddress
-                setAddressField(currentAddress.address)
+                setAddressField(currentAddress.getAddress())
             }
         } else {
             val companyModel = FrontEngine.getInstance().companyModel
@@ -1395,7 +1403,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                     ) {
                         val address = intent.getSerializable("MODEL") as AddressModel
                         deliveryModel.addressModel = address
-                        setAddressField(address.address)
+                        setAddressField(address.getAddress())
                         if (deliveryModel.addressModel != null) {
                             if (deliveryModel.addressModel.type.equals("home")) {
                                 binding.deliveryToHome.setBackgroundResource(R.drawable.rect_address_selector)
@@ -1806,10 +1814,10 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         deliverToPlaceorderLayoutBinding.actionbarDeliverTo.visibility = View.GONE
         // setting the current address to layout
         if (FrontEngine.getInstance().user.selectedAddress != null) {
-            setAddressField(FrontEngine.getInstance().user.selectedAddress.address)
+            setAddressField(FrontEngine.getInstance().user.selectedAddress.getAddress())
             deliveryModel.addressModel = FrontEngine.getInstance().user.selectedAddress
         } else {
-            if (deliveryModel.addressModel != null) setAddressField(deliveryModel.addressModel.address)
+            if (deliveryModel.addressModel != null) setAddressField(deliveryModel.addressModel.getAddress())
         }
 
         // order summary fields
@@ -1975,6 +1983,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         }
     }
 
+    // Callers pass AddressModel.getAddress(): its public field "address" stays empty until the getter builds it.
     fun setAddressField(strText: String?) {
         if (deliverToPlaceorderLayoutBinding.actionbarAddress != null) {
             deliverToPlaceorderLayoutBinding.actionbarAddress.setText(strText)
@@ -2067,6 +2076,9 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
     }
 
     fun updateWalletAmountStatus() {
+        binding.currentBalanceTxt.text = weakReference.get()!!.resources.getString(R.string.your_balance) + " " +
+                weakReference.get()!!.resources.getString(R.string.currency_thb) + " " +
+                FrontEngine.decimalFormat.format(FrontEngine.getInstance().user.getWalletList().get(0).amount)
         if (FrontEngine.getInstance().user.getWalletList()
                 .get(0).amount  >= totalAmountFinal) {
             binding.currentBalanceTxt.setTextColor(weakReference.get()!!.resources.getColor(R.color.colorGreen))

@@ -13,6 +13,8 @@ import com.app.zapp.R;
 import com.app.zapp.models.Item;
 import com.app.zapp.utils.FrontEngine;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +46,32 @@ public class ProductDetailTest extends StoreScreens {
         Item inCart = FrontEngine.ourInstance.itemCart.getItemArrayList().get("p-1002");
         assertEquals(2, inCart.cartQuantity);
         assertEquals(990.0, FrontEngine.ourInstance.itemCart.getTotalAmount(), 0.001);
+    }
+
+    @Test
+    public void theChosenSizeAndExtraAreWhatTheAddAndTheInvoiceRead() throws Exception {
+        FrontEngine.ourInstance.itemCart.clearAllALertBefore();
+        FragmentProductDetailNoParalax detail = open(burgers(), "p-1001");
+        View root = detail.getView();
+        tap(root, "Regular");
+        root.findViewById(R.id.detail_add_item).performClick();
+        // every variant group needs a pick: the extras are still open
+        assertTrue(AppHost.texts(AppHost.latestDialog().getWindow().getDecorView()).contains("Please select all variants to add item to cart"));
+        assertTrue(FrontEngine.ourInstance.itemCart.getItemArrayList().isEmpty());
+        AppHost.latestDialog().dismiss();
+
+        tap(root, "Jalapenos");
+        assertEquals("700.00", ((TextView) root.findViewById(R.id.detailDollarAmount)).getText().toString());
+        root.findViewById(R.id.detail_add_item).performClick();
+        Item inCart = FrontEngine.ourInstance.itemCart.getItemArrayList().get("p-1001-1121");
+        assertEquals(List.of(11, 21), inCart.selectedVariants);
+        assertEquals(700.0, FrontEngine.ourInstance.itemCart.getTotalAmount(), 0.001);
+
+        // the cart's invoice carries the chosen options, so the server prices them too
+        main.openCartFragment();
+        assertTrue(AppHost.waitFor(() -> current() instanceof FragmentCart, 5000));
+        current().getView().findViewById(R.id.checkout_btn).performClick();
+        assertTrue(AppHost.waitFor(() -> current() instanceof FragmentPlaceOrder, 10000));
+        assertEquals(700.0, FrontEngine.ourInstance.getInvoice().subTotalAmount, 0.001);
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +30,7 @@ abstract class StoreScreens {
     AppHost host;
     ActivityController<MainActivity> controller;
     MainActivity main;
+    String phone = "03001234567", pin = "123456"; // the account that home() logs in with
 
     @Before
     public void setUp() throws Exception {
@@ -49,10 +53,10 @@ abstract class StoreScreens {
         return (FragmentProducts) current();
     }
 
-    /** Logs in as Ali Khan and waits for the home screen. */
+    /** Logs in (as Ali Khan unless phone and pin say otherwise) and waits for the home screen. */
     void home() {
         AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", true);
-        AppHost.storeAccount("03001234567", "123456");
+        AppHost.storeAccount(phone, pin);
         AppHost.start(SplashActivity.class, new Intent(AppHost.context(), SplashActivity.class));
         controller = Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted(10000)).setup();
         main = controller.get();
@@ -62,6 +66,32 @@ abstract class StoreScreens {
 
     Fragment current() {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+    }
+
+    /** Taps the text as a person does: on the clickable view that holds it. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no \"" + text + "\" on the screen", v != null);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) { // a list's row: the list handles the tap
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     static void assertKeys(String expected, Iterable<String> keys) {
