@@ -169,6 +169,12 @@ public class AppLauncher {
             // A person's tap on a label lands on the clickable view that holds it.
             View target = v;
             while (!target.isClickable() && target.getParent() instanceof View) {
+                if (target.getParent() instanceof android.widget.AdapterView) {
+                    // a row of a list: the list handles its rows' taps
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    return list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                }
                 target = (View) target.getParent();
             }
             target.performClick();
@@ -198,15 +204,23 @@ public class AppLauncher {
 
     /** Prints the screen, then starts each activity the app asks for until it asks for none. */
     private void followAll() throws Exception {
-        AppHost.waitFor(() -> false, 1500);
+        settle();
         returnFromFinished();
         print();
         Intent next;
         while ((next = AppHost.nextStarted(3000)) != null) {
             System.out.println("[launcher] started " + next.getComponent().getClassName()
                     + (next.getExtras() != null ? " extras " + next.getExtras() : ""));
-            open(next);
-            AppHost.waitFor(() -> false, 1500);
+            try {
+                open(next);
+            } catch (RuntimeException e) {
+                // a screen that fails to start is reported, and the launcher stays where it was
+                System.out.println("[launcher] " + next.getComponent().getClassName() + " failed to start: " + e);
+                stack.peek().restart().resume();
+                AppHost.onTop(current);
+                continue;
+            }
+            settle();
             returnFromFinished();
             print();
         }
@@ -250,8 +264,15 @@ public class AppLauncher {
             }
             below.resume();
             AppHost.onTop(current);
-            AppHost.waitFor(() -> false, 1500);
+            settle();
         }
+    }
+
+    /** Gives the network time, and lets the screen's clock run on as it does while a person looks at it (delayed steps, lists laying out). */
+    private static void settle() {
+        AppHost.waitFor(() -> false, 1000);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppHost.waitFor(() -> false, 500);
     }
 
     private void print() throws Exception {
