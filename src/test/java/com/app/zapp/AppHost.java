@@ -2,23 +2,31 @@ package com.app.zapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticator;
+import android.accounts.IAccountAuthenticatorResponse;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.app.zapp.authenticator.AuthenticatorService;
 import com.app.zapp.stubserver.StubServer;
 import com.app.zapp.utils.FrontEngine;
 
@@ -29,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,6 +57,9 @@ public final class AppHost {
         FrontEngine.RootUrl = rootUrl;
         FrontEngine.ApiUrl = FrontEngine.RootUrl + "api/p3_mwallet/" + "v1/";
         FrontEngine.ApiUrlV2 = FrontEngine.RootUrl + "api/p3_mwallet/" + "v2/";
+        // the help and terms pages, which the stand-in serves under the same paths
+        FrontEngine.faqURl = rootUrl + "Support.html";
+        FrontEngine.termsAndConditionUrl = rootUrl + "terms-and-conditions";
     }
 
     public void close() {
@@ -69,6 +82,40 @@ public final class AppHost {
         Bundle data = new Bundle();
         data.putString("ARG_ACCOUNT_PHONE", phone);
         AccountManager.get(c).addAccountExplicitly(account, pin, data);
+    }
+
+    /**
+     * Does the part of Android's account settings ("Add account", the app's account type): binds
+     * the app's AuthenticatorService, asks its Authenticator through the binder to add an account
+     * and returns the intent that it hands back. The system process that calls it holds
+     * ACCOUNT_MANAGER, which the authenticator's binder checks.
+     */
+    public static Intent addAccountIntent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
+        Intent bind = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setClass(context(), AuthenticatorService.class);
+        IBinder binder = Robolectric.buildService(AuthenticatorService.class, bind).create().get().onBind(bind);
+        Bundle[] result = new Bundle[1];
+        try {
+            IAccountAuthenticator.Stub.asInterface(binder).addAccount(new IAccountAuthenticatorResponse.Stub() {
+                @Override
+                public void onResult(Bundle value) {
+                    result[0] = value;
+                }
+
+                @Override
+                public void onRequestContinued() {
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    throw new IllegalStateException("addAccount: " + message);
+                }
+            }, context().getString(R.string.account_type), null, null, new Bundle());
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent intent = result[0].getParcelable(AccountManager.KEY_INTENT);
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -120,6 +167,41 @@ public final class AppHost {
 
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Gives a field the focus as a person's tap does (Robolectric's Activity.getCurrentFocus reads its own record of it). */
+    public static void focus(Activity activity, View field) {
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+    }
+
+    private static final Map<WebView, String> pagesLoaded = new WeakHashMap<>();
+
+    /**
+     * Robolectric's WebView has no web engine and tells its client nothing: for each WebView in the
+     * tree that was given a new URL, this tells its client that the page loaded, as a device's
+     * engine would, and returns those URLs.
+     */
+    public static List<String> loadPages(View v) {
+        List<String> urls = new ArrayList<>();
+        if (v instanceof WebView) {
+            WebView web = (WebView) v;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(pagesLoaded.get(web))) {
+                pagesLoaded.put(web, url);
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) {
+                    client.onPageStarted(web, url, null);
+                    client.onPageFinished(web, url);
+                }
+                urls.add(url);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                urls.addAll(loadPages(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return urls;
     }
 
     /** The texts that a person sees in a view tree, in order. */

@@ -4,8 +4,9 @@
 // NetWork/APIService under "api/p3_mwallet/v1/" and "api/p3_mwallet/v2/" by doing the work on that
 // state: users and PINs, sessions, OTPs (each SMS it would send is printed to stdout), stores,
 // products, carts and invoices, vouchers, payments, wallet balances, addresses, favourites,
-// notifications. Errors come back as {"error": {"message": ...}} with a 4xx code (419 for a
-// missing or expired session, 503 while maintenance is switched on).
+// notifications, store suggestions; it also serves the help and terms pages (FrontEngine.faqURl,
+// termsAndConditionUrl) as HTML. Errors come back as {"error": {"message": ...}} with a 4xx code
+// (419 for a missing or expired session, 503 while maintenance is switched on).
 package com.app.zapp.stubserver;
 
 import com.google.gson.Gson;
@@ -101,6 +102,11 @@ public final class StubServer {
     /** A header of the last call to this path (e.g. "users/orders"), or null. */
     public synchronized String lastHeader(String path, String name) {
         return lastHeaders.containsKey(path) ? lastHeaders.get(path).getFirst(name) : null;
+    }
+
+    /** The store suggestions sent so far, as JSON. */
+    public synchronized String suggestions() {
+        return db.get("suggestions").toString();
     }
 
     /** While on, every call answers 503, which the app shows as its maintenance dialog. */
@@ -200,9 +206,10 @@ public final class StubServer {
             out = o("error", o("message", String.valueOf(e)));
         }
         System.out.println("[stub-server] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        r.out.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        boolean html = String.valueOf(r.out.get("Content-Type")).startsWith("text/html");
+        byte[] bytes = (html ? out.getAsString() : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        r.out.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -303,6 +310,7 @@ public final class StubServer {
         if (is(r, "POST", "notifications/mark_all_as_read")) return markRead(r, true);
         if (is(r, "POST", "notifications/register_device")) return registerDevice(r);
         if (is(r, "POST", "users/suggest_store")) return suggestStore(r);
+        if (is(r, "GET", "*") && byKey("pages", "path", r.seg[0]) != null) return page(r);
         throw fail(404, "No such endpoint: " + r.method + " " + r.path);
     }
 
@@ -538,7 +546,11 @@ public final class StubServer {
     }
 
     private static void checkPin(String pin, String confirmation) {
-        if (pin.length() < 6) throw fail(422, "Your PIN must have at least 6 digits.");
+        checkPin(pin, confirmation, 6);
+    }
+
+    private static void checkPin(String pin, String confirmation, int digits) {
+        if (pin.length() < digits) throw fail(422, "Your PIN must have at least " + digits + " digits.");
         if (!confirmation.isEmpty() && !confirmation.equals(pin)) throw fail(422, "The PINs do not match.");
     }
 
@@ -611,7 +623,8 @@ public final class StubServer {
             if (pin.isEmpty() && s(u, "password").isEmpty()) throw fail(422, "Please choose a PIN.");
         }
         if (!pin.isEmpty()) {
-            checkPin(pin, p(r, "password_confirmation"));
+            // ResetPinActivity's new PIN (PUT users/{id}) has 4 digits; sign-up's has 6
+            checkPin(pin, p(r, "password_confirmation"), r.method.equals("PUT") ? 4 : 6);
             u.addProperty("password", pin);
         }
         for (String k : new String[]{"full_name", "email", "dob", "nickname"}) if (!p(r, k).isEmpty()) u.addProperty(k, p(r, k));
@@ -620,16 +633,21 @@ public final class StubServer {
         return o("message", created ? "Your account has been created." : "Your profile has been updated.", "user", userOut(u, token(r)));
     }
 
+    // verify_password and change_password answer errors as a plain-text "error", which their callers read with getString("error")
     private JsonElement verifyPassword(Req r) {
         JsonObject u = self(r);
-        if (!s(u, "password").equals(p(r, "password", "pin"))) throw fail(422, "The PIN you entered is incorrect.");
+        if (!s(u, "password").equals(p(r, "password", "pin"))) throw new Fail(422, o("error", "The PIN you entered is incorrect."));
         return o("message", "PIN verified.");
     }
 
     private JsonElement changePassword(Req r) {
         JsonObject u = self(r);
-        if (!s(u, "password").equals(p(r, "current_password", "old_password"))) throw fail(422, "Your current PIN is incorrect.");
-        checkPin(p(r, "new_password", "password"), p(r, "password_confirmation"));
+        if (!s(u, "password").equals(p(r, "current_password", "old_password"))) throw new Fail(422, o("error", "Your current PIN is incorrect."));
+        try {
+            checkPin(p(r, "new_password", "password"), p(r, "password_confirmation"));
+        } catch (Fail f) {
+            throw new Fail(f.code, o("error", s(f.body.getAsJsonObject("error"), "message")));
+        }
         u.addProperty("password", p(r, "new_password", "password"));
         return o("message", "Your PIN has been changed.");
     }
@@ -678,6 +696,22 @@ public final class StubServer {
         db.getAsJsonArray("users").remove(u);
         sessions.values().removeIf(id -> id.equals(s(u, "query_id")));
         return o("message", "Your account has been deleted.");
+    }
+
+    /** A help or terms page from seed.json's "pages", as HTML (FragmentWebView loads it). */
+    private JsonElement page(Req r) {
+        JsonObject pg = byKey("pages", "path", r.seg[0]);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(s(pg, "title"))).append("</title></head><body><h1>").append(escape(s(pg, "title"))).append("</h1>");
+        for (JsonElement e : pg.getAsJsonArray("sections")) {
+            html.append("<h2>").append(escape(s(e.getAsJsonObject(), "heading"))).append("</h2><p>").append(escape(s(e.getAsJsonObject(), "text"))).append("</p>");
+        }
+        r.out.put("Content-Type", "text/html; charset=utf-8");
+        return new JsonPrimitive(html.append("</body></html>").toString());
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private JsonElement logout(Req r) {

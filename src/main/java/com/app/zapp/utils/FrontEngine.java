@@ -248,8 +248,8 @@ public class FrontEngine extends Application implements Application.ActivityLife
 
     public static final String cardURl = "cloud.card-gateway.example";
 
-    public static final String faqURl= "http://support.mobile-wallet.example/Support.html";
-    public static final String termsAndConditionUrl = "https://www.mobile-wallet.example/terms-and-conditions";
+    public static String faqURl= "http://support.mobile-wallet.example/Support.html";
+    public static String termsAndConditionUrl = "https://www.mobile-wallet.example/terms-and-conditions";
     public static final String privacyPolicyUrl = "https://www.mobile-wallet.example/privacy-policy";
     public static final int LIMIT_FOR_MERCHANT_PRODUCT_LISTING = 21;
 

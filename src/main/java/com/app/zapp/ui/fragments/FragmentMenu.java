@@ -105,20 +105,25 @@ public class FragmentMenu extends BaseFragment implements menuView {
         // the drawer list shows, whatever the numeric ids are.
         menuModelMap = new LinkedHashMap();
 
-        // Each map key has to match a case label in FragmentMenu$6.onItemClickLister exactly. A
-        // key with no matching case does nothing when tapped.
+        // Each entry's position name (the third argument) has to match a branch in
+        // DrawerMenuAdapter's item click listener exactly. One with no branch does nothing when
+        // tapped.
         menuModelMap.put("Support", new MenuModel(1, weakReference.get().getResources().getString(R.string.whatsapp_support), "Support", R.mipmap.call_icon_menu));
         menuModelMap.put("Notifications", new MenuModel(3, weakReference.get().getResources().getString(R.string.notiifcation), "Notifications", R.mipmap.menu_notification));
         menuModelMap.put("Scan", new MenuModel(5, weakReference.get().getResources().getString(R.string.scan_qr_small), "Scan", R.mipmap.scan_qr_icon));
         menuModelMap.put("TopUP", new MenuModel(6, weakReference.get().getResources().getString(R.string.topup_), "TopUP", R.mipmap.menu_top_up));
         menuModelMap.put("ChangePassword", new MenuModel(0, weakReference.get().getResources().getString(R.string.change_password_), "ChangePassword", R.mipmap.menu_password_change));
+        menuModelMap.put("Pin", new MenuModel(10, weakReference.get().getResources().getString(R.string.reset_pin), "Pin", R.mipmap.menu_password_change));
         menuModelMap.put("Profile", new MenuModel(7, weakReference.get().getResources().getString(R.string.my_profile), "Profile", R.mipmap.bottom_profile_icon));
         menuModelMap.put("SuggestAStore", new MenuModel(8, weakReference.get().getResources().getString(R.string.suggest_to_zapp), "SuggestAStore", R.mipmap.menu_suggestion));
+        menuModelMap.put("FAQ", new MenuModel(11, weakReference.get().getResources().getString(R.string.faq), "FAQ", R.mipmap.menu_faq));
+        menuModelMap.put("TermsConditions", new MenuModel(12, weakReference.get().getResources().getString(R.string.terms_and_conditions), "TermsConditions", R.mipmap.menu_terms));
 
         // Guest users get a signup/login entry instead of logout
         if (FrontEngine.ourInstance.user.isGuestLogin) {
             menuModelMap.put("SignupLogin", new MenuModel(9, weakReference.get().getResources().getString(R.string.signup_login), "SignupLogin", R.mipmap.menu_logout));
         } else {
+            menuModelMap.put("DeleteAccount", new MenuModel(13, weakReference.get().getResources().getString(R.string.delete_account), "DeleteAccount", R.mipmap.menu_delete_account));
             menuModelMap.put("Logout", new MenuModel(9, weakReference.get().getResources().getString(R.string.logout), "Logout", R.mipmap.menu_logout));
         }
 

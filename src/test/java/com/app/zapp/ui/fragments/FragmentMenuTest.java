@@ -1,6 +1,7 @@
 package com.app.zapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
@@ -19,17 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the footer's Menu tab shows the user's menu; Logout, once confirmed, returns to login with the account removed. */
+/**
+ * Job 28: the footer's Menu tab shows the user's menu; Logout, once confirmed, returns to login with
+ * the account removed; Delete account, once confirmed, has the stand-in remove the user as well.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class FragmentMenuTest extends StoreScreens {
-
-    /** Opens the home screen, then the footer's Menu tab. */
-    FragmentMenu menu() throws Exception {
-        home();
-        main.findViewById(R.id.more_ll).performClick();
-        assertTrue(AppHost.waitFor(() -> current() instanceof FragmentMenu, 10000));
-        return (FragmentMenu) current();
-    }
+public class FragmentMenuTest extends AccountScreens {
 
     /** The menu row of the given key, scrolled into view. */
     static View row(FragmentMenu menu, String key) {
@@ -55,5 +51,23 @@ public class FragmentMenuTest extends StoreScreens {
         assertTrue(main.isFinishing());
         assertEquals(null, FrontEngine.ourInstance.user);
         assertEquals(0, AccountManager.get(AppHost.context()).getAccountsByType(main.getString(R.string.account_type)).length);
+    }
+
+    @Test
+    public void deleteAccountAsksFirstThenTheStandInRemovesTheUserAndTheAppReturnsToLogin() throws Exception {
+        FragmentMenu menu = menu();
+        row(menu, "DeleteAccount").performClick();
+        assertTrue(dialogSays(main.getString(R.string.are_you_sure_want_to_delete_your_account)));
+        AppHost.latestDialog().findViewById(R.id.no_btn).performClick();
+        assertNull(AppHost.nextStarted(500));
+        assertEquals(200, login("03001234567", "123456"));
+
+        row(menu, "DeleteAccount").performClick();
+        AppHost.latestDialog().findViewById(R.id.yes_btn).performClick();
+        Intent next = AppHost.nextStarted(5000);
+        assertEquals(LoginSignupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, FrontEngine.ourInstance.user);
+        assertEquals(0, AccountManager.get(AppHost.context()).getAccountsByType(main.getString(R.string.account_type)).length);
+        assertEquals(401, login("03001234567", "123456"));
     }
 }
