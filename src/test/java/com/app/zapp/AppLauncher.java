@@ -10,11 +10,14 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.zapp.ui.SplashActivity;
 import com.google.zxing.BarcodeFormat;
@@ -29,11 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
@@ -50,8 +56,10 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * (a Firebase push message, "title" and "body" its notification and the other keys its data, a value
  * with spaces in double quotes), which the app's MyFirebaseMessagingService receives as from Firebase.
  * scan TEXT hands TEXT to the scanner screen as its camera view does with a decoded QR code (the
- * camera can't be had here). When an activity finishes, the one below it comes back and gets its
- * result, as on a device.
+ * camera can't be had here). add-account does what Android's account settings do on "Add account"
+ * for the app (AppHost.addAccountIntent) and follows the screen that the app's Authenticator
+ * returns; wait lets two seconds pass on the app's clock. When an activity finishes, the one below
+ * it comes back and gets its result, as on a device.
  * System properties: zapp.account=PHONE:PIN stores an account; zapp.onboarded=true marks the
  * walkthrough as seen; zapp.guest=true marks a returning guest.
  */
@@ -62,6 +70,7 @@ public class AppLauncher {
     private int shots = 0;
     private Activity current;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -102,7 +111,9 @@ public class AppLauncher {
         View root = root();
         switch (parts[0]) {
             case "type":
-                ((TextView) find(root, parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                View field = find(root, parts[1]);
+                AppHost.focus(current, field); // a person taps the field first
+                ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "enter":
                 ((TextView) find(root, parts[1])).onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -124,7 +135,17 @@ public class AppLauncher {
                 ((ZXingScannerView.ResultHandler) current).handleResult(new Result(line.substring("scan ".length()), null, null, BarcodeFormat.QR_CODE));
                 break;
             case "show":
+                break;
             case "wait":
+                // lets two seconds pass on the app's clock, drawing each frame so that animations run
+                Canvas frames = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+                for (int frame = 0; frame < 125; frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                    drawFrame(frames);
+                }
+                break;
+            case "add-account":
+                AppHost.context().startActivity(AppHost.addAccountIntent());
                 break;
             case "push":
                 MessagingHost.push(MessagingHost.keys(line.substring("push".length())));
@@ -136,6 +157,10 @@ public class AppLauncher {
     }
 
     private View root() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
@@ -209,6 +234,11 @@ public class AppLauncher {
         print();
         Intent next;
         while ((next = AppHost.nextStarted(3000)) != null) {
+            if (next.getComponent() == null) {
+                // a page or another app (WhatsApp, a browser) that Android would open; none is installed here
+                System.out.println("[launcher] asked Android to open " + next.getAction() + " " + next.getData());
+                continue;
+            }
             System.out.println("[launcher] started " + next.getComponent().getClassName()
                     + (next.getExtras() != null ? " extras " + next.getExtras() : ""));
             try {
@@ -275,7 +305,33 @@ public class AppLauncher {
         AppHost.waitFor(() -> false, 500);
     }
 
+    /** " (title)" of a page served over HTTP (a WebView here shows nothing), else "". */
+    private static String pageTitle(String url) {
+        if (!url.startsWith("http")) {
+            return "";
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(new String(in.readAllBytes(), "UTF-8"));
+            return m.find() ? " (" + m.group(1) + ")" : "";
+        } catch (java.io.IOException e) {
+            return " (" + e + ")";
+        }
+    }
+
+    /** Draws the screen at the app's current time (ViewRootImpl, which sets a frame's time, doesn't draw here), so view animations move on. */
+    private void drawFrame(Canvas canvas) {
+        View decor = current.getWindow().getDecorView();
+        Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+        if (attachInfo != null) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        decor.draw(canvas);
+    }
+
     private void print() throws Exception {
+        for (String url : AppHost.loadPages(current.getWindow().getDecorView())) {
+            System.out.println("[launcher] web page loaded: " + url + pageTitle(url));
+        }
         System.out.println("==== screen: " + current.getClass().getName());
         System.out.println("fragments: " + AppHost.fragments(current));
         System.out.println("texts: " + AppHost.texts(current.getWindow().getDecorView()));
@@ -285,12 +341,25 @@ public class AppLauncher {
             System.out.println("dialog: " + AppHost.texts(dialog.getWindow().getDecorView()));
             save(dialog.getWindow().getDecorView(), current.getClass().getSimpleName() + "-dialog");
         }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("popup: " + AppHost.texts(popup.getContentView()));
+        }
     }
 
     private void save(View decor, String name) throws Exception {
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
+            if (decor == current.getWindow().getDecorView()) {
+                drawFrame(new Canvas(bitmap));
+            } else {
+                decor.draw(new Canvas(bitmap));
+            }
             File dir = new File("target/screens");
             dir.mkdirs();
             File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
