@@ -165,7 +165,7 @@ public class FragmentNotificationsTest extends StoreScreens {
                 {"9014", "Alert", "Close", "View order"}, {"9015", "Alert", "Close", "View order"},
                 {"9016", "Alert", "Close", "View order"}, {"9018", "Alert", "Close", "View order"},
                 {"9021", "Alert", "Close", "View order"}, {"9022", "Alert", "Close", "View order"},
-                {"9003", "Alert", "Ok"}, {"9004", "Logout", "Ok"}, {"9010", "Logout", "Ok"}, {"1234", "Alert", "Ok"}};
+                {"9003", "Alert", "Ok"}, {"9004", "Log out", "Ok"}, {"9010", "Log out", "Ok"}, {"1234", "Alert", "Ok"}};
         for (String[] c : cases) {
             push("title", "Zapp " + c[0], "body", "Message " + c[0], "module_code", c[0], "query_id", order, "invoice_query_id", order);
             assertEquals("Zapp " + c[0] + " | Message " + c[0], MessagingHost.lastNotification());
