@@ -6,6 +6,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +44,9 @@ public final class AppHost {
     public AppHost() throws Exception {
         // A device has an ANDROID_ID, which the app sends as X-UDID; Robolectric's has none.
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // A device lets an ordinary app write no system settings (Settings.System.canWrite); Robolectric's app ops allow it.
+        shadowOf((AppOpsManager) context().getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), context().getPackageName(), AppOpsManager.MODE_DEFAULT);
         rootUrl = server.start();
         FrontEngine.RootUrl = rootUrl;
         FrontEngine.ApiUrl = FrontEngine.RootUrl + "api/p3_mwallet/" + "v1/";

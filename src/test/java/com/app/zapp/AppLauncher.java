@@ -6,13 +6,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.app.zapp.ui.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,13 +23,15 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The start command's launcher, not a test (the test command doesn't run it): starts the backend
  * stand-in, launches SplashActivity in Robolectric and follows each activity that the app starts,
  * printing each screen's activity, fragments and texts and saving a picture of it under
  * target/screens/. Then it reads commands from standard input, one a line:
- * type ID TEXT, click ID, click-text TEXT, back, show, wait, quit.
+ * type ID TEXT (stars for a rating bar), click ID, click-text TEXT, back, show, wait (ten seconds pass), quit.
  * System properties: zapp.account=PHONE:PIN stores an account; zapp.onboarded=true marks the
  * walkthrough as seen; zapp.guest=true marks a returning guest.
  */
@@ -36,6 +41,7 @@ import java.io.InputStreamReader;
 public class AppLauncher {
     private int shots = 0;
     private Activity current;
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>(); // the task's activities, the shown one first
 
     @Test
     public void run() throws Exception {
@@ -47,7 +53,7 @@ public class AppLauncher {
         }
         AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", Boolean.getBoolean("zapp.onboarded"));
         AppHost.setFlag("GUEST_LOGIN", Boolean.getBoolean("zapp.guest"));
-        current = AppHost.start(SplashActivity.class, new Intent(AppHost.context(), SplashActivity.class));
+        open(new Intent(AppHost.context(), SplashActivity.class));
         followAll();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -74,7 +80,13 @@ public class AppLauncher {
         View root = root();
         switch (parts[0]) {
             case "type":
-                ((TextView) find(root, parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                View field = find(root, parts[1]);
+                if (field instanceof RatingBar) {
+                    // a rating bar takes the stars typed, as a tap on that star gives them
+                    ((RatingBar) field).setRating(Float.parseFloat(parts.length > 2 ? parts[2] : "0"));
+                } else {
+                    ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
+                }
                 break;
             case "click":
                 find(root, parts[1]).performClick();
@@ -86,7 +98,13 @@ public class AppLauncher {
                 current.onBackPressed();
                 break;
             case "show":
+                break;
             case "wait":
+                // ten seconds pass, on the app's clock as well, so that its timers fire (an order screen's refresh)
+                for (int i = 0; i < 10; i++) {
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                    AppHost.waitFor(() -> false, 1000);
+                }
                 break;
             default:
                 System.out.println("[launcher] unknown command: " + line);
@@ -134,14 +152,46 @@ public class AppLauncher {
     /** Prints the screen, then starts each activity the app asks for until it asks for none. */
     private void followAll() throws Exception {
         AppHost.waitFor(() -> false, 1500);
+        backToOpen();
         print();
         Intent next;
         while ((next = AppHost.nextStarted(3000)) != null) {
             System.out.println("[launcher] started " + next.getComponent().getClassName()
                     + (next.getExtras() != null ? " extras " + next.getExtras() : ""));
-            current = AppHost.follow(next);
+            open(next);
             AppHost.waitFor(() -> false, 1500);
             print();
+        }
+    }
+
+    /** Starts the activity as Android does: the shown one stops below it; finished ones, a cleared task or top go. */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && screens.stream().anyMatch(c -> cls.isInstance(c.get()));
+        boolean shown = true;
+        while (!screens.isEmpty() && (screens.peek().get().isFinishing() || clearTask || clearTop)) {
+            ActivityController<? extends Activity> gone = screens.pop();
+            (shown ? gone.pause().stop() : gone).destroy();
+            shown = false;
+            if (clearTop && cls.isInstance(gone.get())) break;
+        }
+        if (shown && !screens.isEmpty()) screens.peek().pause().stop();
+        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        current = screens.peek().get();
+        AppHost.onTop(current);
+    }
+
+    /** When the shown activity has finished, the one below it comes back, as on a device. */
+    private void backToOpen() {
+        while (current.isFinishing() && screens.size() > 1) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().restart().resume();
+            current = screens.peek().get();
+            AppHost.onTop(current);
+            System.out.println("[launcher] back to " + current.getClass().getName());
+            AppHost.waitFor(() -> false, 1500);
         }
     }
 

@@ -4,8 +4,9 @@
 // NetWork/APIService under "api/p3_mwallet/v1/" and "api/p3_mwallet/v2/" by doing the work on that
 // state: users and PINs, sessions, OTPs (each SMS it would send is printed to stdout), stores,
 // products, carts and invoices, vouchers, payments, wallet balances, addresses, favourites,
-// notifications. Errors come back as {"error": {"message": ...}} with a 4xx code (419 for a
-// missing or expired session, 503 while maintenance is switched on).
+// notifications, reviews; a placed order moves on (confirmed, dispatched, delivered) when it is
+// fetched 20 s or more after its last change. Errors come back as {"error": {"message": ...}}
+// with a 4xx code (419 for a missing or expired session, 503 while maintenance is switched on).
 package com.app.zapp.stubserver;
 
 import com.google.gson.Gson;
@@ -56,6 +57,9 @@ public final class StubServer {
     private HttpServer server;
     private boolean maintenance;
     private int seq = 5000;
+    private static final List<String> ORDER_STEPS = List.of("order_pending", "order_confirmed", "order_dispatched", "order_delivered");
+    private final Map<String, Long> statusSince = new HashMap<>(); // invoice query id -> when its status last changed
+    private int orderStepSeconds = 20;
 
     public StubServer() {
         try (Reader in = new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
@@ -111,6 +115,7 @@ public final class StubServer {
     /** Places a cash order of one product for this user, as checkout would, and returns its query_id (for order histories in tests). */
     public synchronized String placeOrder(String userQueryId, String productQueryId, int quantity) {
         JsonObject inv = newInvoice(userQueryId, "order", "cart_created", null);
+        for (JsonObject a : all2(list(userById(userQueryId), "addresses"))) if (s(a, "status").equals("active")) inv.addProperty("address_id", s(a, "id"));
         JsonArray items = new JsonArray();
         items.add(o("product_query_id", productQueryId, "quantity", quantity));
         setItems(inv, items);
@@ -119,11 +124,16 @@ public final class StubServer {
         return s(inv, "query_id");
     }
 
+    /** Seconds after its last change at which a fetch of an order moves it one step on (20 at start; 0: at every fetch). */
+    public synchronized void setOrderStepSeconds(int seconds) {
+        orderStepSeconds = seconds;
+    }
+
     /** Moves a placed order on, as the store and rider would: order_confirmed, order_dispatched, order_delivered. */
     public synchronized void setOrderStatus(String invoiceQueryId, String status) {
         JsonObject inv = need(byKey("invoices", "query_id", invoiceQueryId), "Order");
         JsonObject c = company(s(inv, "merchant_query_id"));
-        if (status.equals("order_dispatched") && c != null) {
+        if (status.equals("order_dispatched") && c != null && !isPickup(inv)) {
             inv.add("zapp_man", o("query_id", "rdr-1", "full_name", "Bilal Rider", "mobile_number", "+923009876543", "location", c.get("address").deepCopy()));
         }
         if (status.equals("order_delivered")) {
@@ -278,7 +288,7 @@ public final class StubServer {
         // carts, orders, vouchers, payments, wallet
         if (is(r, "POST", "invoices")) return createInvoice(r);
         if (is(r, "PUT", "invoices/*")) return updateInvoice(r);
-        if (is(r, "GET", "invoices/*/fetch_invoice")) return o("invoice", invoiceOut(invoice(auth(r), r.a.get(0))));
+        if (is(r, "GET", "invoices/*/fetch_invoice")) return fetchInvoice(r);
         if (is(r, "GET", "invoices/*/checkout")) return checkout(r);
         if (is(r, "PUT", "invoices/*/validate_voucher")) return validateVoucher(r);
         if (is(r, "PUT", "invoices/*/place_order")) return placeOrder(r);
@@ -815,6 +825,7 @@ public final class StubServer {
                 "address", c.get("address").deepCopy(), "delivery_time", c.get("delivery_time").deepCopy(),
                 "preparation_time", c.get("preparation_time").deepCopy(), "industries", c.get("industries").deepCopy(), "time_slots_v2", slots(c));
         j.add("industry", c.getAsJsonArray("industries").get(0).deepCopy());
+        j.getAsJsonObject("address").addProperty("description", s(c.getAsJsonObject("address"), "street") + ", " + s(c.getAsJsonObject("address"), "district"));
         return j;
     }
 
@@ -1026,6 +1037,7 @@ public final class StubServer {
 
     private void setStatus(JsonObject inv, String status) {
         inv.addProperty("status", status);
+        statusSince.put(s(inv, "query_id"), System.currentTimeMillis());
         list(inv, "status_and_time").add(o("status", status, "time", now("yyyy-MM-dd HH:mm:ss")));
     }
 
@@ -1099,6 +1111,11 @@ public final class StubServer {
                 {"tax_applicable", 0.0}, {"payble_amount", payable}, {"cents", payable}}) j.addProperty((String) kv[0], (Double) kv[1]);
         j.addProperty("driver_tip", String.valueOf(tip));
         j.addProperty("show_vouchers", true);
+        // a placed order's invoice_type says how it was paid, as the order screen reads it
+        JsonArray pays = inv.getAsJsonArray("payments");
+        if (!isQr(inv) && pays.size() > 0) {
+            j.addProperty("invoice_type", s(pays.get(pays.size() - 1).getAsJsonObject(), "channel").equals("Channel::Cash") ? "pay_via_cash" : "pay_via_wallet");
+        }
         if (c != null) {
             j.add("merchant", merchantOut(c));
             j.add("merchant_coordinates", c.get("address").deepCopy());
@@ -1283,8 +1300,25 @@ public final class StubServer {
         return o("message", "The order has been marked as invalid.", "invoice", invoiceOut(inv));
     }
 
+    /** A fetch of a placed order moves it one step on once orderStepSeconds have passed since its last change, as the store and rider would. */
+    private JsonElement fetchInvoice(Req r) {
+        JsonObject inv = invoice(auth(r), r.a.get(0));
+        int step = ORDER_STEPS.indexOf(s(inv, "status"));
+        Long since = statusSince.get(s(inv, "query_id"));
+        if (step >= 0 && step < ORDER_STEPS.size() - 1 && since != null && System.currentTimeMillis() - since >= orderStepSeconds * 1000L) {
+            setOrderStatus(s(inv, "query_id"), ORDER_STEPS.get(step + 1));
+        }
+        return o("invoice", invoiceOut(inv));
+    }
+
+    /** Where the order's rider is: each ask while dispatched finds the rider a quarter of the way left nearer the customer. */
     private JsonElement orderLocation(Req r) {
         JsonObject inv = invoice(auth(r), r.a.get(0)), j = o("order_query_id", s(inv, "query_id"), "status", s(inv, "status"));
+        JsonObject to = invoiceOut(inv).getAsJsonObject("customer_coordinates");
+        if (inv.has("zapp_man") && s(inv, "status").equals("order_dispatched") && to != null) {
+            JsonObject at = inv.getAsJsonObject("zapp_man").getAsJsonObject("location");
+            for (String k : new String[]{"lat", "long"}) at.addProperty(k, d(at, k) + (d(to, k) - d(at, k)) / 4);
+        }
         if (inv.has("zapp_man")) j.add("zapp_man", inv.get("zapp_man").deepCopy());
         return j;
     }
@@ -1307,6 +1341,13 @@ public final class StubServer {
         JsonObject u = auth(r), inv = invoice(u, p(r, "invoice_query_id", "invoice_id", "query_id"));
         if (!s(inv, "status").equals("order_delivered")) throw fail(422, "You can rate an order once it has been delivered.");
         if (b(inv, "rating")) throw fail(422, "You have already rated this order.");
+        double stars = num(p(r, "merchant_rating"), 0);
+        if (stars < 1 || stars > 5) throw fail(422, "Please rate the store from 1 to 5 stars.");
+        // the store's average takes in the new stars (its seeded average counts as one rating until it has its own)
+        JsonObject c = companyOrFail(s(inv, "merchant_query_id"));
+        double n = Math.max(1, d(c, "ratings_count"));
+        c.addProperty("average_rating", Math.round((d(c, "average_rating") * n + stars) / (n + 1) * 10) / 10.0);
+        c.addProperty("ratings_count", n + 1);
         inv.addProperty("rating", true);
         JsonObject rv = r.body.deepCopy();
         rv.addProperty("user", s(u, "query_id"));

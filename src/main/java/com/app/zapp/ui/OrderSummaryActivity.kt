@@ -46,6 +46,7 @@ import com.app.zapp.R
 import com.app.zapp.adapters.InvoiceItemListingRVAdapter
 import com.app.zapp.databinding.ActivityOrderSummaryBinding
 import com.app.zapp.models.Invoice
+import com.app.zapp.models.Item
 import com.app.zapp.models.ItemCart
 import com.app.zapp.models.TimeSlots
 import com.app.zapp.models.ZappMan
@@ -1092,7 +1093,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         // This reference is fetched but not used.
         FirebaseDatabase.getInstance().reference
         // An existing review document means the user already reviewed this order
-        db.collection("merchants").document(invoice!!.merchant.queryId).collection("review").document(ourInstance.user?.queryId + "_" + invoice!!.shortOrderId)
+        db.collection("merchants").document(invoice!!.merchant.queryId).collection("reviews").document(ourInstance.user?.queryId + "_" + invoice!!.shortOrderId)
                 .get()
                 .addOnCompleteListener { t ->
                     if (t.isSuccessful) {
@@ -1422,7 +1423,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             binding.orderOrderOnTheWay.text = weakReference.get()!!.resources.getString(R.string.order_ontheway)
             binding.taxationLl.visibility = View.VISIBLE
             if (invoice!!.deliveryAddress != null) {
-                binding.orderAddressValue.text = invoice!!.deliveryAddress!!.address
+                binding.orderAddressValue.text = invoice!!.deliveryAddress!!.getAddress()
             }
             if (invoice!!.merchant.addressModel != null) {
                 binding.addressFromTextView.text = invoice!!.merchant.addressModel.description
@@ -1656,11 +1657,21 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             binding.invoiceItemsRv.adapter = null
             binding.orderTotalItemsLabel.text = weakReference.get()!!.resources.getString(R.string.no_invoice_items)
         } else {
-            // The sorted list only feeds the count label. The adapter is filled from the cart
-            // items.
+            // The sorted invoice lines fill the list, each as the adapter's Item: name, quantity
+            // and unit prices.
             val invoiceItemsArrayList = ArrayList(invoice!!.invoiceItems.values)
             Collections.sort(invoiceItemsArrayList, InvoiceItemComparator())
-            adapter.notifyDataSetChanged(ourInstance?.itemCart!!.itemArrayList)
+            val rows = LinkedHashMap<String, Item>()
+            for (line in invoiceItemsArrayList) {
+                val row = Item()
+                row.name = line.productName
+                row.cartQuantity = BigDecimal(line.quantity).toInt()
+                row.cents = line.amount / row.cartQuantity
+                row.costAfterDiscount = if (line.payableAmount < line.amount) line.payableAmount / row.cartQuantity else 0.0
+                row.variationItems = ArrayList()
+                rows[line.queryId] = row
+            }
+            adapter.notifyDataSetChanged(rows)
             binding.invoiceItemsRv.adapter = adapter
             if (invoice!!.invoiceItems.values.size == 1) {
                 binding.orderTotalItemsLabel.text = invoiceItemsArrayList.size.toString() + " " + weakReference.get()!!.resources.getString(R.string.item)

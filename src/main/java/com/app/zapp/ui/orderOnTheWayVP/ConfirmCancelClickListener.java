@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.app.zapp.Dialogs.CustomDialog;
 import com.app.zapp.NetWork.HttpResponses;
 import com.app.zapp.R;
+import com.app.zapp.models.Invoice;
 import com.app.zapp.ui.OrderSummaryActivity;
 import com.app.zapp.utils.FrontEngine;
 import com.app.zapp.utils.Utils;
@@ -85,6 +86,10 @@ public final class ConfirmCancelClickListener implements View.OnClickListener {
                             }
                             if (!TextUtils.isEmpty(msg)) {
                                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                            }
+                            // The cancelled order as the server now has it, with the reason sent.
+                            if (JSONresponse.has("invoice")) {
+                                ((OrderSummaryActivity) presenter.orderOnTheWayView).invoice = new Invoice(JSONresponse.getJSONObject("invoice"));
                             }
                             ((OrderSummaryActivity) presenter.orderOnTheWayView).hideProgress();
                             ((OrderSummaryActivity) presenter.orderOnTheWayView).orderCancelled();
