@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -51,14 +52,14 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * stand-in, launches SplashActivity in Robolectric and follows each activity that the app starts,
  * printing each screen's activity, fragments and texts and saving a picture of it under
  * target/screens/. Then it reads commands from standard input, one a line:
- * type ID TEXT, enter ID (the keyboard's action key on a text box), click ID, click-text TEXT,
+ * type ID TEXT (stars for a rating bar), enter ID (the keyboard's action key on a text box), click ID, click-text TEXT,
  * drag ID DX DY (a finger drawn across a view, in pixels), back, show, wait, quit, and push KEY=VALUE ...
  * (a Firebase push message, "title" and "body" its notification and the other keys its data, a value
  * with spaces in double quotes), which the app's MyFirebaseMessagingService receives as from Firebase.
  * scan TEXT hands TEXT to the scanner screen as its camera view does with a decoded QR code (the
  * camera can't be had here). add-account does what Android's account settings do on "Add account"
  * for the app (AppHost.addAccountIntent) and follows the screen that the app's Authenticator
- * returns; wait lets two seconds pass on the app's clock. When an activity finishes, the one below
+ * returns; wait lets ten seconds pass on the app's clock. When an activity finishes, the one below
  * it comes back and gets its result, as on a device.
  * System properties: zapp.account=PHONE:PIN stores an account; zapp.onboarded=true marks the
  * walkthrough as seen; zapp.guest=true marks a returning guest.
@@ -84,6 +85,7 @@ public class AppLauncher {
         AppHost.setFlag("GUEST_LOGIN", Boolean.getBoolean("zapp.guest"));
         // The person has allowed the camera, which the scanner screen needs before `scan`.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    private Toast lastToast;
         open(new Intent(AppHost.context(), SplashActivity.class));
         followAll();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -113,7 +115,12 @@ public class AppLauncher {
             case "type":
                 View field = find(root, parts[1]);
                 AppHost.focus(current, field); // a person taps the field first
-                ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
+                if (field instanceof RatingBar) {
+                    // a rating bar takes the stars typed, as a tap on that star gives them
+                    ((RatingBar) field).setRating(Float.parseFloat(parts.length > 2 ? parts[2] : "0"));
+                } else {
+                    ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
+                }
                 break;
             case "enter":
                 ((TextView) find(root, parts[1])).onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -137,11 +144,15 @@ public class AppLauncher {
             case "show":
                 break;
             case "wait":
-                // lets two seconds pass on the app's clock, drawing each frame so that animations run
+                // ten seconds pass, on the app's clock as well, so that its timers fire (an order
+                // screen's refresh); each frame is drawn, so that animations run
                 Canvas frames = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
-                for (int frame = 0; frame < 125; frame++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                    drawFrame(frames);
+                for (int second = 0; second < 10; second++) {
+                    for (int frame = 0; frame < 62; frame++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                        drawFrame(frames);
+                    }
+                    AppHost.waitFor(() -> false, 300);
                 }
                 break;
             case "add-account":
@@ -254,78 +265,6 @@ public class AppLauncher {
             returnFromFinished();
             print();
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws ClassNotFoundException {
-        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
-            stack.peek().pause().stop();
-        }
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
-        current = stack.peek().get();
-        AppHost.onTop(current);
-    }
-
-    /** Closes a finished activity; the one below it comes back (restart, its result, resume). */
-    private void returnFromFinished() {
-        while (current.isFinishing()) {
-            ActivityController<? extends Activity> below = null;
-            for (ActivityController<? extends Activity> c : stack) {
-                if (!c.get().isFinishing()) {
-                    below = c;
-                    break;
-                }
-            }
-            if (below == null) {
-                return;
-            }
-            Activity finished = stack.pop().pause().stop().destroy().get();
-            while (stack.peek() != below) {
-                stack.pop();
-            }
-            current = below.get();
-            System.out.println("[launcher] back to " + current.getClass().getName());
-            below.restart();
-            try {
-                shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-            } catch (RuntimeException notStartedForResult) {
-                // started with startActivity: no result to hand back
-            }
-            below.resume();
-            AppHost.onTop(current);
-            settle();
-        }
-    }
-
-    /** Gives the network time, and lets the screen's clock run on as it does while a person looks at it (delayed steps, lists laying out). */
-    private static void settle() {
-        AppHost.waitFor(() -> false, 1000);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        AppHost.waitFor(() -> false, 500);
-    }
-
-    /** " (title)" of a page served over HTTP (a WebView here shows nothing), else "". */
-    private static String pageTitle(String url) {
-        if (!url.startsWith("http")) {
-            return "";
-        }
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(new String(in.readAllBytes(), "UTF-8"));
-            return m.find() ? " (" + m.group(1) + ")" : "";
-        } catch (java.io.IOException e) {
-            return " (" + e + ")";
-        }
-    }
-
-    /** Draws the screen at the app's current time (ViewRootImpl, which sets a frame's time, doesn't draw here), so view animations move on. */
-    private void drawFrame(Canvas canvas) {
-        View decor = current.getWindow().getDecorView();
-        Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
-        if (attachInfo != null) {
-            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
-        }
-        decor.draw(canvas);
     }
 
     private void print() throws Exception {
