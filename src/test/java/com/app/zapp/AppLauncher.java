@@ -85,7 +85,6 @@ public class AppLauncher {
         AppHost.setFlag("GUEST_LOGIN", Boolean.getBoolean("zapp.guest"));
         // The person has allowed the camera, which the scanner screen needs before `scan`.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    private Toast lastToast;
         open(new Intent(AppHost.context(), SplashActivity.class));
         followAll();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -265,6 +264,90 @@ public class AppLauncher {
             returnFromFinished();
             print();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // a cleared task, or top, closes the activities that it clears, as Android does
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> cls.isInstance(c.get()));
+        boolean shown = true;
+        while (!stack.isEmpty() && (clearTask || clearTop)) {
+            ActivityController<? extends Activity> gone = stack.pop();
+            (shown ? gone.pause().stop() : gone).destroy();
+            shown = false;
+            if (clearTop && cls.isInstance(gone.get())) {
+                break;
+            }
+        }
+        if (shown && !stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        current = stack.peek().get();
+        AppHost.onTop(current);
+    }
+
+    /** Closes a finished activity; the one below it comes back (restart, its result, resume). */
+    private void returnFromFinished() {
+        while (current.isFinishing()) {
+            ActivityController<? extends Activity> below = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                if (!c.get().isFinishing()) {
+                    below = c;
+                    break;
+                }
+            }
+            if (below == null) {
+                return;
+            }
+            Activity finished = stack.pop().pause().stop().destroy().get();
+            while (stack.peek() != below) {
+                stack.pop();
+            }
+            current = below.get();
+            System.out.println("[launcher] back to " + current.getClass().getName());
+            below.restart();
+            try {
+                shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started with startActivity: no result to hand back
+            }
+            below.resume();
+            AppHost.onTop(current);
+            settle();
+        }
+    }
+
+    /** Gives the network time, and lets the screen's clock run on as it does while a person looks at it (delayed steps, lists laying out). */
+    private static void settle() {
+        AppHost.waitFor(() -> false, 1000);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppHost.waitFor(() -> false, 500);
+    }
+
+    /** " (title)" of a page served over HTTP (a WebView here shows nothing), else "". */
+    private static String pageTitle(String url) {
+        if (!url.startsWith("http")) {
+            return "";
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(new String(in.readAllBytes(), "UTF-8"));
+            return m.find() ? " (" + m.group(1) + ")" : "";
+        } catch (java.io.IOException e) {
+            return " (" + e + ")";
+        }
+    }
+
+    /** Draws the screen at the app's current time (ViewRootImpl, which sets a frame's time, doesn't draw here), so view animations move on. */
+    private void drawFrame(Canvas canvas) {
+        View decor = current.getWindow().getDecorView();
+        Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+        if (attachInfo != null) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        decor.draw(canvas);
     }
 
     private void print() throws Exception {

@@ -1109,16 +1109,6 @@ public final class StubServer {
         throw fail(404, "Order not found.");
     }
 
-    /** An invoice by query id, or the one that a scanned code names; a code that names none isn't acceptable (406). */
-    private JsonElement fetchInvoice(Req r) {
-        JsonObject u = auth(r);
-        try {
-            return o("invoice", invoiceOut(invoice(u, r.a.get(0))));
-        } catch (Fail f) {
-            throw fail(406, "This code is not a Zapp payment.");
-        }
-    }
-
     private void setStatus(JsonObject inv, String status) {
         inv.addProperty("status", status);
         statusSince.put(s(inv, "query_id"), System.currentTimeMillis());
@@ -1399,9 +1389,18 @@ public final class StubServer {
         return o("message", "The order has been marked as invalid.", "invoice", invoiceOut(inv));
     }
 
-    /** A fetch of a placed order moves it one step on once orderStepSeconds have passed since its last change, as the store and rider would. */
+    /**
+     * An invoice by query id, or the one that a scanned code names; a code that names none isn't
+     * acceptable (406). A fetch of a placed order moves it one step on once orderStepSeconds have
+     * passed since its last change, as the store and rider would.
+     */
     private JsonElement fetchInvoice(Req r) {
-        JsonObject inv = invoice(auth(r), r.a.get(0));
+        JsonObject u = auth(r), inv;
+        try {
+            inv = invoice(u, r.a.get(0));
+        } catch (Fail f) {
+            throw fail(406, "This code is not a Zapp payment.");
+        }
         int step = ORDER_STEPS.indexOf(s(inv, "status"));
         Long since = statusSince.get(s(inv, "query_id"));
         if (step >= 0 && step < ORDER_STEPS.size() - 1 && since != null && System.currentTimeMillis() - since >= orderStepSeconds * 1000L) {

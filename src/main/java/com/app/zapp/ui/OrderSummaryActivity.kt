@@ -194,6 +194,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
                 updateMapFirstTime(invoice!!.zappMan)
             }
         }
+        binding.topRl.setOnClickListener(MapToggleClickListener(this))
         binding.cancelBtn.setOnClickListener(CancelClickListener(this))
         binding.orderCallIcon.setOnClickListener(OrderCallClickListener(this))
         binding.orderMsgIcon.setOnClickListener(OrderMsgClickListener(this@OrderSummaryActivity))

@@ -167,9 +167,15 @@ public class OrderSummaryActivityTest {
         assertTrue(shown(s.binding.orderTipRl));
         assertEquals("Bilal Rider", text(s.binding.orderDriverNameLabel));
         assertTrue(shown(s.binding.icLocate));
+        // a tap on the time panel shows the map, with the customer's marker
+        s.binding.topRl.performClick();
+        assertTrue(AppHost.waitFor(() -> s.getMMap() != null, 5000));
+        assertTrue(shown(s.binding.mapRl));
         // the rider's location (order_location) 5 s on: a quarter of the 0.86 km ridden, about 3 minutes left
         clock(5);
         assertTrue(AppHost.waitFor(() -> text(s.binding.timeValue).equals("3m"), 5000));
+        s.binding.icLocate.performClick();
+        assertTrue(s.getRiderMarker() != null);
 
         clock(5);
         assertTrue(AppHost.waitFor(() -> text(s.binding.orderStatus).equals("Order delivered"), 5000));
