@@ -1,10 +1,13 @@
 package com.app.zapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 
 /**
  * The start command's launcher, not a test (the test command doesn't run it): starts the backend
@@ -83,7 +87,13 @@ public class AppLauncher {
                 clickText(root, line.substring("click-text ".length()));
                 break;
             case "back":
-                current.onBackPressed();
+                // Back closes a dialog that is showing before it reaches the screen under it.
+                Dialog dialog = AppHost.latestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else {
+                    current.onBackPressed();
+                }
                 break;
             case "show":
             case "wait":
@@ -146,20 +156,56 @@ public class AppLauncher {
     }
 
     private void print() throws Exception {
+        // A person looks a moment after the screen changed: a first frame starts its animations,
+        // and they have played by the time the picture is taken.
+        picture(current.getWindow().getDecorView());
+        Dialog dialog = AppHost.latestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            picture(dialog.getWindow().getDecorView());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(current.getWindow().getDecorView());
+        if (dialog != null && dialog.isShowing()) {
+            settle(dialog.getWindow().getDecorView());
+        }
         System.out.println("==== screen: " + current.getClass().getName());
         System.out.println("fragments: " + AppHost.fragments(current));
         System.out.println("texts: " + AppHost.texts(current.getWindow().getDecorView()));
-        Dialog dialog = AppHost.latestDialog();
+        save(current.getWindow().getDecorView(), current.getClass().getSimpleName());
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog: " + AppHost.texts(dialog.getWindow().getDecorView()));
+            save(dialog.getWindow().getDecorView(), current.getClass().getSimpleName() + "-dialog");
         }
-        View decor = current.getWindow().getDecorView();
-        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
+    }
+
+    /** Drops animations that have played out, as a device's next frames do (one shared by two views stays on the second). */
+    private static void settle(View v) {
+        if (v.getAnimation() != null && v.getAnimation().hasEnded()) {
+            v.clearAnimation();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                settle(g.getChildAt(i));
+            }
+        }
+    }
+
+    private static Bitmap picture(View decor) {
+        if (decor.getWidth() <= 0 || decor.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void save(View decor, String name) throws Exception {
+        Bitmap bitmap = picture(decor);
+        if (bitmap != null) {
             File dir = new File("target/screens");
             dir.mkdirs();
-            File file = new File(dir, String.format("%02d-%s.png", ++shots, current.getClass().getSimpleName()));
+            File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

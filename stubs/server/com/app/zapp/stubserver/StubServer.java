@@ -831,7 +831,7 @@ public final class StubServer {
         for (JsonElement e : c.getAsJsonArray("categories")) {
             JsonObject cat = e.getAsJsonObject().deepCopy();
             List<JsonObject> ps = all("products", pr -> s(pr, "merchant_query_id").equals(s(c, "query_id")) && same(s(pr, "category_id"), s(cat, "id")));
-            cat.addProperty("merchant", s(c, "query_id"));
+            cat.addProperty("merchant", s(c, "name"));
             cat.addProperty("total_products", ps.size());
             cat.add("brands", brandsOf(ps));
             for (JsonElement se : cat.getAsJsonArray("sub_categories")) {

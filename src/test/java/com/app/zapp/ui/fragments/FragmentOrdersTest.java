@@ -30,7 +30,7 @@ public class FragmentOrdersTest extends StoreScreens {
         assertTrue(AppHost.waitFor(() -> current() instanceof FragmentOrders, 5000));
         FragmentOrders orders = (FragmentOrders) current();
         assertTrue(AppHost.waitFor(() -> shown(orders, FragmentOrdersListActive.class).size() > 0, 10000));
-        assertEquals(List.of("Z" + active.substring(4), "Burger Hub", "1 item(s):Rs 575.00", "Pending confirmation"), shown(orders, FragmentOrdersListActive.class));
+        assertEquals(List.of("Burger Hub", "Order ID", "Z" + active.substring(4), "1 item(s):Rs 575.00", "Pending confirmation"), shown(orders, FragmentOrdersListActive.class));
         assertTrue(shown(orders, FragmentOrdersListPast.class).contains("Z" + past.substring(4)));
 
         orders.binding.tabs.getTabAt(2).select();
