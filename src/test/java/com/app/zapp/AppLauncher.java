@@ -135,7 +135,13 @@ public class AppLauncher {
                 clickText(root, line.substring("click-text ".length()));
                 break;
             case "back":
-                current.onBackPressed();
+                // Back closes a dialog that is showing before it reaches the screen under it.
+                Dialog shown = dialog();
+                if (shown != null) {
+                    shown.onBackPressed();
+                } else {
+                    current.onBackPressed();
+                }
                 break;
             case "scan":
                 ((ZXingScannerView.ResultHandler) current).handleResult(new Result(line.substring("scan ".length()), null, null, BarcodeFormat.QR_CODE));
@@ -354,6 +360,19 @@ public class AppLauncher {
         for (String url : AppHost.loadPages(current.getWindow().getDecorView())) {
             System.out.println("[launcher] web page loaded: " + url + pageTitle(url));
         }
+        // A person looks a moment after the screen changed: a first frame starts its animations,
+        // and they have played by the time the picture is taken.
+        Dialog shown = dialog();
+        for (View v : shown != null ? List.of(current.getWindow().getDecorView(), shown.getWindow().getDecorView()) : List.of(current.getWindow().getDecorView())) {
+            if (v.getWidth() > 0 && v.getHeight() > 0) {
+                v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dropEndedAnimations(current.getWindow().getDecorView());
+        if (shown != null) {
+            dropEndedAnimations(shown.getWindow().getDecorView());
+        }
         System.out.println("==== screen: " + current.getClass().getName());
         System.out.println("fragments: " + AppHost.fragments(current));
         System.out.println("texts: " + AppHost.texts(current.getWindow().getDecorView()));
@@ -371,6 +390,19 @@ public class AppLauncher {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
             System.out.println("popup: " + AppHost.texts(popup.getContentView()));
+        }
+    }
+
+    /** Drops animations that have played out, as a device's next frames do (one shared by two views stays on the second). */
+    private static void dropEndedAnimations(View v) {
+        if (v.getAnimation() != null && v.getAnimation().hasEnded()) {
+            v.clearAnimation();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dropEndedAnimations(g.getChildAt(i));
+            }
         }
     }
 
