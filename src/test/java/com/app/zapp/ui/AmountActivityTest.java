@@ -35,7 +35,7 @@ public class AmountActivityTest extends WalletScreens {
         assertEquals(ThankYouActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Rs 500 has been added to your wallet.", next.getStringExtra("message"));
         ThankYouActivity thanks = (ThankYouActivity) AppHost.follow(next);
-        assertEquals(List.of("Topup", "Amount\nRs 5,500.00", "Completed"), AppHost.texts(thanks.binding.getRoot()));
+        assertEquals(List.of("Top up", "Amount\nRs 5,500.00", "Completed"), AppHost.texts(thanks.binding.getRoot()));
 
         // after 1.7 s the thank-you screen returns home, where the new balance shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));

@@ -165,7 +165,7 @@ public class FragmentNotificationsTest extends StoreScreens {
                 {"9014", "Alert", "Close", "View order"}, {"9015", "Alert", "Close", "View order"},
                 {"9016", "Alert", "Close", "View order"}, {"9018", "Alert", "Close", "View order"},
                 {"9021", "Alert", "Close", "View order"}, {"9022", "Alert", "Close", "View order"},
-                {"9003", "Alert", "Ok"}, {"9004", "Log out", "Ok"}, {"9010", "Log out", "Ok"}, {"1234", "Alert", "Ok"}};
+                {"9003", "Alert", "OK"}, {"9004", "Log out", "OK"}, {"9010", "Log out", "OK"}, {"1234", "Alert", "OK"}};
         for (String[] c : cases) {
             push("title", "Zapp " + c[0], "body", "Message " + c[0], "module_code", c[0], "query_id", order, "invoice_query_id", order);
             assertEquals("Zapp " + c[0] + " | Message " + c[0], MessagingHost.lastNotification());
@@ -178,7 +178,7 @@ public class FragmentNotificationsTest extends StoreScreens {
         }
         // a message without module_code takes the service's other branch: FORCE_LOGOUT_GP, and a plain alert
         push("title", "Zapp", "body", "Please log in again");
-        assertEquals(List.of("Alert", "Please log in again", "Ok"), dialog());
+        assertEquals(List.of("Alert", "Please log in again", "OK"), dialog());
         assertTrue(app.getSharedPreferences("OAUTH_PREF", Context.MODE_PRIVATE).getBoolean("FORCE_LOGOUT_GP", false));
         AppHost.latestDialog().dismiss();
 

@@ -56,7 +56,7 @@ public class ProductDetailTest extends StoreScreens {
         tap(root, "Regular");
         root.findViewById(R.id.detail_add_item).performClick();
         // every variant group needs a pick: the extras are still open
-        assertTrue(AppHost.texts(AppHost.latestDialog().getWindow().getDecorView()).contains("Please select all variants to add item to cart"));
+        assertTrue(AppHost.texts(AppHost.latestDialog().getWindow().getDecorView()).contains("Please choose all options to add this item to your cart"));
         assertTrue(FrontEngine.ourInstance.itemCart.getItemArrayList().isEmpty());
         AppHost.latestDialog().dismiss();
 
