@@ -1334,6 +1334,8 @@ public final class StubServer {
         for (String k : new String[]{"checkout_type", "address_id", "recipient_name", "recipient_phone_number", "delivery_time", "invoice_note"}) {
             if (!s(body, k).isEmpty()) inv.addProperty(k, s(body, k));
         }
+        // the app sends its enum's name (DELIVERY, INSTOREPICKUP) and reads "delivery" or "pickup" back
+        inv.addProperty("checkout_type", isPickup(inv) ? "pickup" : "delivery");
         if (body.has("invoice_tip")) inv.addProperty("driver_tip", d(body, "invoice_tip"));
         if (!isPickup(inv) && all2(list(u, "addresses")).stream().noneMatch(a -> same(s(a, "id"), s(inv, "address_id")) || s(a, "query_id").equals(s(inv, "address_id")))) {
             throw fail(422, "Please add a delivery address.");

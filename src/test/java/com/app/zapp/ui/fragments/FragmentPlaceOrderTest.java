@@ -115,6 +115,7 @@ public class FragmentPlaceOrderTest extends StoreScreens {
         assertEquals("success", FrontEngine.ourInstance.getInvoice().payment.status);
         assertEquals(4425.0, host.server.balance("usr-1001"), 0.001);
         assertEquals("1", host.server.orderField(placed, "address_id"));
+        assertEquals("delivery", FrontEngine.ourInstance.getInvoice().checkoutType); // what the order screens read
         later(); // the app shows "order placed" for a moment, then the order
         assertTrue(FrontEngine.ourInstance.itemCart.getItemArrayList().isEmpty());
         Intent next = AppHost.nextStarted(5000);
@@ -296,6 +297,6 @@ public class FragmentPlaceOrderTest extends StoreScreens {
         order.binding.deliveryPayMethodCash.performClick();
         String placed = place();
         assertEquals(495.0, FrontEngine.ourInstance.getInvoice().paybleAmount, 0.001);
-        assertEquals("INSTOREPICKUP", host.server.orderField(placed, "checkout_type"));
+        assertEquals("pickup", FrontEngine.ourInstance.getInvoice().checkoutType);
     }
 }
