@@ -1180,6 +1180,9 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
     }
 
     fun seekHandler() {
+        // Each refresh starts afresh: the countdown from an earlier refresh stops, so that it
+        // neither runs twice nor writes over the rider's minutes once the order is dispatched.
+        countDownTimer?.cancel()
         val calendarVar = Calendar.getInstance()
 
         var currentTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendarVar.time)

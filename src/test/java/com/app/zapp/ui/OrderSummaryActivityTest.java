@@ -174,6 +174,8 @@ public class OrderSummaryActivityTest {
         // the rider's location (order_location) 5 s on: a quarter of the 0.86 km ridden, about 3 minutes left
         clock(5);
         assertTrue(AppHost.waitFor(() -> text(s.binding.timeValue).equals("3m"), 5000));
+        clock(1); // and stays so: the preparation countdown from the confirmed order has stopped
+        assertEquals("3m", text(s.binding.timeValue));
         s.binding.icLocate.performClick();
         assertTrue(s.getRiderMarker() != null);
 
