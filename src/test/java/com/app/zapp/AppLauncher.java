@@ -77,6 +77,11 @@ public class AppLauncher {
     public void run() throws Exception {
         AppHost host = new AppHost();
         System.out.println("[launcher] backend stand-in at " + host.rootUrl);
+        // this run's pictures replace an earlier run's, which would mix with them
+        File[] earlier = new File("target/screens").listFiles((dir, name) -> name.endsWith(".png"));
+        for (File f : earlier != null ? earlier : new File[0]) {
+            f.delete();
+        }
         String account = System.getProperty("zapp.account", "");
         if (account.contains(":")) {
             AppHost.storeAccount(account.split(":")[0], account.split(":")[1]);
