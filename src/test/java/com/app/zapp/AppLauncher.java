@@ -77,6 +77,11 @@ public class AppLauncher {
     public void run() throws Exception {
         AppHost host = new AppHost();
         System.out.println("[launcher] backend stand-in at " + host.rootUrl);
+        // this run's pictures only: an earlier run's would stand between them under the same numbers
+        File[] earlier = new File("target/screens").listFiles((dir, name) -> name.endsWith(".png"));
+        for (File f : earlier != null ? earlier : new File[0]) {
+            f.delete();
+        }
         String account = System.getProperty("zapp.account", "");
         if (account.contains(":")) {
             AppHost.storeAccount(account.split(":")[0], account.split(":")[1]);
@@ -138,7 +143,9 @@ public class AppLauncher {
                 // Back closes a dialog that is showing before it reaches the screen under it.
                 Dialog shown = dialog();
                 if (shown != null) {
-                    shown.onBackPressed();
+                    // the key goes to the dialog's key listener first, as on a device
+                    shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 } else {
                     current.onBackPressed();
                 }
@@ -174,10 +181,12 @@ public class AppLauncher {
 
     private View root() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        Dialog dialog = dialog();
+        // a dialog lies over the activity's popups (a tooltip), not over its own
+        if (popup != null && popup.isShowing() && (dialog == null
+                || ((android.view.WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).token == dialog.getWindow().getDecorView().getWindowToken())) {
             return popup.getContentView();
         }
-        Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 

@@ -27,7 +27,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,6 +54,8 @@ public class FragmentNotificationsTest extends StoreScreens {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // orders stay where a test puts them, however slowly a busy machine runs it
+        host.server.setOrderStepSeconds(3600);
     }
 
     /** Opens Notifications from the footer's Menu tab and waits for its first page. */
@@ -193,6 +197,27 @@ public class FragmentNotificationsTest extends StoreScreens {
         summary = AppHost.nextStarted(10000);
         assertEquals(OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(order, ((Invoice) summary.getSerializableExtra("MODEL")).queryId);
+
+        // on that order's summary, 9016, 9014 and 9021 show its confirmed, dispatched and rider-arrived dialogs;
+        // another order's news shows the alert
+        controller.pause().stop();
+        ActivityController<OrderSummaryActivity> open = Robolectric.buildActivity(OrderSummaryActivity.class, summary).setup();
+        AppHost.onTop(open.get());
+        String shortId = "Z" + order.substring(4);
+        assertTrue(AppHost.waitFor(() -> shortId.equals(open.get().binding.orderOrderIdValue.getText().toString()), 5000));
+        String[][] own = {{"9016", "query_id", "Your order has been confirmed."}, {"9014", "query_id", "Your order is on the way"},
+                {"9021", "invoice_query_id", "Your rider has arrived with your order."}};
+        for (String[] c : own) {
+            push("title", "Zapp", "body", "News", "module_code", c[0], c[1], order);
+            assertTrue(dialog().toString(), dialog().containsAll(List.of("Hey Ali Khan!", c[2], "Order #" + shortId)));
+            AppHost.latestDialog().findViewById(R.id.close_btn).performClick();
+            assertFalse(AppHost.latestDialog().isShowing());
+        }
+        push("title", "Zapp", "body", "Another order", "module_code", "9014", "query_id", "inv-1");
+        assertEquals(List.of("Alert", "Another order", "Close", "View order"), dialog());
+        open.pause().stop().destroy();
+        controller.restart().resume();
+        AppHost.onTop(main);
 
         // a log-out message's OK logs out
         push("title", "Zapp", "body", "You were logged out", "module_code", "9004");
