@@ -143,7 +143,9 @@ public class AppLauncher {
                 // Back closes a dialog that is showing before it reaches the screen under it.
                 Dialog shown = dialog();
                 if (shown != null) {
-                    shown.onBackPressed();
+                    // the key goes to the dialog's key listener first, as on a device
+                    shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 } else {
                     current.onBackPressed();
                 }
@@ -179,10 +181,12 @@ public class AppLauncher {
 
     private View root() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        Dialog dialog = dialog();
+        // a dialog lies over the activity's popups (a tooltip), not over its own
+        if (popup != null && popup.isShowing() && (dialog == null
+                || ((android.view.WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).token == dialog.getWindow().getDecorView().getWindowToken())) {
             return popup.getContentView();
         }
-        Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
