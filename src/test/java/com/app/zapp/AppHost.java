@@ -27,8 +27,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.app.zapp.NetWork.ApiResponsesSingelton;
 import com.app.zapp.authenticator.AuthenticatorService;
 import com.app.zapp.stubserver.StubServer;
+import com.app.zapp.ui.MainActivity;
+import com.app.zapp.ui.SplashActivity;
 import com.app.zapp.utils.FrontEngine;
 
 import org.robolectric.Robolectric;
@@ -52,6 +55,11 @@ public final class AppHost {
     public final String rootUrl;
 
     public AppHost() throws Exception {
+        // Robolectric keeps static fields from one test to the next but makes a new Application:
+        // the app's singletons start afresh, as in a new process.
+        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
+        FrontEngine.ourInstance.user = null;
+        ApiResponsesSingelton.ourInstance = new ApiResponsesSingelton();
         // A device has an ANDROID_ID, which the app sends as X-UDID; Robolectric's has none.
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // A device lets an ordinary app write no system settings (Settings.System.canWrite); Robolectric's app ops allow it.
@@ -127,6 +135,20 @@ public final class AppHost {
         controller.setup();
         onTop(controller.get());
         return controller.get();
+    }
+
+    /** Logs in with a stored account through SplashActivity and waits for MainActivity's stores. */
+    public static ActivityController<MainActivity> home(String phone, String pin) {
+        setFlag("ONBOARDING_SCREEN_SHOWN", true);
+        storeAccount(phone, pin);
+        start(SplashActivity.class, new Intent(context(), SplashActivity.class));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, nextStarted(10000)).setup();
+        MainActivity main = controller.get();
+        onTop(main);
+        if (!waitFor(() -> texts(main.getWindow().getDecorView()).contains("Stores Near You"), 10000)) {
+            throw new AssertionError("the home screen shows no stores");
+        }
+        return controller;
     }
 
     /** Reports the activity as its task's top one, as a device's getRunningTasks does (Robolectric reports no task). */

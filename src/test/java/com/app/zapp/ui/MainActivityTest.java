@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zapp.AppHost;
-import com.app.zapp.NetWork.ApiResponsesSingelton;
 import com.app.zapp.R;
 import com.app.zapp.models.CompanyModel;
 import com.app.zapp.models.CompanyModelsWithHeader;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -45,9 +43,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
-        FrontEngine.ourInstance.user = null;
-        ApiResponsesSingelton.ourInstance = new ApiResponsesSingelton();
         host = new AppHost();
     }
 

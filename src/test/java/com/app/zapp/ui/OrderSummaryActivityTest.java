@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.app.zapp.AppHost;
-import com.app.zapp.NetWork.ApiResponsesSingelton;
 import com.app.zapp.R;
 import com.app.zapp.models.Item;
 import com.app.zapp.ui.fragments.FragmentOrders;
@@ -51,9 +50,6 @@ public class OrderSummaryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
-        FrontEngine.ourInstance.user = null;
-        ApiResponsesSingelton.ourInstance = new ApiResponsesSingelton();
         host = new AppHost();
     }
 
@@ -67,13 +63,8 @@ public class OrderSummaryActivityTest {
     /** Logs in as Ali Khan, opens the Orders tab (0 active, 1 past, 2 cancelled) and taps the order's row. */
     private OrderSummaryActivity summary(String order, int tab) throws Exception {
         if (main == null) {
-            AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", true);
-            AppHost.storeAccount("03001234567", "123456");
-            AppHost.start(SplashActivity.class, new Intent(AppHost.context(), SplashActivity.class));
-            controller = Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted(10000)).setup();
+            controller = AppHost.home("03001234567", "123456");
             main = controller.get();
-            AppHost.onTop(main);
-            assertTrue(AppHost.waitFor(() -> texts(main.getWindow().getDecorView()).contains("Stores Near You"), 10000));
         }
         if (orders() != null) {
             // back home first, so that the Orders tab opens afresh and asks for the orders again
@@ -93,6 +84,15 @@ public class OrderSummaryActivityTest {
         AppHost.onTop(activity);
         assertTrue(AppHost.waitFor(() -> row.equals(text(activity.binding.orderOrderIdValue)), 5000));
         return activity;
+    }
+
+    /** An order of Ali Khan's for this product, placed and moved on to delivered in the stand-in. */
+    private String delivered(String product, int quantity) {
+        String order = host.server.placeOrder("usr-1001", product, quantity);
+        host.server.setOrderStatus(order, "order_confirmed");
+        host.server.setOrderStatus(order, "order_dispatched");
+        host.server.setOrderStatus(order, "order_delivered");
+        return order;
     }
 
     private FragmentOrders orders() {
@@ -234,10 +234,7 @@ public class OrderSummaryActivityTest {
 
     @Test
     public void reorderPutsTheOrderItemsBackIntoTheCart() throws Exception {
-        String order = host.server.placeOrder("usr-1001", "p-1002", 2);
-        host.server.setOrderStatus(order, "order_confirmed");
-        host.server.setOrderStatus(order, "order_dispatched");
-        host.server.setOrderStatus(order, "order_delivered");
+        String order = delivered("p-1002", 2);
         OrderSummaryActivity s = summary(order, 1);
         s.binding.doneBtn.performClick();
         assertTrue(AppHost.waitFor(() -> dialogTexts().contains(s.getString(R.string.reordder_checkout_order)), 10000));
@@ -252,10 +249,7 @@ public class OrderSummaryActivityTest {
 
     @Test
     public void ratingADeliveredOrderIsShownOnItsSummary() throws Exception {
-        String order = host.server.placeOrder("usr-1001", "p-1002", 1);
-        host.server.setOrderStatus(order, "order_confirmed");
-        host.server.setOrderStatus(order, "order_dispatched");
-        host.server.setOrderStatus(order, "order_delivered");
+        String order = delivered("p-1002", 1);
         OrderSummaryActivity s = summary(order, 1);
         s.binding.reviewBtn.performClick();
         Intent next = AppHost.nextStarted(5000);
@@ -279,10 +273,7 @@ public class OrderSummaryActivityTest {
 
     @Test
     public void ratingsActivityWantsStarsAndWritesTheReviewThatTheSummaryReads() throws Exception {
-        String order = host.server.placeOrder("usr-1001", "p-1001", 1);
-        host.server.setOrderStatus(order, "order_confirmed");
-        host.server.setOrderStatus(order, "order_dispatched");
-        host.server.setOrderStatus(order, "order_delivered");
+        String order = delivered("p-1001", 1);
         OrderSummaryActivity s = summary(order, 1);
         assertEquals("Write a Review", text(s.binding.reviewBtn));
         Intent intent = new Intent(s, RatingsActivity.class).putExtra("MODEL", s.invoice).putExtra("TYPE", "New");

@@ -10,14 +10,12 @@ import android.view.View;
 import com.app.zapp.AppHost;
 import com.app.zapp.R;
 import com.app.zapp.ui.LoginSignupFragments.LoginSignupActivity;
-import com.app.zapp.utils.FrontEngine;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 2: the walkthrough's six pages, then login/sign-up with the flag saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +24,6 @@ public class WalkThroughActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
         host = new AppHost();
     }
 

@@ -6,22 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zapp.AppHost;
-import com.app.zapp.NetWork.ApiResponsesSingelton;
 import com.app.zapp.R;
 import com.app.zapp.ui.fragments.FragmentMenu;
-import com.app.zapp.utils.FrontEngine;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,9 +35,6 @@ public abstract class WalletScreens {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
-        FrontEngine.ourInstance.user = null;
-        ApiResponsesSingelton.ourInstance = new ApiResponsesSingelton();
         host = new AppHost();
     }
 
@@ -53,12 +46,8 @@ public abstract class WalletScreens {
 
     /** Logs in with this account and waits for the home screen's wallet balance. */
     protected void home(String phone, String pin, String balance) {
-        AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", true);
-        AppHost.storeAccount(phone, pin);
-        AppHost.start(SplashActivity.class, new Intent(AppHost.context(), SplashActivity.class));
-        controller = Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted(10000)).setup();
+        controller = AppHost.home(phone, pin);
         main = controller.get();
-        AppHost.onTop(main);
         assertTrue(AppHost.waitFor(() -> balance.equals(text(main, R.id.top_wallet_total)), 10000));
     }
 

@@ -14,14 +14,12 @@ import android.view.View;
 import com.app.zapp.AppHost;
 import com.app.zapp.R;
 import com.app.zapp.ui.MainActivity;
-import com.app.zapp.utils.FrontEngine;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -33,8 +31,6 @@ public class ForgotPinTest {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
-        FrontEngine.ourInstance.user = null;
         host = new AppHost();
         LoginSignupActivity activity = AppHost.start(LoginSignupActivity.class, new Intent(AppHost.context(), LoginSignupActivity.class));
         activity.findViewById(R.id.lognBtn).performClick();

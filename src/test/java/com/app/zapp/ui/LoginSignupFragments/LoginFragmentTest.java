@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 3 and 6: log in with phone and PIN, or continue as a guest, from LoginSignupActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +33,6 @@ public class LoginFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
-        FrontEngine.ourInstance.user = null;
         host = new AppHost();
         activity = AppHost.start(LoginSignupActivity.class, new Intent(AppHost.context(), LoginSignupActivity.class));
     }

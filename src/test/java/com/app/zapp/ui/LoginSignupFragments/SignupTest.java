@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 5: sign up in SignupDetailsFragment, the SMS OTP, then the automatic login into MainActivity's onboarding. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +30,6 @@ public class SignupTest {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
-        FrontEngine.ourInstance.user = null;
         host = new AppHost();
         LoginSignupActivity activity = AppHost.start(LoginSignupActivity.class, new Intent(AppHost.context(), LoginSignupActivity.class));
         activity.findViewById(R.id.signupBtn).performClick();

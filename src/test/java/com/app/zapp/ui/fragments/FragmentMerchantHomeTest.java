@@ -9,18 +9,15 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zapp.AppHost;
-import com.app.zapp.NetWork.ApiResponsesSingelton;
 import com.app.zapp.R;
 import com.app.zapp.ui.ActivityMerchantDetails;
 import com.app.zapp.ui.MainActivity;
-import com.app.zapp.utils.FrontEngine;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -33,9 +30,6 @@ public class FragmentMerchantHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
-        FrontEngine.ourInstance.user = null;
-        ApiResponsesSingelton.ourInstance = new ApiResponsesSingelton();
         host = new AppHost();
     }
 
@@ -49,9 +43,8 @@ public class FragmentMerchantHomeTest {
 
     @Test
     public void aTappedStoreShowsItsCategoriesAndProductsAndItsDetails() throws Exception {
-        @SuppressWarnings("unchecked") ActivityController<MainActivity>[] c = new ActivityController[1];
-        MainActivity main = FragmentStoresTest.home(c);
-        controller = c[0];
+        controller = AppHost.home("03001234567", "123456");
+        MainActivity main = controller.get();
         RecyclerView rows = (RecyclerView) ((RecyclerView) main.findViewById(R.id.dynamic_rv)).getChildAt(0).findViewById(R.id.rv_section);
         rows.getChildAt(0).findViewById(R.id.store_rl).performClick();
         assertTrue(AppHost.waitFor(() -> FragmentStoresTest.current(main) instanceof FragmentMerchantHome, 10000));

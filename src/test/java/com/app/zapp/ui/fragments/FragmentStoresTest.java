@@ -3,7 +3,6 @@ package com.app.zapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,16 +13,12 @@ import com.app.zapp.NetWork.ApiResponsesSingelton;
 import com.app.zapp.R;
 import com.app.zapp.models.CompanyModel;
 import com.app.zapp.ui.MainActivity;
-import com.app.zapp.ui.SplashActivity;
-import com.app.zapp.utils.FrontEngine;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -37,9 +32,6 @@ public class FragmentStoresTest {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
-        FrontEngine.ourInstance.user = null;
-        ApiResponsesSingelton.ourInstance = new ApiResponsesSingelton();
         host = new AppHost();
     }
 
@@ -51,27 +43,14 @@ public class FragmentStoresTest {
         host.close();
     }
 
-    static MainActivity home(ActivityController<MainActivity>[] out) {
-        AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", true);
-        AppHost.storeAccount("03001234567", "123456");
-        AppHost.start(SplashActivity.class, new Intent(AppHost.context(), SplashActivity.class));
-        Intent next = AppHost.nextStarted(10000);
-        out[0] = Robolectric.buildActivity(MainActivity.class, next).setup();
-        MainActivity main = out[0].get();
-        AppHost.onTop(main);
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(main.getWindow().getDecorView()).contains("Stores Near You"), 10000));
-        return main;
-    }
-
     static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
     }
 
     @Test
     public void storesTabListsTheStoresAndAFavouriteGoesThroughTheServer() throws Exception {
-        @SuppressWarnings("unchecked") ActivityController<MainActivity>[] c = new ActivityController[1];
-        MainActivity main = home(c);
-        controller = c[0];
+        controller = AppHost.home("03001234567", "123456");
+        MainActivity main = controller.get();
         main.findViewById(R.id.promotions_ll).performClick();
         assertTrue(AppHost.waitFor(() -> current(main) instanceof FragmentStores
                 && ((FragmentStores) current(main)).storesAdapter != null && ((FragmentStores) current(main)).storesAdapter.getItemCount() == 3, 10000));

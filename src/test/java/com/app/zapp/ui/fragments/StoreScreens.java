@@ -3,7 +3,6 @@ package com.app.zapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,18 +10,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.app.zapp.AppHost;
-import com.app.zapp.NetWork.ApiResponsesSingelton;
 import com.app.zapp.R;
 import com.app.zapp.models.Category;
 import com.app.zapp.ui.MainActivity;
 import com.app.zapp.ui.SplashActivity;
-import com.app.zapp.utils.FrontEngine;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Logs in through SplashActivity and opens Burger Hub's "Burgers" products, as a store's category tap does. */
@@ -34,9 +29,6 @@ abstract class StoreScreens {
 
     @Before
     public void setUp() throws Exception {
-        FrontEngine.ourInstance = (FrontEngine) RuntimeEnvironment.getApplication();
-        FrontEngine.ourInstance.user = null;
-        ApiResponsesSingelton.ourInstance = new ApiResponsesSingelton();
         host = new AppHost();
     }
 
@@ -55,13 +47,8 @@ abstract class StoreScreens {
 
     /** Logs in (as Ali Khan unless phone and pin say otherwise) and waits for the home screen. */
     void home() {
-        AppHost.setFlag("ONBOARDING_SCREEN_SHOWN", true);
-        AppHost.storeAccount(phone, pin);
-        AppHost.start(SplashActivity.class, new Intent(AppHost.context(), SplashActivity.class));
-        controller = Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted(10000)).setup();
+        controller = AppHost.home(phone, pin);
         main = controller.get();
-        AppHost.onTop(main);
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(main.getWindow().getDecorView()).contains("Stores Near You"), 10000));
     }
 
     Fragment current() {
