@@ -139,10 +139,20 @@ public final class AppHost {
 
     /** Logs in with a stored account through SplashActivity and waits for MainActivity's stores. */
     public static ActivityController<MainActivity> home(String phone, String pin) {
-        setFlag("ONBOARDING_SCREEN_SHOWN", true);
         storeAccount(phone, pin);
+        return home(splash());
+    }
+
+    /** Starts SplashActivity with the walkthrough seen; the MainActivity intent that it logs in to. */
+    public static Intent splash() {
+        setFlag("ONBOARDING_SCREEN_SHOWN", true);
         start(SplashActivity.class, new Intent(context(), SplashActivity.class));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, nextStarted(10000)).setup();
+        return nextStarted(10000);
+    }
+
+    /** Starts MainActivity from SplashActivity's intent and waits for its stores. */
+    public static ActivityController<MainActivity> home(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
         onTop(main);
         if (!waitFor(() -> texts(main.getWindow().getDecorView()).contains("Stores Near You"), 10000)) {

@@ -732,7 +732,9 @@ public final class StubServer {
             u.addProperty("password", s(r.body, "password"));
         }
         if (s(r.body, "avatar").startsWith("file:")) u.addProperty("user_profile_pic", "/uploads/" + s(u, "query_id") + "-" + (++seq) + ".jpeg");
-        return o("message", "Your profile has been updated.", "avatar", s(u, "user_profile_pic"), "user", userOut(u, token(r)));
+        JsonObject out = userOut(u, token(r));
+        if (u.has("pending_mobile")) out.addProperty("mobile_number", s(u, "pending_mobile")); // the number that the OTP goes to
+        return o("message", "Your profile has been updated.", "avatar", s(u, "user_profile_pic"), "user", out);
     }
 
     private JsonElement deleteAccount(Req r) {

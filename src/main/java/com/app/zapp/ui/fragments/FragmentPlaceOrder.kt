@@ -415,7 +415,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
         })
         binding.verifyBtn.setOnClickListener(object : SingleClickListener() {
             override fun performClick(v: View) {
-                binding.guestVerificationView.visibility = View.GONE
+                PlaceOrderSubmitListener(this@FragmentPlaceOrder).onClick(v)
             }
         })
         binding.closeButton.setOnClickListener(object : SingleClickListener() {

@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zapp.AppHost;
+import com.app.zapp.NetWork.HttpResponses;
+import com.app.zapp.NetWork.RetrofitClient;
 import com.app.zapp.R;
 import com.app.zapp.models.AddressModel;
 import com.app.zapp.models.Invoice;
@@ -38,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 16: from the cart to a placed order: the invoice and what a person changes on it, paying, and the refusals. */
+/** Jobs 16 and 25: from the cart to a placed order: the invoice and what a person changes on it, paying, the refusals, and a guest verifying at checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPlaceOrderTest extends StoreScreens {
     private FragmentPlaceOrder order;
@@ -298,5 +300,61 @@ public class FragmentPlaceOrderTest extends StoreScreens {
         String placed = place();
         assertEquals(495.0, FrontEngine.ourInstance.getInvoice().paybleAmount, 0.001);
         assertEquals("pickup", FrontEngine.ourInstance.getInvoice().checkoutType);
+    }
+
+    /** A returning guest, whose first address (Home, in Clifton) the place picker saved, checks out a Crispy Chicken Burger. */
+    private void guestCheckout() throws Exception {
+        AppHost.setFlag("GUEST_LOGIN", true);
+        Intent next = AppHost.splash();
+        RetrofitClient.getAPIService(FrontEngine.ApiUrl).createAddress(HttpResponses.createAddress("Home", "", "", "Clifton", "", "3", "",
+                24.8607, 67.0011, "", "others", ""), FrontEngine.ourInstance.getHeaders(AppHost.context(), true)).execute();
+        controller = AppHost.home(next);
+        main = controller.get();
+        add(products(), "p-1002");
+        fromCart();
+    }
+
+    /** Fills the guest's form at checkout and taps Verify. */
+    private void verify(String name, String mobile, String pin) {
+        order.binding.fullnameText.setText(name);
+        order.binding.wuserMobileTxt.setText(mobile);
+        order.binding.passwordEt.setText(pin);
+        order.binding.verifyBtn.performClick();
+    }
+
+    @Test
+    public void aGuestVerifiesWithTheSmsCodeAndOrdersFromTheCheckoutAgain() throws Exception {
+        guestCheckout();
+        assertTrue(order.binding.guestVerificationView.isShown());
+        verify("Omar Farooq", "03121234567", "123456");
+        assertTrue(AppHost.waitFor(() -> current() instanceof FragmentOtpVerification && current().getView() != null, 10000));
+        FragmentOtpVerification otp = (FragmentOtpVerification) current();
+        assertEquals("Please enter OTP sent to +923121234567", otp.binding.enterOtpMsg.getText().toString());
+        otp.binding.signupOtpEditText.setText(host.server.lastOtp("+923121234567"));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(AppHost.latestDialog().getWindow().getDecorView()).contains("Your number is verified"), 5000));
+        AppHost.latestDialog().findViewById(R.id.yes_btn).performClick();
+
+        assertTrue(AppHost.waitFor(() -> current() instanceof FragmentPlaceOrder && current().getView() != null, 10000));
+        order = (FragmentPlaceOrder) current();
+        assertFalse(FrontEngine.ourInstance.user.isGuestLogin);
+        assertFalse(order.binding.guestVerificationView.isShown());
+        assertEquals("Omar Farooq", order.binding.nameEt.getText().toString());
+        order.binding.deliveryPayMethodCash.performClick();
+        String placed = place();
+        assertEquals("+923121234567", host.server.orderField(placed, "recipient_phone_number"));
+    }
+
+    @Test
+    public void aGuestsShortPinOrNameIsRefusedAndNothingIsSent() throws Exception {
+        guestCheckout();
+        verify("Omar Farooq", "03121234567", "12345");
+        assertEquals("Password must be at least 6 characters.", alert());
+        AppHost.latestDialog().dismiss();
+        later();
+        verify("Om", "03121234567", "123456");
+        assertEquals("Name must have at least 3 characters.", alert());
+        AppHost.waitFor(() -> false, 500);
+        assertEquals(null, host.server.lastOtp("+923121234567"));
+        assertTrue(current() == order);
     }
 }

@@ -40,6 +40,11 @@ abstract class StoreScreens {
 
     FragmentProducts burgers() throws Exception {
         home();
+        return products();
+    }
+
+    /** Opens the "Burgers" products on the home screen that is shown. */
+    FragmentProducts products() throws Exception {
         main.openFragmentProducts(new Category(new JSONObject("{\"id\": 11, \"query_id\": \"cat-11\", \"name\": \"Burgers\"}")));
         assertTrue(AppHost.waitFor(() -> current() instanceof FragmentProducts && ((FragmentProducts) current()).products != null, 10000));
         return (FragmentProducts) current();
