@@ -13,7 +13,6 @@ import com.app.zapp.AppHost;
 import com.app.zapp.R;
 import com.app.zapp.models.Category;
 import com.app.zapp.ui.MainActivity;
-import com.app.zapp.ui.SplashActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
