@@ -59,12 +59,12 @@ class RetrofitClient {
             var client: OkHttpClient? = null
             try {
                 // The shared client is built on the first successful call and reused afterwards,
-                // so its two-minute timeouts and body logging apply to every later baseUrl.
+                // so its two-minute timeouts and request-line logging apply to every later baseUrl.
                 if (okHttpClient == null) {
                     val sslSocketFactory = TLSSocketFactory()
                     client = if (sslSocketFactory.trustManagers[0] as X509TrustManager? != null) {
                         val logger = HttpLoggingInterceptor()
-                        logger.level = HttpLoggingInterceptor.Level.BODY
+                        logger.level = HttpLoggingInterceptor.Level.BASIC
                         val builder = OkHttpClient.Builder()
                         builder.readTimeout(2, TimeUnit.MINUTES)
                         builder.connectTimeout(2, TimeUnit.MINUTES)
