@@ -335,9 +335,9 @@ public final class CustomCartNewAdapter extends BaseAdapter {
                     isAdd = false;
                     int position = (int) view.getTag();
                     Item item = data.get(position);
-                   // This key leaves out colour and size, so matching with contains() counts every
-                   // cart entry whose key includes it. The total is then checked against available
-                   // stock.
+                   // This key leaves out colour and size, so the match below counts every cart
+                   // entry of this item with the same variants. The total is then checked against
+                   // available stock.
                    String baseQueryId=item.queryId;
                     ArrayList<Integer> selectedVariants = item.selectedVariants;
                     if (selectedVariants != null) {
@@ -361,7 +361,9 @@ public final class CustomCartNewAdapter extends BaseAdapter {
                         int itemCount = 0;
                         Object[] keys = FrontEngine.ourInstance.itemCart.getItemArrayList().keySet().toArray();
                         for (Object key:keys) {
-                            if (((String) key).contains(baseQueryId)){
+                            String cartKey = (String) key;
+                            if ((cartKey.equals(item.queryId) || cartKey.startsWith(item.queryId + "-"))
+                                    && cartKey.endsWith(baseQueryId.substring(item.queryId.length()))){
                                 if (FrontEngine.ourInstance.itemCart.getItemArrayList().get((String) key).cartQuantity > 0){
                                     itemCount += FrontEngine.ourInstance.itemCart.getItemArrayList().get((String) key).cartQuantity;
                                 }
