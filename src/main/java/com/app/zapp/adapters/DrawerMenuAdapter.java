@@ -93,6 +93,7 @@ public final class DrawerMenuAdapter
             if (mData == 3) {
                 int number = FrontEngine.ourInstance.user.unReadNotificationCount;
                 if (number > 0) {
+                    dti.drawerCountTxt.setVisibility(View.VISIBLE);
 
                     // Counts above 99 are capped at "99+"; for example, 150 unread shows "99+" and
                     // 7 unread shows "7 unread".
