@@ -18,8 +18,7 @@ public class OrdersAdapterUpdate$ViewHolder_ViewBinding implements Unbinder {
 
     @UiThread
     public OrdersAdapterUpdate$ViewHolder_ViewBinding(OrdersAdapterUpdate$ViewHolder target, View source) {
-        Utils.castView(Utils.findRequiredView(source, R.id.order_store_image, "field 'merchantImage'"), R.id.order_store_image, "field 'merchantImage'", AppCompatImageView.class);
-        throw null;
+        target.merchantImage = Utils.castView(Utils.findRequiredView(source, R.id.order_store_image, "field 'merchantImage'"), R.id.order_store_image, "field 'merchantImage'", AppCompatImageView.class);
     }
 
     @Override
