@@ -55,13 +55,15 @@ public final class PromotionsAdapter extends RecyclerView.Adapter {
         myViewHolder.storeName.setText(promotion.name);
         myViewHolder.promoAmount.setText(promotion.discountAmount);
         String coverPhotoUrl = promotion.imageUrl;
-        // With no image URL nothing is loaded, and a recycled row may keep another promotion's
-        // picture.
+        // With no image URL any earlier load is cleared and the placeholder is shown.
         if (!TextUtils.isEmpty(coverPhotoUrl)) {
             Glide.with(mContext.getApplicationContext())
                     .load(coverPhotoUrl)
                     .centerCrop().centerCrop().transform(new CenterCrop(), new RoundedCorners(FrontEngine.ourInstance.RoundedCornersRadius))
                     .placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(myViewHolder.storeImage);
+        } else {
+            Glide.with(mContext.getApplicationContext()).clear(myViewHolder.storeImage);
+            myViewHolder.storeImage.setImageResource(R.mipmap.error_placeholder);
         }
         // Stores the promotion id on the image view for code that reads the tag on click.
         myViewHolder.storeImage.setTag(promotion.queryId);
