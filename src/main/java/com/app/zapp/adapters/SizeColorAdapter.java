@@ -143,6 +143,9 @@ public final class SizeColorAdapter extends RecyclerView.Adapter {
                     // difference of each selected option, so repeated clicks never accumulate.
                     for (String key : fragment.selectedVariants.keySet()) {
                         for (int j = 0; j < fragment.item.variationItems.size(); j++) {
+                            if (fragment.item.variationItems.get(j).variantOptions == null) {
+                                continue;
+                            }
                             for (int k = 0; k < fragment.item.variationItems.get(j).variantOptions.size(); k++) {
                                 if (fragment.selectedVariants.get(key) != null && fragment.selectedVariants.get(key).intValue()
                                         == fragment.item.variationItems.get(j).variantOptions.get(k).id
