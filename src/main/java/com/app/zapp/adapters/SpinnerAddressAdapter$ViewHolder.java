@@ -1,7 +1,10 @@
 package com.app.zapp.adapters;
 
+import android.widget.TextView;
+
 /**
- * Declares no fields, so binding has nothing to assign into.
+ * Holds the address text that binding assigns.
  */
 public class SpinnerAddressAdapter$ViewHolder {
+    public TextView addressTxt;
 }

@@ -13,10 +13,9 @@ import com.app.zapp.R;
 public class SpinnerAddressAdapter$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public SpinnerAddressAdapter$ViewHolder_ViewBinding(SpinnerAddressAdapter$ViewHolder target, View source) {
-    // The view is found and cast only into a local, and the constructor then always throws, so no
-    // binding ever completes.
+    // The view is found, cast and assigned to the target's field.
     TextView addressTxt = Utils.castView(Utils.findRequiredView(source, R.id.address_txt, "field 'addressTxt'"), R.id.address_txt, "field 'addressTxt'", TextView.class);
-      throw null;
+    target.addressTxt = addressTxt;
   }
 
   @Override
