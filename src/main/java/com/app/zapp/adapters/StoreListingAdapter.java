@@ -345,7 +345,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
             // The delivery area uses the selected address, then the current location, then a
             // prompt to choose an address. This runs after the status section, so the out-of-area
             // state overrides the open or closed badge.
-            AddressModel addressModel = FrontEngine.ourInstance.user.selectedAddress;
+            AddressModel addressModel = user != null ? user.selectedAddress : null;
             Double serviceAreaRadius = companyModel.serviceAreaRadius;
             DeliveryTime preparationTime = companyModel.preparationTime;
             DeliveryTime deliveryTime = companyModel.deliveryTime;
