@@ -173,6 +173,11 @@ public final class StorePromotionBannerVPAdapter extends PagerAdapter {
         super.notifyDataSetChanged();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     public interface OnDataChangeListener {
         void OnClickListener(BannerPromotion model);
     }
