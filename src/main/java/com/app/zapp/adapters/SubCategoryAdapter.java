@@ -524,8 +524,9 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.error_placeholder)
                         .into(subCategoryViewHolder.itemListCategoryBinding.subCatImage);
             }
-            // A new scroll listener is added on every bind. Only rows with more products than the
-            // listing limit react to it, and only on rightward scrolls.
+            // Each bind replaces the scroll listener with a new one. Only rows with more products
+            // than the listing limit react to it, and only on rightward scrolls.
+            subCategoryViewHolder.itemListCategoryBinding.recyclerViewProducts.clearOnScrollListeners();
             subCategoryViewHolder.itemListCategoryBinding.recyclerViewProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -593,8 +594,8 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A non-empty update replaces the row. An empty or null update replaces it only when the row
-     * has no products yet, so items already loaded are never wiped. In every case the row is
+     * A non-empty update replaces the row. An empty update replaces it only when the row has no
+     * products yet, so items already loaded are never wiped. A null update never replaces it. In every case the row is
      * redrawn.
      */
     public void updateItem(int position, SubCategoryWithProducts updateProducts) {
@@ -607,7 +608,9 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
             if (products.get(position) != null && products.get(position).products != null && products.get(position).products.size() > 0) {
                 notifyItemChanged(position);
             } else {
-                products.set(position, updateProducts);
+                if (updateProducts != null) {
+                    products.set(position, updateProducts);
+                }
                 notifyItemChanged(position);
             }
         }
