@@ -56,9 +56,10 @@ public final class WalletViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        WalletModel object = data.get(position);
-        if (object.type.equals("wallet_item")) {
-            binding = TopMainWalletPagerItemBinding.inflate(LayoutInflater.from(act), container, false);
+        WalletModel object = data.isEmpty() ? null : data.get(position);
+        if (object != null && object.type.equals("wallet_item")) {
+            TopMainWalletPagerItemBinding binding = TopMainWalletPagerItemBinding.inflate(LayoutInflater.from(act), container, false);
+            this.binding = binding;
 
             String curr = act.getResources().getString(R.string.rs) + " ";
             binding.topPagerItemTotalTxt.setText(curr + FrontEngine.decimalFormatWithoutDecimal.format(object.amount));
