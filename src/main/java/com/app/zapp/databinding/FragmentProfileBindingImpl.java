@@ -389,8 +389,8 @@ public final class FragmentProfileBindingImpl extends FragmentProfileBinding imp
                 // localize variables for thread safety
                 FragmentProfile fragment = mFragment;
                 if (fragment != null) {
-                    // Below API 23, and when the app can already write system settings, the click
-                    // does nothing, so the image dialog is never offered on these paths.
+                    // Below API 23, and when the app can already write system settings, the image
+                    // dialog is offered directly.
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (!Settings.System.canWrite(fragment.weakReference.get())) {
                             // Storage counts as denied only when both read and write are denied,
@@ -401,8 +401,8 @@ public final class FragmentProfileBindingImpl extends FragmentProfileBinding imp
                                     "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED);
                             boolean cameraDenied = ContextCompat.checkSelfPermission(fragment.weakReference.get(),
                                     "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED;
-                            // The image dialog opens unless camera and storage are both denied; if
-                            // only one is denied, it still opens.
+                            // The image dialog opens unless camera and storage are both denied;
+                            // each option in it then checks its own permission.
                             if (cameraDenied & storageDenied) {
                                 // Both branches show the same dialog and differ only in the
                                 // confirm listener, chosen by whether all three permissions should
@@ -430,7 +430,11 @@ public final class FragmentProfileBindingImpl extends FragmentProfileBinding imp
                             } else {
                                 fragment.addImageDialog(fragment.weakReference.get());
                             }
+                        } else {
+                            fragment.addImageDialog(fragment.weakReference.get());
                         }
+                    } else {
+                        fragment.addImageDialog(fragment.weakReference.get());
                     }
                 }
                 break;
