@@ -150,7 +150,7 @@ public final class ItemVoucherListBindingImpl extends ItemVoucherListBinding imp
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // A null or empty expiry leaves the validity text as it was.
+            // A null or empty expiry clears the validity text.
             if (itemExpiresAt != null && !itemExpiresAt.isEmpty()) {
                 try {
                     Locale locale = Locale.ENGLISH;
@@ -161,6 +161,8 @@ public final class ItemVoucherListBindingImpl extends ItemVoucherListBinding imp
                 } catch (Exception e) {
                     this.mboundView3.setText("");
                 }
+            } else {
+                this.mboundView3.setText("");
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.voucherCode, itemCode);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.voucherPercentageAmount, itemName);
