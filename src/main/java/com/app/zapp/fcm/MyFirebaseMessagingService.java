@@ -31,9 +31,8 @@ import java.util.Map;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
-     * These fields carry over between messages: a key missing from the next message's data leaves
-     * the previous message's value in place, and sendNotification copies every one of them into
-     * the launch intent.
+     * These fields hold the values of the message being handled: they are reset at the start of
+     * each message, and sendNotification copies every one of them into the launch intent.
      */
     public String invoice_query_id = "", invoice_type = "", message_id = "", amount_received = "",
             merchant_query_id = "",query_id="", status = "", message = "", module_type = "",
@@ -54,6 +53,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         contextWeakReference = new WeakReference<>(this);
+        invoice_query_id = invoice_type = message_id = amount_received = merchant_query_id = query_id =
+                status = message = module_type = module_code = notification_category = promo_code = item_query_id = "";
+        action = 0;
 
         Log.d("onMessageReceived","onMessageReceived");
         Log.i("onMessageReceived",remoteMessage.getData().toString());
@@ -116,8 +118,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (dataMap.containsKey("module_code")) {
             module_code = dataMap.getOrDefault("module_code", null);
             // Throws NumberFormatException when module_code is not an integer, and nothing here
-            // catches it. The value also stays in action for later messages that carry no
-            // module_code.
+            // catches it. The value is held in action only for the current message.
             action = Integer.parseInt(module_code);
         }
 
@@ -125,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notification_category = dataMap.getOrDefault("notification_category", null);
 
 
-        // An action of 0 means no module_code has been received yet. That path sets
+        // An action of 0 means this message carries no module_code. That path sets
         // FORCE_LOGOUT_GP and stores query_id before broadcasting.
         if (action != 0) {
             switch (action) {
@@ -169,8 +170,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Requires a non-null notification: getTitle() and getBody() are called on it directly, so a
-     * data-only message reaching this method throws a NullPointerException.
+     * Accepts a null notification: for a data-only message the title is left empty and the body
+     * falls back to the message value.
      */
     public void sendNotification(RemoteMessage.Notification notification, Map<String, String> dataMap) {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
@@ -211,13 +212,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         final String CHANNEL_ID = "channel_id";
         // On API 26+ the builder's channel id must match the channel created below, or the
         // notification is not shown.
+        String title = notification != null ? notification.getTitle() : null;
+        String body = notification != null ? notification.getBody() : message;
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID )
-                .setContentTitle(notification.getTitle())
-                .setContentText(notification.getBody())
+                .setContentTitle(title)
+                .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent)
-                .setContentInfo(notification.getTitle())
+                .setContentInfo(title)
                 .setLargeIcon(icon)
                 .setNumber(count)
                 .setDefaults(Notification.DEFAULT_VIBRATE)
@@ -235,7 +238,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationCompat.BigPictureStyle bigPictureStyle =
                         new NotificationCompat.BigPictureStyle()
                                 .bigPicture(bm);
-                bigPictureStyle.setSummaryText(notification.getBody());
+                bigPictureStyle.setSummaryText(body);
                 notificationBuilder.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
