@@ -346,9 +346,9 @@ public final class CompanyModel implements Serializable {
         Date date = new Date(System.currentTimeMillis());
         String newDay = simpledateformat.format(date);
 
-        // If no slot matches today's English day name, index 0 is used; an empty activeSlots
-        // throws IndexOutOfBoundsException.
-        int todatIndex = 0;
+        // If no slot matches today's English day name, or activeSlots is empty, no slot list
+        // is checked.
+        int todatIndex = -1;
         for (int i = 0; i < this.activeSlots.size(); i++) {
             if (this.activeSlots.get(i).day.equals(newDay)) {
                 todatIndex = i;
@@ -363,7 +363,7 @@ public final class CompanyModel implements Serializable {
         // stay below 60.
         outputTimeValue = outputTimeValue.replace(":", ".");
         double currentTimeValue = Double.valueOf(outputTimeValue);
-        if (this.activeSlots.get(todatIndex).timeSlotsArrayList != null && this.activeSlots.get(todatIndex).timeSlotsArrayList.size() != 0) {
+        if (todatIndex != -1 && this.activeSlots.get(todatIndex).timeSlotsArrayList != null && this.activeSlots.get(todatIndex).timeSlotsArrayList.size() != 0) {
             if (this.shopStatus.equals("open") == false) {
                 isFalse = true;
             } else {
