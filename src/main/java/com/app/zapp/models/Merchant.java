@@ -150,12 +150,11 @@ public final class Merchant implements Serializable {
             if (merchantObject.has("avatar")) {
                 this.avatar = merchantObject.getString("avatar");
             }
-            // Both checks test "merchant_profile_pic" but read "merchant_banner". If the profile
-            // key is present and the banner key is not, getString throws and parsing stops here.
+            // Each check reads the key it tests.
             if (merchantObject.has("merchant_profile_pic")) {
-                this.merchantProfilePic = merchantObject.getString("merchant_banner");
+                this.merchantProfilePic = merchantObject.getString("merchant_profile_pic");
             }
-            if (merchantObject.has("merchant_profile_pic")) {
+            if (merchantObject.has("merchant_banner")) {
                 this.merchantBanner = merchantObject.getString("merchant_banner");
 
             }
@@ -243,17 +242,20 @@ public final class Merchant implements Serializable {
         long nextScheduledOrderTime = -1;
         String dayName = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(System.currentTimeMillis());
         // If no entry matches today's name, currentDay stays 0. The last matching index wins. With
-        // an empty list, get(0) below throws.
+        // an empty list, nothing is found.
         for (int k = 0; k < activeSlotsV2.size(); k++) {
             if (activeSlotsV2.get(k).day.equals(dayName)) {
                 currentDay = k;
             }
         }
 
+        if (activeSlotsV2.isEmpty()) {
+            return TimeUnit.MILLISECONDS.toSeconds(nextDayTimeInMillis);
+        }
         // Only six days ahead are checked, offsets 0 to 5.
         for (int i = 0; i < 6; i++) {
             // nextDay is an index into the list, not a weekday, so it only lines up with real days
-            // when the list runs in week order starting from today.
+            // when the list holds every day in week order.
             int nextDay = currentDay + i;
             Calendar c = Calendar.getInstance();
             Date currentTime = c.getTime();
@@ -261,9 +263,9 @@ public final class Merchant implements Serializable {
             // its order against 9.30 as long as both sides use two-digit minutes.
             String compareValue = new SimpleDateFormat("HH:mm").format(currentTime).replace(":", ".");
             double currentTimeValue = Double.valueOf(compareValue);
-            // Past the end of the list, fall back to today's slots
+            // Past the end of the list, wrap around to the start of the week
             if (nextDay >= activeSlotsV2.size()) {
-                nextDay = currentDay;
+                nextDay = nextDay % activeSlotsV2.size();
             }
             Log.d("TagALpha", "currentDay value=" + nextDay);
             if (activeSlotsV2.get(nextDay).timeSlotsArrayList != null) {
@@ -300,8 +302,7 @@ public final class Merchant implements Serializable {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(now);
 
-                        // The date moves by i calendar days from now, even when nextDay fell back
-                        // to today's slots.
+                        // The date moves by i calendar days from now.
                         cal.add(Calendar.DATE, i);
                         cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(hourOfDayNumber));
                         cal.set(Calendar.MINUTE, Integer.valueOf(minuteNumber));
@@ -348,8 +349,8 @@ public final class Merchant implements Serializable {
         currentTime = c.getTime();
         String compareValue = new SimpleDateFormat("HH:mm").format(currentTime).replace(":", ".");
         double currentTimeValue = Double.valueOf(compareValue);
-        // This throws when activeSlotsV2 is empty. A day lookup that misses falls back to index 0.
-        if (activeSlotsV2.get(currentDay).timeSlotsArrayList != null && activeSlotsV2.get(currentDay).timeSlotsArrayList.size() != 0) {
+        // An empty list counts as no slots for today. A day lookup that misses falls back to index 0.
+        if (!activeSlotsV2.isEmpty() && activeSlotsV2.get(currentDay).timeSlotsArrayList != null && activeSlotsV2.get(currentDay).timeSlotsArrayList.size() != 0) {
             if (shopStatus.equals("open")) {
                 boolean isStoreClosed = false;
                 ArrayList<TimeSlots> timeSlotsArrayList = new ArrayList<>();
