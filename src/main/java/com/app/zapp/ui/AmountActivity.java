@@ -61,7 +61,9 @@ public class AmountActivity extends BaseActivity implements AmountView{
             filters[0] = new LengthFilter(8);
         }
         // This replaces any filters already on the input.
-        binding.pinVerNameInput.setFilters(filters);
+        if (filters[0] != null) {
+            binding.pinVerNameInput.setFilters(filters);
+        }
         init();
         binding.pinVerCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
