@@ -580,7 +580,7 @@ public class AutoCompleteActivity extends BaseActivity implements OnMapReadyCall
 
         try {
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 String fullAddress = "";
                 StringBuilder sb = new StringBuilder();
