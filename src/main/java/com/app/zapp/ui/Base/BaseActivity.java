@@ -197,12 +197,12 @@ public class BaseActivity extends AppCompatActivity {
         ApiResponsesSingelton instance = ApiResponsesSingelton.getInstance();
         ArrayList imagePromotions =
             savedInstanceState.getParcelableArrayList("full_screen_image_promotion");
-        // Unlike the other promotion lists this one is appended to rather than replaced, so
-        // restoring twice into a live singleton leaves duplicate entries.
+        // Like the other promotion lists this one is replaced rather than appended to, so
+        // restoring twice into a live singleton leaves no duplicate entries.
         if (instance.fullScreenImagePromotions == null) {
           instance.fullScreenImagePromotions = new ArrayList<>();
         }
-        instance.fullScreenImagePromotions.addAll(imagePromotions);
+        instance.fullScreenImagePromotions = new ArrayList<>(imagePromotions);
 
       }
 
@@ -917,11 +917,11 @@ public class BaseActivity extends AppCompatActivity {
         getSupportFragmentManager().getFragments().contains(fragment);
     Log.d("FragAvaial", "FragmentAvaialble= " + isFragAvailable);
 
-    // A fragment that is already attached has its back stack popped up to the entry whose id
-    // equals the fragment's view container id, then it is added again.
+    // A fragment that is already attached has its back stack popped up to and including the
+    // entry named after it, then it is added again.
     if (isFragAvailable) {
       int id = fragment.getId();
-      fragmentManager.popBackStack(id, 0);
+      getSupportFragmentManager().popBackStack(fragName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
     Log.d("FragmentBool", "fragmentPopped=false FragmentName=" + fragName);
 
@@ -997,7 +997,7 @@ public class BaseActivity extends AppCompatActivity {
         // Get the back stack fragment id.
         try {
           int backStackId = fragmentManager.getBackStackEntryAt(i).getId();
-          fragmentManager.popBackStack(backStackId, 0);
+          fragmentManager.popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (IllegalStateException e) {
           Log.d("", "");
         } catch (IndexOutOfBoundsException e) {
@@ -1227,7 +1227,7 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   /**
-   * Every notification raises the unread count, which throws if no user is set. Wallet codes
+   * Every notification raises the unread count when a user is set. Wallet codes
    * trigger a refresh, and the dialog or forward depends on the current screen.
    */
   public final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
@@ -1296,7 +1296,9 @@ public class BaseActivity extends AppCompatActivity {
           if (bundle.containsKey("NOT_BILLER_STATUS")){
             NOT_BILLER_STATUS = bundle.getString("NOT_BILLER_STATUS");
           }
-          FrontEngine.ourInstance.user.unReadNotificationCount++;
+          if (FrontEngine.ourInstance.user != null) {
+            FrontEngine.ourInstance.user.unReadNotificationCount++;
+          }
 
           Intent intent1 = new Intent("NOTIFICATION_COUNT_UPDATED");
           LocalBroadcastManager.getInstance(BaseActivity.this).sendBroadcast(intent1);
