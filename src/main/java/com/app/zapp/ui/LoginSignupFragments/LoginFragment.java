@@ -96,9 +96,13 @@ public class LoginFragment extends BaseFragment implements LoginView  {
             if (TextUtils.isEmpty(binding.signupPhoneEdittext.getText().toString())) {
                 showUsernameError("Please enter phone number to proceed");
             } else {
-                // Same as the reset path: the typed number is added to the code without removing
-                // an 11-digit leading digit.
-                mobileNumber = mobileCodeLogin + binding.signupPhoneEdittext.getText().toString();
+                // Same as the login and reset paths: an 11-digit entry loses its leading digit
+                // before the code is added.
+                String number = binding.signupPhoneEdittext.getText().toString();
+                if (number.length() == countryTotalLengthInc && number.startsWith("0")) {
+                    number = number.substring(1);
+                }
+                mobileNumber = mobileCodeLogin + number;
                 loginPresenter.requestForgotPwdOTP(mobileNumber);
             }
         });
@@ -112,7 +116,7 @@ public class LoginFragment extends BaseFragment implements LoginView  {
                 binding.loginShowOtp.setImageResource(R.mipmap.eye_show);
                 // This flag pair switches the temporary-password field to visible; the else branch
                 // switches it back to masked text.
-                binding.forgetPwdTempPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                binding.forgetPwdTempPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 binding.forgetPwdTempPwd.setTextAppearance(weakReference.get(), R.style.EditText_Normal_Primary);
 
             } else {
@@ -376,10 +380,10 @@ public class LoginFragment extends BaseFragment implements LoginView  {
     public void loginFuncion() {
         String pwd =  binding.passwordEt.getText().toString();
         mobileNumber = binding.signupPhoneEdittext.getText().toString();
-        // An 11-digit entry is taken to have a leading trunk digit and loses its first character.
+        // An 11-digit entry starting with 0 is taken to have a leading trunk digit and loses it.
         // For example, with the default code "+92", the entry "03001234567" becomes "3001234567"
-        // and then "+923001234567". Any other length is kept as typed.
-        if (mobileNumber.length() == countryTotalLengthInc){
+        // and then "+923001234567". Anything else is kept as typed.
+        if (mobileNumber.length() == countryTotalLengthInc && mobileNumber.startsWith("0")){
             mobileNumber = mobileNumber.substring(1);
         }
 
@@ -434,9 +438,13 @@ public class LoginFragment extends BaseFragment implements LoginView  {
         } else {
             String tempPwd  = binding.forgetPwdTempPwd.getText().toString().trim();
             String newPwd   = binding.newPasswordEt.getText().toString();
-            // Unlike loginFuncion, this keeps an 11-digit entry as typed, so its leading digit
-            // ends up after the country code.
-            mobileNumber = mobileCodeLogin + binding.signupPhoneEdittext.getText().toString();
+            // Like loginFuncion, an 11-digit entry loses its leading digit before the country
+            // code is added.
+            String number = binding.signupPhoneEdittext.getText().toString();
+            if (number.length() == countryTotalLengthInc && number.startsWith("0")) {
+                number = number.substring(1);
+            }
+            mobileNumber = mobileCodeLogin + number;
 
             loginPresenter.resetForgotPwd(mobileNumber, tempPwd, newPwd);
         }
