@@ -516,10 +516,10 @@ public class SignupDetailsFragment extends BaseFragment implements SignUpView {
     public void OnConfirmBtnClick() {
         name = binding.name.getText().toString();
         mobileNumber = binding.signupPhoneEdittext.getText().toString();
-        // Exactly 11 characters is read as a local number with a leading trunk digit, so the first
-        // character is dropped. For example, "03001234567" becomes "3001234567", and with the
-        // default code it becomes "+923001234567". Any other length is kept as typed.
-        if (mobileNumber.length() == countryTotalLengthInc) {
+        // Exactly 11 characters starting with 0 is read as a local number with a leading trunk
+        // digit, so the first character is dropped. For example, "03001234567" becomes "3001234567", and with the
+        // default code it becomes "+923001234567". Anything else is kept as typed.
+        if (mobileNumber.length() == countryTotalLengthInc && mobileNumber.startsWith("0")) {
             mobileNumber = mobileNumber.substring(1); // remove zero
         } else {
             mobileNumber = mobileNumber;
