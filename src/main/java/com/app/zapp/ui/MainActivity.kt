@@ -137,6 +137,14 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
 
     var fusedLocationClient: FusedLocationProviderClient? = null
     var locationManager: LocationManager? = null
+    private val gpsLocationListener = object : LocationListener {
+        override fun onLocationChanged(location: Location) {
+        }
+
+        override fun onStatusChanged(s: String, i: Int, bundle: Bundle) {}
+        override fun onProviderEnabled(s: String) {}
+        override fun onProviderDisabled(s: String) {}
+    }
     var isFirstLogin = true
     var isFirstLaunch = true
 
@@ -1510,6 +1518,8 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+        ObservableObject.instance.deleteObserver(this)
+        locationManager?.removeUpdates(gpsLocationListener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, @Nullable data: Intent?) {
@@ -1532,17 +1542,10 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
             }
             fusedLocationClient!!.lastLocation.addOnSuccessListener(this) { location -> }
             Log.d("GPS Enabled", "GPS Enabled")
-            if (locationManager != null) {
+            if (locationManager != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // Updates are requested at most every 60000 ms and 1000 m. The listener ignores
                 // them, so currLatLng is set only from the last known GPS fix below.
-                locationManager!!.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1000f, object : LocationListener {
-                    override fun onLocationChanged(location: Location) {
-                    }
-
-                    override fun onStatusChanged(s: String, i: Int, bundle: Bundle) {}
-                    override fun onProviderEnabled(s: String) {}
-                    override fun onProviderDisabled(s: String) {}
-                })
+                locationManager!!.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1000f, gpsLocationListener)
                 val location = locationManager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                 // A null last fix leaves FrontEngine.currLatLng at its previous value.
                 if (location != null) {
