@@ -772,6 +772,11 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
         // onDestroy, so it only hears order notifications while visible.
         val intentFilter = IntentFilter("NOTIFICATION_ACTION_ORDERED")
         LocalBroadcastManager.getInstance(weakReference.get()!!).registerReceiver(broadcastReceiver, intentFilter)
+        // onStop removed the refresh runnable; it is posted again while the order is still active.
+        if (mRunnable != null && invoice != null && invoice!!.status != "order_delivered" && invoice!!.status != "order_cancelled") {
+            mHandler.removeCallbacks(mRunnable!!)
+            mHandler.postDelayed(mRunnable!!, (10 * 1000).toLong())
+        }
         // isInBackground is set in onStop. Returning refreshes the invoice with the "background"
         // tag for a full redraw.
         if (isInBackground && invoice != null) {
@@ -803,7 +808,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
             countDownTimer!!.cancel()
         }
         // Every periodic job stops in onStop: the countdown, both handlers and the refresh
-        // runnable. onResume does not restart them; the refetch and populateViews do.
+        // runnable. onResume reposts the refresh; the refetch and populateViews restart the rest.
         handler.removeCallbacksAndMessages(null)
         riderHandler.removeCallbacksAndMessages(null)
         if (mRunnable != null) {
@@ -1625,7 +1630,7 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
 
         // Support stays reachable for 48 hours after delivery
         if (invoice!!.status.equals("order_delivered", ignoreCase = true)) {
-            if (invoice!!.statusTimeHash.containsKey("order_delivered")) {
+            if (invoice!!.statusTimeHash != null && invoice!!.statusTimeHash.containsKey("order_delivered")) {
                 val s = invoice!!.statusTimeHash["order_delivered"]
                 if (s != null) {
                     val v = s.time
