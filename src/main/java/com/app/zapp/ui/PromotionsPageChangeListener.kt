@@ -16,15 +16,17 @@ class PromotionsPageChangeListener internal constructor(private val activity: Ma
     }
 
     override fun onPageSelected(position: Int) {
-        // On the first page only the previous arrow is hidden and on the last only the next;
+        // The previous arrow is hidden on the first page and the next arrow on the last;
         // middle pages show both.
         if (activity.viewPager!!.getCurrentItem() - 1 == -1) {
             activity.previousIcon!!.setVisibility(View.GONE)
-        } else if (activity.viewPager!!.getCurrentItem() + 1 == ApiResponsesSingelton.getInstance().fullScreenPromotions.size) {
+        } else {
+            activity.previousIcon!!.setVisibility(View.VISIBLE)
+        }
+        if (activity.viewPager!!.getCurrentItem() + 1 == ApiResponsesSingelton.getInstance().fullScreenPromotions.size) {
             activity.nextIcon!!.setVisibility(View.GONE)
         } else {
             activity.nextIcon!!.setVisibility(View.VISIBLE)
-            activity.previousIcon!!.setVisibility(View.VISIBLE)
         }
     }
 
