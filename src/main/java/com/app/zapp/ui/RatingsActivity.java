@@ -79,7 +79,7 @@ public class RatingsActivity extends BaseActivity {
             db.collection("merchants").document(invoice.merchant.queryId).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                    if (task.getResult().getData() != null) {
+                    if (task.isSuccessful() && task.getResult().getData() != null) {
                         totalSumOfReviews = Double.parseDouble(String.valueOf(task.getResult().get("totalSumOfReviews")));
                         totalNoOfReviews = (int) Double.parseDouble(String.valueOf(task.getResult().getData().get("totalNoOfReviews")));
 
@@ -330,6 +330,9 @@ public class RatingsActivity extends BaseActivity {
                                                 }
                                             });
                                         }
+                                    } else {
+                                        helper.AlertProgressDialogue(weakReference.get(), "dismiss");
+                                        Toast.makeText(weakReference.get(), "Something went wrong, please try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -498,6 +501,9 @@ public class RatingsActivity extends BaseActivity {
                                             }
                                         });
                                     }
+                                } else {
+                                    helper.AlertProgressDialogue(weakReference.get(), "dismiss");
+                                    Toast.makeText(weakReference.get(), "Something went wrong, please try again.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -548,9 +554,15 @@ public class RatingsActivity extends BaseActivity {
                             if (task.isSuccessful()) {
                                 reviewAnimationDialog(weakReference.get());
                                 helper.AlertProgressDialogue(weakReference.get(), "dismiss");
+                            } else {
+                                helper.AlertProgressDialogue(weakReference.get(), "dismiss");
+                                Toast.makeText(weakReference.get(), "Something went wrong, please try again.", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
+                } else {
+                    helper.AlertProgressDialogue(weakReference.get(), "dismiss");
+                    Toast.makeText(weakReference.get(), "Something went wrong, please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
