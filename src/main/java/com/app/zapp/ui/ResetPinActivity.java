@@ -177,6 +177,9 @@ public class ResetPinActivity extends BaseInitalActivity implements TextWatcher,
                 statusReEnterPin.setVisibility(View.VISIBLE);
                 isValidPin = true;
                 proceedButtonCheck();
+            } else {
+                isValidPin = false;
+                proceedButtonCheck();
             }
         } else {
             // A short first PIN only shows the failed icon once something has been re-entered, so
