@@ -57,10 +57,14 @@ public class ReviewActivity extends BaseActivity implements ReviewsView {
         // reference, so they see null once it has been collected.
         weakReference = new WeakReference<>(ReviewActivity.this);
         reviewPresenter = new ReviewPresenterImpl(this, weakReference.get());
-        // When no MODEL extra is present, invoice stays null and the lines below that read its
-        // merchant throw.
+        // When no MODEL extra is present, invoice stays null and the screen closes without
+        // reading its merchant.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("MODEL")) {
             invoice = (Invoice) getIntent().getExtras().getSerializable("MODEL");
+        }
+        if (invoice == null) {
+            finish();
+            return;
         }
         helper = new Helper();
         ratingBinding.merchantName.setText(getString(R.string.how_was) + invoice.merchant.name);
