@@ -90,10 +90,9 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
                             != PackageManager.PERMISSION_GRANTED;
 
 
-            // The dialog appears only when all three permissions are missing. If any one is
-            // already granted, the camera is started directly. The non-short-circuit & evaluates
-            // every check.
-            if (writeExternalFile & readExternalFile & cameraAccepted) {
+            // The dialog appears when the camera permission is missing; the storage permissions
+            // are not needed to scan, so with the camera granted it is started directly.
+            if (cameraAccepted) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         & ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.READ_EXTERNAL_STORAGE)
                         & ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.CAMERA)
@@ -103,14 +102,14 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
                         sweetAlertDialog.dismiss();
                         // Request code 35 must match the case handled in
                         // onRequestPermissionsResult.
-                        requestPermissions(FrontEngine.permissionsCamera, 35);
+                        requestPermissions(FrontEngine.permissionsCameraOnly, 35);
                     };
                     customDialog.show();
                 } else {
                     CustomDialog customDialog = new CustomDialog(this, getString(R.string.set_permissions), "", getString(R.string.enable_camera), getString(R.string.enable_camera_permission_to_scan_qr_code));
                     customDialog.mConfirmClickListener = sweetAlertDialog -> {
                         sweetAlertDialog.dismiss();
-                        requestPermissions(FrontEngine.permissionsCamera, 35);
+                        requestPermissions(FrontEngine.permissionsCameraOnly, 35);
                     };
                     customDialog.show();
                 }
@@ -281,7 +280,7 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
                             CustomDialog customDialog = new CustomDialog(this, getString(R.string.set_permissions), "", getString(R.string.enable_camera), getString(R.string.enable_camera_permission_to_scan_qr_code));
                             customDialog.mConfirmClickListener = sweetAlertDialog -> {
                                 sweetAlertDialog.dismiss();
-                                requestPermissions(FrontEngine.permissionsCamera, 35);
+                                requestPermissions(FrontEngine.permissionsCameraOnly, 35);
 
                             };
                             customDialog.show();
@@ -308,7 +307,7 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
                         CustomDialog customDialog = new CustomDialog(this, getString(R.string.set_permissions), "", getString(R.string.enable_camera), getString(R.string.enable_camera_permission_to_scan_qr_code));
                         customDialog.mConfirmClickListener = sweetAlertDialog -> {
                             sweetAlertDialog.dismiss();
-                            requestPermissions(FrontEngine.permissionsCamera, 35);
+                            requestPermissions(FrontEngine.permissionsCameraOnly, 35);
 
                         };
                         customDialog.show();
