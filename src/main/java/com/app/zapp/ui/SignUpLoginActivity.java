@@ -75,6 +75,7 @@ import com.app.zapp.utils.Helper;
 import com.app.zapp.utils.OtpEditText.OnCompleteListener;
 import com.app.zapp.utils.OtpEditText.OtpEditText;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -501,7 +502,7 @@ public class SignUpLoginActivity extends BaseInitalActivity implements TextWatch
             if (!IsShow) {
                 IsShow = true;
                 showOtpCode.setImageResource(R.mipmap.eye_show);
-                forgotPwdTempPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                forgotPwdTempPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 forgotPwdTempPasswordEt.setTextAppearance(weakReference.get(),R.style.EditText_Normal_Primary);
             } else {
                 IsShow = false;
@@ -536,7 +537,7 @@ public class SignUpLoginActivity extends BaseInitalActivity implements TextWatch
         authenticator.removeAccount();
         ButterKnife.bind(this);
         helper = new Helper();
-        name.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        name.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         weakReference = new WeakReference<>(this);
         // The presenter receives the activity twice, once as the view and once as a context.
         loginSignupPresenter = new LoginSignUpPresenterImpl(this, weakReference.get());
@@ -557,7 +558,9 @@ public class SignUpLoginActivity extends BaseInitalActivity implements TextWatch
             public void onCompleted(String code) {
                 // Logs in with the sign-up country code and the sign-up phone field, not the login
                 // phone field, together with the entered code.
-                loginSignupPresenter.login(mobileCodeSignup + phoneEditTextSignUp.getText().toString(), code);
+                String phone = phoneEditTextSignUp.getText().toString();
+                String number = phone.length() == countryTotalLengthInc ? phone.substring(1) : phone;
+                loginSignupPresenter.login(mobileCodeSignup + number, code);
             }
         });
 
@@ -586,7 +589,8 @@ public class SignUpLoginActivity extends BaseInitalActivity implements TextWatch
         forgotPwdSuccessReEnterPin.setOnCompleteListener(new OnCompleteListener() {
             @Override
             public void onCompleted(String code) {
-
+                isForgotpwdPinSame = code.length() == 6
+                        && forgotPwdSuccessEnterPin.getText().toString().equals(code);
             }
         });
         phoneEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -751,10 +755,9 @@ public class SignUpLoginActivity extends BaseInitalActivity implements TextWatch
                                 ComponentName callingActivity = messageIntent.resolveActivity(getPackageManager());
 
                                 if (callingActivity != null) {
-                                    // The consent intent is launched only if it resolves to this
-                                    // package and to this activity's class name. Otherwise it is
-                                    // dropped.
-                                    if (callingActivity.getPackageName().equals(getPackageName()) && callingActivity.getClassName().equals(SignUpLoginActivity.this.getClass().getName())) {
+                                    // The consent intent is launched only if it resolves to the
+                                    // Play services package. Otherwise it is dropped.
+                                    if (callingActivity.getPackageName().equals(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE)) {
                                         SignUpLoginActivity.this.startActivityForResult(messageIntent, SMS_CONSENT_REQUEST);
                                     }
                                 }
@@ -763,7 +766,7 @@ public class SignUpLoginActivity extends BaseInitalActivity implements TextWatch
                                 ComponentName callingActivity = messageIntent.resolveActivity(getPackageManager());
 
                                 if (callingActivity != null) {
-                                    if (callingActivity.getPackageName().equals(getPackageName()) && callingActivity.getClassName().equals(SignUpLoginActivity.this.getClass().getName())) {
+                                    if (callingActivity.getPackageName().equals(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE)) {
                                         SignUpLoginActivity.this.startActivityForResult(messageIntent, SMS_CONSENT_REQUEST);
                                     }
                                 }
@@ -1479,8 +1482,12 @@ public class SignUpLoginActivity extends BaseInitalActivity implements TextWatch
 
     @OnClick(R.id.forgot_pwd_txt)
     public void openForgetPwdView() {
-        // Reads the sign-up phone field and the forgot-password country code.
-        sendMobileNumberForgetPwd(phoneEditTextSignUp.getText().toString());
+        // Reads the sign-up phone field and the sign-up country code.
+        String phone = phoneEditTextSignUp.getText().toString();
+        if (!TextUtils.isEmpty(phone)) {
+            String number = phone.length() == countryTotalLengthInc ? phone.substring(1) : phone;
+            loginSignupPresenter.forgotPassword(mobileCodeSignup + number);
+        }
     }
 
     @OnClick(R.id.forgot_password_cancel_phone_login)
