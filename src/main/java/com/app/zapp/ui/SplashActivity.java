@@ -38,6 +38,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -70,6 +71,7 @@ public class SplashActivity extends BaseInitalActivity implements SplashView {
     private String collectionPath = "";
     private FusedLocationProviderClient fusedLocationClient;
     private LocationManager locationManager = null;
+    private LocationListener gpsListener = null;
 
     @SuppressLint("ObsoleteSdkInt")
     @Override
@@ -152,8 +154,8 @@ public class SplashActivity extends BaseInitalActivity implements SplashView {
                     if (locationManager != null) {
                         // GPS updates are requested at most every 60000 ms (one minute) and only
                         // after a move of 1000 m. Each fix overwrites FrontEngine.currLatLng. This
-                        // anonymous listener is never passed to removeUpdates in this class.
-                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1000.0f, new LocationListener() {
+                        // listener is passed to removeUpdates in onDestroy.
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1000.0f, gpsListener = new LocationListener() {
                             @Override
                             public void onLocationChanged(Location location) {
 
@@ -217,9 +219,8 @@ public class SplashActivity extends BaseInitalActivity implements SplashView {
 
 
         // The "design" document is fetched twice, by this listener and the one below. Only this
-        // listener drives navigation, through proceedAfterFirebaseToken. Only success listeners
-        // are attached, so if the read fails, neither the token step nor navigation runs from
-        // here.
+        // listener drives navigation, through proceedAfterFirebaseToken. If the read fails, the
+        // failure listener skips the token step and proceeds to navigation.
         db.collection(collectionPath).document("design").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
@@ -255,11 +256,11 @@ public class SplashActivity extends BaseInitalActivity implements SplashView {
                                 .addOnCompleteListener(new OnCompleteListener<String>() {
                                     @Override
                                     public void onComplete(@NonNull Task<String> task) {
-                                        // On token failure the method returns without calling
-                                        // proceedAfterFirebaseToken, so the splash stays until the
-                                        // user taps the screen.
+                                        // On token failure the method calls
+                                        // proceedAfterFirebaseToken without storing a token.
                                         if (!task.isSuccessful()) {
                                             Log.w("ContentValues", "Fetching FCM registration token failed", task.getException());
+                                            proceedAfterFirebaseToken();
                                             return;
                                         }
                                         String token = task.getResult();
@@ -289,6 +290,7 @@ public class SplashActivity extends BaseInitalActivity implements SplashView {
                                     public void onComplete(@NonNull Task<String> task) {
                                         if (!task.isSuccessful()) {
                                             Log.w("ContentValues", "Fetching FCM registration token failed", task.getException());
+                                            proceedAfterFirebaseToken();
                                             return;
                                         }
                                         String token = task.getResult();
@@ -307,6 +309,11 @@ public class SplashActivity extends BaseInitalActivity implements SplashView {
 
                     Log.d("AppSignatureHashHelper", "No such document");
                 }
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                proceedAfterFirebaseToken();
             }
         });
 
@@ -335,6 +342,9 @@ public class SplashActivity extends BaseInitalActivity implements SplashView {
         }
         if (gifHandler != null) {
             gifHandler.removeCallbacksAndMessages(null);
+        }
+        if (locationManager != null && gpsListener != null) {
+            locationManager.removeUpdates(gpsListener);
         }
     }
 
