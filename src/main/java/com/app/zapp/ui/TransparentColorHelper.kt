@@ -1,6 +1,7 @@
 package com.app.zapp.ui
 
 import android.content.res.Resources
+import android.os.Build
 
 import com.app.zapp.R
 
@@ -10,10 +11,15 @@ import com.app.zapp.R
 object TransparentColorHelper {
 
     /**
-     * Resolving through the theme lets a themed override of colorTransparent apply instead of the
+     * On API 23 and later, resolving through the theme lets a themed override of colorTransparent apply instead of the
      * base resource value.
      */
     fun getTransparentColor(resources: Resources, theme: Resources.Theme): Int {
-        return resources.getColor(R.color.colorTransparent, theme)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            resources.getColor(R.color.colorTransparent, theme)
+        } else {
+            @Suppress("DEPRECATION")
+            resources.getColor(R.color.colorTransparent)
+        }
     }
 }
