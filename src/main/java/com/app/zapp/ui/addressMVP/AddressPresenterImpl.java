@@ -188,8 +188,9 @@ public final class AddressPresenterImpl {
                             e.printStackTrace();
                             ((FragmentAddress) addressView).onResponseError(message);
                         }
+                    } else {
+                        ((FragmentAddress) addressView).onResponseError(message);
                     }
-                    ((FragmentAddress) addressView).onResponseError(message);
                 }
             }
 
