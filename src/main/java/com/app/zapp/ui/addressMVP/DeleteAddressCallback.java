@@ -98,8 +98,9 @@ public final class DeleteAddressCallback implements Callback<Object> {
                     e.printStackTrace();
                     ((FragmentAddress) presenter.addressView).onResponseError(message);
                 }
+            } else {
+                ((FragmentAddress) presenter.addressView).onResponseError(message);
             }
-            ((FragmentAddress) presenter.addressView).onResponseError(message);
         }
     }
 
