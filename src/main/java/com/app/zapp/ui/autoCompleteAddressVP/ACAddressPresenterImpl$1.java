@@ -92,10 +92,8 @@ implements Callback<Object> {
                             }
                             FrontEngine.ourInstance.user.setAddressModels(addressModels);
                         }
-                        if (this.type.equals("others")) {
-                            // With type "others" and an empty or missing list, get(0) throws
-                            // IndexOutOfBoundsException. The JSONException catch below does not
-                            // handle it.
+                        if (this.type.equals("others") && !addressModels.isEmpty()) {
+                            // With type "others" and an empty list, no address is reported here.
                             AddressModel addressModel = addressModels.get(0);
                             ((AutoCompleteActivity)view).onResponseSucces(addressModel);
                         }
