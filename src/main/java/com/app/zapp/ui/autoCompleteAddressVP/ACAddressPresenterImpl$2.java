@@ -59,7 +59,7 @@ implements Callback<Object> {
                         AddressModel addressModel;
                         ArrayList<AddressModel> addressModels = new ArrayList<AddressModel>();
                         JSONArray jsonArray = jsonObjects.getJSONArray("other_addresses");
-                        // An empty list is not stored, so stale cached addresses remain.
+                        // The list is stored even when empty, so deleted addresses are dropped.
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); ++i) {
                                 JSONObject jsonObjectTmp = jsonArray.getJSONObject(i);
@@ -70,8 +70,8 @@ implements Callback<Object> {
                                     FrontEngine.ourInstance.user.setSelectedAddress(addressModel2);
                                 }
                             }
-                            FrontEngine.ourInstance.user.setAddressModels(addressModels);
                         }
+                        FrontEngine.ourInstance.user.setAddressModels(addressModels);
                         // Work and home are checked after the others, so an active home address
                         // overrides an active work address, and both override an active entry in
                         // the list.
@@ -141,8 +141,9 @@ implements Callback<Object> {
                     e.printStackTrace();
                     ((AutoCompleteActivity)view).onResponseError(this.message);
                 }
+            } else {
+                ((AutoCompleteActivity)view).onResponseError(this.message);
             }
-            ((AutoCompleteActivity)view).onResponseError(this.message);
             return;
         }
         catch (JSONException e) {
