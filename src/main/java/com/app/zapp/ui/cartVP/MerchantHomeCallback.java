@@ -49,7 +49,10 @@ public final class MerchantHomeCallback implements Callback<Object> {
                     // The queryId from this model is what the merchant screen is opened with.
                     CompanyModel companyModel = new CompanyModel(jsonObject);
                     ((FragmentCart) presenter.cartView).hideProgress();
-                    ((MainActivity) ((FragmentCart) presenter.cartView).activityWeakReference.get()).openFragmentStore(0, companyModel.queryId);
+                    MainActivity activity = (MainActivity) ((FragmentCart) presenter.cartView).activityWeakReference.get();
+                    if (activity != null) {
+                        activity.openFragmentStore(0, companyModel.queryId);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
