@@ -116,8 +116,9 @@ public final class SingleItemCallback implements Callback<Object> {
                     ((FragmentCart) presenter.cartView).onResponseError(message);
 
                 }
+            } else {
+                ((FragmentCart) presenter.cartView).onResponseError(message);
             }
-            ((FragmentCart) presenter.cartView).onResponseError(message);
         }
     }
 
