@@ -53,9 +53,10 @@ public final class DeliveryPresenterImpl$8 implements Callback<Object> {
                         invoice = new Invoice(invoiceObject);
                         FrontEngine.ourInstance.setInvoice(invoice);
                     } else {
-                        // A response without "invoice" leaves this null, and the invoice.queryId
-                        // read that follows has no guard.
+                        // A response without "invoice" records the generic message and stops here.
                         invoice = null;
+                        this.message = deliveryPresenterImpl.context.getResources().getString(R.string.alert_network_error);
+                        return;
                     }
                     // Continue with checkout for the fetched invoice
                     HashMap headers = FrontEngine.ourInstance.getHeaders(deliveryPresenterImpl.context, true);
