@@ -72,8 +72,9 @@ public final class DeliveryPresenterImpl9 implements Callback<Object> {
                     e2.printStackTrace();
                     ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(network_error);
                 }
+            } else {
+                ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(network_error);
             }
-            ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(network_error);
         } else if (response.body() != null) {
             try {
                 // The body arrives as Object (Gson's map form), so it is turned back into JSON
