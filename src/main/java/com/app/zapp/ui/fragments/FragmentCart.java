@@ -185,8 +185,8 @@ public class FragmentCart
         binding.checkoutBtn.setOnClickListener(new CartCheckoutClickListener(this));
 
         // The delivery estimate only applies to checkout type 1. Both blocks below read item 0 of
-        // the cart, so they assume the cart is not empty.
-        if(FrontEngine.getInstance().user != null && FrontEngine.getInstance().user.checkOutType == 1){
+        // the cart, so they run only when the cart is not empty.
+        if(FrontEngine.getInstance().user != null && FrontEngine.getInstance().user.checkOutType == 1 && FrontEngine.getInstance().getItemCart().getItemList().size() > 0){
             if(FrontEngine.getInstance().getCompanyModel() != null && FrontEngine.getInstance().getCompanyModel().queryId.equals(FrontEngine.getInstance().getItemCart().getItemList().get(0).merchantQueryId)) {
                 if(FrontEngine.getInstance().user.selectedAddress != null && FrontEngine.getInstance().getDynamicDeliveryTimeRanges() != null){
                     float distance = helper.distanceBetweenPoints(FrontEngine.getInstance().user.selectedAddress != null ? FrontEngine.getInstance().user.selectedAddress.latitude : 0, FrontEngine.getInstance().user.selectedAddress != null ? FrontEngine.getInstance().user.selectedAddress.longtitude : 0, FrontEngine.getInstance().getCompanyModel().getAddressModel().latitude, FrontEngine.getInstance().getCompanyModel().getAddressModel().longtitude);
