@@ -238,6 +238,12 @@ public class FragmentGrocery extends BaseFragment implements GroceryView {
 
     }
 
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     @OnClick(R.id.stores_list_revert)
     public void changeStoreListing() {
         final BottomSheetDialog bottomSheetDialog;
@@ -431,8 +437,8 @@ public class FragmentGrocery extends BaseFragment implements GroceryView {
             companyModel.isFavourite = true;
             Map<String, CompanyModel> account = ApiResponsesSingelton.getInstance().companiesModel.getCompanies();
             // The cached store for this queryId has its flag updated in place, so the grid
-            // reflects it without refetching. This needs the store to be in the cache.
-            if (account.get(companyModel.queryId).isFavourite() != null) {
+            // reflects it without refetching. A store missing from the cache is skipped.
+            if (account.get(companyModel.queryId) != null && account.get(companyModel.queryId).isFavourite() != null) {
                 CompanyModel companyModel1 = ApiResponsesSingelton.getInstance().companiesModel.getCompanies().get(companyModel.queryId);
                 companyModel1.isFavourite = true;
             }
@@ -443,7 +449,7 @@ public class FragmentGrocery extends BaseFragment implements GroceryView {
         } else {
             ApiResponsesSingelton.getInstance().companiesModel.removeFavorite(companyModel);
             Map<String, CompanyModel> account = ApiResponsesSingelton.getInstance().companiesModel.getCompanies();
-            if (account.get(companyModel.queryId).isFavourite() != null) {
+            if (account.get(companyModel.queryId) != null && account.get(companyModel.queryId).isFavourite() != null) {
                 CompanyModel companyModel1 = ApiResponsesSingelton.getInstance().companiesModel.getCompanies().get(companyModel.queryId);
                 companyModel1.isFavourite = false;
             }
