@@ -270,10 +270,10 @@ public class FragmentMenu extends BaseFragment implements menuView {
                         @RequiresApi(api = Build.VERSION_CODES.M)
                         @Override
                         public void performClick(View mView) {
-                            // Saving goes ahead only when WRITE_SETTINGS is not granted. When
-                            // canWrite is true, this handler only sets the share flag.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                if (!Settings.System.canWrite(weakReference.get())) {
+                            // Saving goes ahead once the storage permission is held, and asks
+                            // for it first otherwise.
+                            {
+                                {
                                     // The permission prompt shows only when both storage
                                     // permissions are missing. If either one is granted, the
                                     // screenshot is taken directly.
@@ -317,8 +317,8 @@ public class FragmentMenu extends BaseFragment implements menuView {
                         @RequiresApi(api = Build.VERSION_CODES.M)
                         @Override
                         public void performClick(View mView) {
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                if (!Settings.System.canWrite(weakReference.get())) {
+                            {
+                                {
                                     if (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                                             ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
