@@ -443,9 +443,11 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
                     binding.appbar.setExpanded(true);
                 else
                     binding.appbar.setExpanded(false);
-                // indexOfCategory must be a valid tab index when this runs. getTabAt returns null
-                // otherwise, and requireNonNull throws.
-                Objects.requireNonNull(binding.tabLayout.getTabAt(indexOfCategory)).select();
+                // When indexOfCategory is not a valid tab index, getTabAt returns null and no tab
+                // is selected.
+                TabLayout.Tab selectedTab = binding.tabLayout.getTabAt(indexOfCategory);
+                if (selectedTab != null)
+                    selectedTab.select();
             }
         }, 700);
 
@@ -578,12 +580,12 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
                                 } else if (indexOfCategory != 0 && i == previosCount && totalSub >= 2) {
                                     merchantHomePresenter.fetchProducts(dataModel.id, finalCategories.get(previosCount).id, finalCategories.get(previosCount).subCategories.get(j).Id, 1, previosCount, j, initialProduct, new LinkedHashMap<>(), binding.recyclerViewProducts, false);
                                     totalSub--;
-                                } else if (indexOfCategory != 0 && i == previosCount2 && totalSub >= 2) {
+                                } else if (indexOfCategory != 0 && i == previosCount2 && totalSub >= 2 && j == finalCategories.get(previosCount2).subCategories.size() - 1) {
                                     // For the category two back, the fetch targets its last
                                     // subcategory, the one next to the selected category in the
                                     // list.
                                     int subCategoryPos = finalCategories.get(previosCount2).subCategories.size() - 1;
-                                    merchantHomePresenter.fetchProducts(dataModel.id, finalCategories.get(previosCount2).id, finalCategories.get(previosCount2).subCategories.get(subCategoryPos).Id, 1, previosCount2, j, initialProduct, new LinkedHashMap<>(), binding.recyclerViewProducts, false);
+                                    merchantHomePresenter.fetchProducts(dataModel.id, finalCategories.get(previosCount2).id, finalCategories.get(previosCount2).subCategories.get(subCategoryPos).Id, 1, previosCount2, subCategoryPos, initialProduct, new LinkedHashMap<>(), binding.recyclerViewProducts, false);
                                     totalSub--;
                                 }
 
@@ -877,6 +879,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
 
                     CategoriesWithSubCategories categoryWithSubCategory = (CategoriesWithSubCategories) cate.get(cate.size() - 1);
 
+                    indexOffsets = Indexes.getCategoryIndexOffsets(finalCategories);
                     setTabss(finalCategories);
                     if (ApiResponsesSingelton.getInstance().subCategoryWithProductsList != null) {
                         if (ApiResponsesSingelton.getInstance().subCategoryWithProductsList.size() > 0) {
