@@ -17,6 +17,7 @@ public final class FragmentNotifications$2 implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         FragmentNotifications notifications = this.fragment;
         notifications.currentPage = 1;
+        notifications.isLastPage = false;
         notifications.fetchNotifications(true);
     }
 }
