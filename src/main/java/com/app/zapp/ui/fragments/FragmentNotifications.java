@@ -168,6 +168,7 @@ public class FragmentNotifications extends BaseFragment implements notifications
         if (currentPage > 1) {
             currentPage--;
         }
+        isLoading = false;
         new CustomDialog(weakReference.get(), 0, weakReference.get().getString(R.string.ok), "", weakReference.get().getString(R.string.alert), message).show();
     }
 
