@@ -268,9 +268,9 @@ public class FragmentOrdersListPast extends BaseFragment implements ordersView, 
                 // The cart is emptied before the invoice items are fetched so the reordered items
                 // go into an empty cart.
                 FrontEngine.getInstance().setItemCart(new ItemCart());
-                // fetch details and update cart
-                FrontEngine.getInstance().setInvoice(model);
-                ordersPreseter.fetchInvoiceItems(model);
+                // With the cart empty, the store and area checks run before fetching details and
+                // updating the cart
+                OnUpdateCartClickListener(model);
             });
             dialog.setOnCancelClickListener((customDialog) -> {
                 customDialog.dismiss();
