@@ -972,6 +972,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
     }
 
     fun invoiceListAdapter() {
+        if (invoice == null) return
         if (invoice!!.invoiceItems.size == 0) {
             binding.invoiceItemsRv.adapter = null
             binding.orderTotalItemsLabel.text =
@@ -1105,16 +1106,17 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             creditCardsList!!.remove(cardDeleted)
         }
 
-        adapter!!.mData = java.util.ArrayList(
+        adapter?.mData = java.util.ArrayList(
             creditCardsList!!.values
         )
-        adapter!!.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
 
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        ObservableObject.instance.deleteObserver(this)
         hideDialogHandler.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)
         if (updateAddress != null) {
@@ -1134,7 +1136,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
 
     fun onFetchCardsSuccess(response: HashMap<String, CreditCard>, isAddNewCard: Boolean) {
         creditCardsList = response
-        if (!TextUtils.isEmpty(selectedCardQueryId) && !isAddNewCard) {
+        if (!TextUtils.isEmpty(selectedCardQueryId) && !isAddNewCard && response.containsKey(selectedCardQueryId)) {
             val selectedcard = response.get(selectedCardQueryId)
             FrontEngine.cardQueryParams.put("cn",selectedcard!!.cardNO)
             FrontEngine.cardQueryParams.put("card_token",selectedcard.token )
@@ -2076,6 +2078,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
     }
 
     fun updateWalletAmountStatus() {
+        if (FrontEngine.getInstance().user.getWalletList().isEmpty()) return
         binding.currentBalanceTxt.text = weakReference.get()!!.resources.getString(R.string.your_balance) + " " +
                 weakReference.get()!!.resources.getString(R.string.currency_thb) + " " +
                 FrontEngine.decimalFormat.format(FrontEngine.getInstance().user.getWalletList().get(0).amount)
