@@ -129,11 +129,11 @@ public class FragmentProductDetail extends BaseFragment implements ProductDetail
 
             BigDecimal myPrice = BigDecimal.valueOf(item.cents);
             // fractional digits of the price, shown separately from the whole amount
-            BigInteger cents = myPrice.remainder(BigDecimal.ONE).movePointRight(myPrice.scale()).abs().toBigInteger();
+            BigInteger cents = myPrice.remainder(BigDecimal.ONE).movePointRight(2).abs().toBigInteger();
             // intValue drops the fraction, so 12.5 shows 12 here and the fraction is shown in the
             // cent field.
             dollarAmount.setText(FrontEngine.decimalFormatWithoutDecimal.format(myPrice.intValue()));
-            centAmount.setText(cents.toString());
+            centAmount.setText(String.format("%02d", cents));
 
             itemName.setText(item.name);
             quantity.setText(item.cartQuantity + "");
