@@ -480,7 +480,7 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                                                 item.cents = item.costAfterDiscount * 100;
                                                 item.price = item.cents;
                                             } else {
-                                                item.costAfterDiscount = (sampleSizes.cost > 0) ? sampleSizes.cost * 100 : sampleSizes.cost * 100;
+                                                item.costAfterDiscount = (sampleSizes.cost > 0) ? sampleSizes.cost : sampleSizes.cost * 100;
                                                 item.price = (sampleSizes.cost > 0) ? sampleSizes.cost * 100 : sampleSizes.cost * 100;
                                             }
                                         } else {
@@ -707,7 +707,7 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                     }
                 } else {
                     new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.ok), "", "", weakReference.get().getResources().getString(R.string.select_address_to_see_stores)).show();
-
+                    return;
                 }
                 // The cart holds items from a single merchant. If the first cart item belongs to a
                 // different merchant, a dialog asks the user before continuing.
@@ -1026,7 +1026,7 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
         // taps overwrite item.cost and item.costAfterDiscount.
         if (item.variationItems.size() > 0) {
             for (int i = 0; i < item.variationItems.size(); i++) {
-                for (int j = 0; j < item.variationItems.get(i).variantOptions.size(); j++) {
+                for (int j = 0; item.variationItems.get(i).variantOptions != null && j < item.variationItems.get(i).variantOptions.size(); j++) {
                     item.variationItems.get(i).variantOptions.get(j).isselected = false;
                 }
             }
