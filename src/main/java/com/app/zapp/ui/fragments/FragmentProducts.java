@@ -434,8 +434,9 @@ public class FragmentProducts extends BaseFragment implements ProductsView, Prod
                 subCategoryId = 0;
                 brandID = 0;
                 (ApiResponsesSingelton.getInstance()).products = null;
-                // page and per_page are not reset here, unlike in Reset, so the request reuses
-                // whatever page was last loaded.
+                // As in Reset, the request starts again from the first page.
+                page = 1;
+                per_page = 15;
                 fetchProducts(page, per_page, sort, categoryId, subCategoryId, brandID);
                 if (binding.rvSubCategories != null) {
                     scrollToCenter(layoutManager, binding.rvSubCategories, 0);
@@ -681,10 +682,9 @@ public class FragmentProducts extends BaseFragment implements ProductsView, Prod
                         ((BaseActivity) weakReference.get()).cancelInvoice(weakReference.get().getResources().getString(R.string.cancel_invoice_due_to_select_item_from_different_merchant), FrontEngine.ourInstance.invoice.queryId, true);
                     }
                 } else {
-                    // Dereferences the entry before the containsKey check, so a missing key throws
-                    // here before the guard below is reached.
-                    FrontEngine.ourInstance.itemCart.getItemArrayList().get(queryId).removeBool = true;
+                    // Marks and removes the entry only when the cart holds this exact key.
                     if (FrontEngine.ourInstance.itemCart.getItemArrayList().containsKey(queryId)) {
+                        FrontEngine.ourInstance.itemCart.getItemArrayList().get(queryId).removeBool = true;
                         FrontEngine.ourInstance.itemCart.getItemArrayList().remove(queryId);
                     }
                 }
@@ -921,8 +921,14 @@ public class FragmentProducts extends BaseFragment implements ProductsView, Prod
      * */
     @Override
     public void onErrorResponse(Constants.ErrorTypes errorType, String error) {
-        binding.noRecords.setVisibility(View.VISIBLE);
-        binding.productsRv.setVisibility(View.GONE);
+        if (isLoadMoreProducts && page > 1 && products != null) {
+            page--;
+            isLoadingProducts = true;
+            isLoadMoreProducts = false;
+        } else {
+            binding.noRecords.setVisibility(View.VISIBLE);
+            binding.productsRv.setVisibility(View.GONE);
+        }
         binding.productsSwipeContainer.setRefreshing(false);
         if (!isSwipeToRefresh)
             hideProgress();
