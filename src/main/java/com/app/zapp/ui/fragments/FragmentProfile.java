@@ -560,13 +560,15 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
 
       binding.wuserDetNextBtn.setBackground(
           ContextCompat.getDrawable(weakReference.get(), R.drawable.button_state_list));
-      RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(
-          getResources(), scaled);
-      // The radius is half the longer side; setCircular then draws it as a circle.
-      float radius = Math.max(scaled.getWidth(), scaled.getHeight()) / 2f;
-      roundedBitmapDrawable.setCornerRadius(radius);
-      roundedBitmapDrawable.setCircular(true);
-      binding.wuserDetIcon.setImageDrawable(roundedBitmapDrawable);
+      if (scaled != null) {
+        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(
+            getResources(), scaled);
+        // The radius is half the longer side; setCircular then draws it as a circle.
+        float radius = Math.max(scaled.getWidth(), scaled.getHeight()) / 2f;
+        roundedBitmapDrawable.setCornerRadius(radius);
+        roundedBitmapDrawable.setCircular(true);
+        binding.wuserDetIcon.setImageDrawable(roundedBitmapDrawable);
+      }
       // A camera photo was written to a temporary file only to decode it, so the file is deleted
       // once shown.
       if (cameraOpen) {
@@ -1020,6 +1022,7 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
             // Only the first wallet's code names the screenshot, and "share" chooses between
             // saving and sharing.
             if (FrontEngine.ourInstance.user.getWalletList() != null &&
+                FrontEngine.ourInstance.user.getWalletList().size() > 0 &&
                 FrontEngine.ourInstance.user.getWalletList().get(0) != null) {
               if (share)
                 takeScreenShotAndShare(UserDetailDialog,
