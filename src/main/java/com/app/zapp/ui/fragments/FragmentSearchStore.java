@@ -247,9 +247,8 @@ public class FragmentSearchStore extends BaseFragment implements SearchStoreView
         ((MainActivity) weakReference.get()).showAddressLinearLayout(true);
         ((MainActivity) weakReference.get()).setToolbarBackground(false);
 
-        // This branch reads user.getWalletModel() without the null check on user that the other
-        // branch has.
-        if (FrontEngine.showNewPickupDeliveryLayout) {
+        // Both branches read user.getWalletModel() only when user is not null.
+        if (FrontEngine.showNewPickupDeliveryLayout && FrontEngine.ourInstance.user != null) {
             ((MainActivity) getActivity()).mainScreenWelcomePickupSelection(weakReference.get().getString(R.string.rs) + " " + FrontEngine.decimalFormat.format(FrontEngine.ourInstance.user.getWalletModel().amount));
         } else {
             if (FrontEngine.ourInstance.user != null) {
