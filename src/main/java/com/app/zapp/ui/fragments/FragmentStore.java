@@ -155,6 +155,10 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
 
     public WeakReference<Context> weakReference;
     public StorePresenterImpl storePresenter;
+    private static String categoriesStoreId;
+    private static ArrayList<Category> categoriesStoreList;
+    @Nullable
+    private ArrayList<Category> pendingCategories;
 
     public FragmentStore() {
     }
@@ -207,10 +211,12 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
         }
 
         funcLabel.setText(getString(R.string.categories));
-        // Categories cached in ApiResponsesSingelton are reused without a network call. The cache
-        // is not keyed by store, so a list cached for another store would be shown here too.
+        // Categories cached in ApiResponsesSingelton are reused without a network call, but only
+        // when they were cached for this store.
         if (ApiResponsesSingelton.getInstance()
-                .getCategories() == null) {
+                .getCategories() == null
+                || ApiResponsesSingelton.getInstance().getCategories() != categoriesStoreList
+                || !String.valueOf(dataModel.getQueryId()).equals(categoriesStoreId)) {
             storePresenter.fetchCategories(dataModel.getQueryId(), weakReference.get());
         } else {
             // The cached list is passed back through OnSuccessResponse, which stores it in the
@@ -307,6 +313,11 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
         // Reset on each resume because onStop sets it to true. Without this, category results
         // arriving after the user returns would be ignored.
         isFragmentDestroyed = false;
+        if (pendingCategories != null) {
+            ArrayList<Category> categories = pendingCategories;
+            pendingCategories = null;
+            OnSuccessResponse(categories);
+        }
         // Marks the search scope as this store: level 3, this merchant's id and name, and category
         // 0. A search opened from here is then limited to this store.
         FrontEngine.levelSearchIdentifiers = 3;
@@ -402,12 +413,15 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
 
     public void OnSuccessResponse(@NonNull ArrayList<Category> categories) {
         // Drops results that arrive after onStop or onDestroy, because the bound views may no
-        // longer be on screen. In that case the result is also not cached.
+        // longer be on screen. In that case the result is kept and applied again in onResume.
         if (isFragmentDestroyed) {
+            pendingCategories = categories;
             return;
         }
         ApiResponsesSingelton.getInstance()
                 .setCategories(categories);
+        categoriesStoreId = String.valueOf(dataModel.getQueryId());
+        categoriesStoreList = categories;
         funcSeeAll.setVisibility(View.VISIBLE);
         funcSeeAllIcon.setVisibility(View.VISIBLE);
         noRecords.setVisibility(View.GONE);
@@ -550,7 +564,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
     /**
      * Any type other than "mark_favorite" is handled as an unlike. Both the companies model, when
      * present, and the favourite-store list in ApiResponsesSingelton are updated so they stay in
-     * step. The unlike branch never calls setFavourite(false) on companyModel.
+     * step. The unlike branch calls setFavourite(false) on companyModel.
      */
     public void markFavouriteUnFavouriteSuccess(CompanyModel companyModel, String type) {
         switch (type) {
@@ -565,7 +579,7 @@ public class FragmentStore extends BaseFragment implements StoreView, OnLikeList
                 ApiResponsesSingelton.getInstance().addFavoriteStore(companyModel);
                 break;
             default:
-
+                companyModel.setFavourite(false);
                 if (ApiResponsesSingelton.getInstance().getCompaniesModel() != null) {
                     ApiResponsesSingelton.getInstance()
                             .getCompaniesModel()
