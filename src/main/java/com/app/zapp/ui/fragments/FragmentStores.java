@@ -875,6 +875,7 @@ public class FragmentStores extends BaseFragment implements GroceryView, Categor
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ObservableObject.instance.deleteObserver(this);
         ((MainActivity) requireActivity()).rightActionBarListner();
         ((MainActivity) requireActivity()).footerLayoutVisibility(true);
         ((MainActivity) weakReference.get()).showToolbarBackButton(false);
@@ -1176,9 +1177,10 @@ public class FragmentStores extends BaseFragment implements GroceryView, Categor
 
     /**
      * Turning a tag on or off clears the cache so the next fetch goes to the network. A tag id of
-     * 0 means no tag filter. The page number is kept as it is.
+     * 0 means no tag filter. The list restarts from the first page.
      */
     public void OnClickListener(IndusturyTag data, boolean isTurnedOn) {
+        page = 1;
 
         if (isTurnedOn) {
             ApiResponsesSingelton.getInstance().companiesModel = null;
