@@ -37,6 +37,7 @@ public final class FavouriteMarkCallback implements Callback<Object> {
     @Override
     public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
         String Message = context.getResources().getString(R.string.alert_network_error);
+        presenter.groceryView.markFavouriteUnFavouriteError();
     }
 
     @Override
@@ -91,6 +92,7 @@ public final class FavouriteMarkCallback implements Callback<Object> {
                     e.printStackTrace();
                 }
             }
+            presenter.groceryView.markFavouriteUnFavouriteError();
         }
     }
 }
