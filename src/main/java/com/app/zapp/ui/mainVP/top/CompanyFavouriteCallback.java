@@ -48,12 +48,13 @@ public final class CompanyFavouriteCallback implements Callback<Object> {
                         String type = this.type;
                         FragmentMainTop topView = (FragmentMainTop) presenter.topView;
 
-                        // Any type other than "mark_favorite" is treated as removal. Only marking
-                        // sets isFavourite; removal leaves the model's flag unchanged.
+                        // Any type other than "mark_favorite" is treated as removal. Marking
+                        // sets isFavourite; removal clears it.
                         if (type.equals("mark_favorite")) {
                             model.isFavourite = true;
                             ApiResponsesSingelton.getInstance().addFavoriteStore(model);
                         } else {
+                            model.isFavourite = false;
                             ApiResponsesSingelton.getInstance().removeFavoriteStore(model);
                         }
                         // The bottom part is rebuilt after the cache changes, so it reads the
