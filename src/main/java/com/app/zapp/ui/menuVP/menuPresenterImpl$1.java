@@ -69,7 +69,8 @@ public final class menuPresenterImpl$1 implements Callback<Object> {
                     // gone.
                     Context context = fragmentMenu.weakReference.get();
 
-                    Toast.makeText(context, getMessages, Toast.LENGTH_SHORT).show();
+                    if (context != null)
+                        Toast.makeText(context, getMessages, Toast.LENGTH_SHORT).show();
 
                     // The address is removed before logout; apply() writes asynchronously.
                     fragmentMenu.editor.remove("ADDRESS");
