@@ -317,10 +317,8 @@ public final class MerchantHomePresenter {
                                             message = object.getString("error");
                                             e.printStackTrace();
                                         }
-                                        ((FragmentMerchantHome) view).onErrorResponse(position, i, i1);
                                     } else if (object.has("message")) {
                                         message = object.getString("message");
-                                        ((FragmentMerchantHome) view).onErrorResponse(position, i, i1);
                                     } else
                                         message = "data error";
 
@@ -459,8 +457,9 @@ public final class MerchantHomePresenter {
                                     e.printStackTrace();
                                     ((FragmentMerchantHome) view).onResponseError(view1, message);
                                 }
+                            } else {
+                                ((FragmentMerchantHome) view).onResponseError(view1, message);
                             }
-                            ((FragmentMerchantHome) view).onResponseError(view1, message);
                         }
                     }
 
