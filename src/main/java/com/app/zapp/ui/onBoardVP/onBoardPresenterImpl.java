@@ -170,8 +170,9 @@ public final class onBoardPresenterImpl {
                             e.printStackTrace();
                             ((FragmentOnBoarding) onBoardView).onErrorResponse(parseError);
                         }
+                    } else {
+                        ((FragmentOnBoarding) onBoardView).onErrorResponse(parseError);
                     }
-                    ((FragmentOnBoarding) onBoardView).onErrorResponse(parseError);
                 }
             }
 
