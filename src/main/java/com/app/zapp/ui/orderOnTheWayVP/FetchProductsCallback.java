@@ -196,16 +196,13 @@ public final class FetchProductsCallback implements Callback<Object> {
                                 // branch: true goes on with the cart, false skips this product
                                 // with no dialog.
                                 if (FrontEngine.currLatLng != null) {
-                                    storeIsInRadius = Helper.storeIsNotInRadius(item.getMerchantCoordinates().latitude, item.getMerchantCoordinates().longitude,
+                                    boolean locationInRadius = Helper.storeIsNotInRadius(item.getMerchantCoordinates().latitude, item.getMerchantCoordinates().longitude,
                                             FrontEngine.currLatLng.latitude,
                                             FrontEngine.currLatLng.longitude, item.getServiceAreaRadius());
-                                    if (storeIsInRadius) {
+                                    if (locationInRadius) {
                                         boolean productisLimited;
 
-                                        // Same matching as the address branch, but without the
-                                        // variant check and storing the item itself, so later
-                                        // lines of the same product overwrite fields of entries
-                                        // already saved.
+                                        // Same matching as the address branch.
                                         if (invoice.invoiceItems.size() > 0) {
                                             int productAvailableQuantity = item.getProductAvailableQuantity();
                                             int number = 0;
@@ -222,6 +219,10 @@ public final class FetchProductsCallback implements Callback<Object> {
                                                     productisLimited = true;
 
                                                     if (number > productAvailableQuantity && !item.getIsUnlimited()) {
+                                                        productisLimited = false;
+                                                    }
+                                                    if (item.getVariantCount() > 0) {
+                                                        isAnyVariantFound = true;
                                                         productisLimited = false;
                                                     }
                                                     if (productisLimited) {
@@ -258,7 +259,7 @@ public final class FetchProductsCallback implements Callback<Object> {
                                                         if (item.selectedSize != null) {
                                                             key = key + '-' + item.selectedSize.getId();
                                                         }
-                                                        itemArrayList.put(key, item);
+                                                        itemArrayList.put(key, item.clone());
                                                     }
                                                 }
                                             }
