@@ -152,8 +152,9 @@ public final class OrderOnTheWayPresenterImpl$9 implements Callback<Object> {
                     ((OrderSummaryActivity) this.presenter.orderOnTheWayView).onErrorUpdateResponse(error);
 
                 }
+            } else {
+                ((OrderSummaryActivity) this.presenter.orderOnTheWayView).onErrorUpdateResponse(error);
             }
-            ((OrderSummaryActivity) this.presenter.orderOnTheWayView).onErrorUpdateResponse(error);
 
         }
 
