@@ -116,7 +116,9 @@ public final class PaymentPresenterImpl$1 implements Callback<Object> {
                     ((FragmentPayment) view).onResponseError(str);
                 }
             }
-            ((FragmentPayment) view).onResponseError(str);
+            else {
+                ((FragmentPayment) view).onResponseError(str);
+            }
         }
     }
 }
