@@ -155,9 +155,12 @@ public final class BrandsResponseCallback implements Callback<Object> {
     }
 
     /**
-     * Transport failures are ignored here, so neither the view nor the user gets any feedback.
+     * Transport failures notify the view and show a generic network error alert.
      */
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
+        t.printStackTrace();
+        ((FragmentProducts) presenter.productsView).onErrorResponseBrands();
+        new CustomDialog(presenter.context, 0, presenter.context.getString(R.string.ok), "", presenter.context.getString(R.string.alert), presenter.context.getString(R.string.alert_network_error)).show();
     }
 }
