@@ -38,8 +38,8 @@ public final class ResendOtpCallback implements Callback<Object> {
         boolean isSuccessful = paramResponse.isSuccessful();
         if (isSuccessful) {
             Object body = paramResponse.body();
-            // A successful response with a null body reaches no branch, so the progress dialog is
-            // never hidden.
+            // A successful response with a null body hides progress and shows the fallback
+            // message.
             if (body != null) {
                 String element = presenter.gson.toJson(body);
                 try {
@@ -97,6 +97,9 @@ public final class ResendOtpCallback implements Callback<Object> {
                     ((FragmentProfile) presenter.profileView).hideProgress();
                     ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
                 }
+            } else {
+                ((FragmentProfile) presenter.profileView).hideProgress();
+                ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
             }
         } else {
             // On an error status, progress is hidden first, and every branch below still shows an
@@ -133,8 +136,9 @@ public final class ResendOtpCallback implements Callback<Object> {
                     ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
                 }
 
+            } else {
+                ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
             }
-            ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
         }
     }
 
