@@ -126,8 +126,9 @@ final class UpdateProfileCallback implements Callback<Object> {
                     ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
                 }
 
+            } else {
+                ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
             }
-            ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
         }
     }
 }
