@@ -97,10 +97,8 @@ public final class ResetPinPresenterImpl$1 implements Callback<Object> {
                     }
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    ((ResetPinActivity) this.presenter.resetPinView).onErrorResponse(this.message);
                 } catch (JSONException e3) {
                     e3.printStackTrace();
-                    ((ResetPinActivity) this.presenter.resetPinView).onErrorResponse(this.message);
                 }
             }
             ((ResetPinActivity) this.presenter.resetPinView).onErrorResponse(this.message);
