@@ -72,6 +72,7 @@ public final class ResetPinPresenterImpl$2 implements Callback<Object> {
                     }
 
                     ((ResetPinActivity) this.presenter.resetPinView).onErrorResponse(this.message);
+                    return;
                 } catch (IOException e) {
 
                     e.printStackTrace();
@@ -82,6 +83,7 @@ public final class ResetPinPresenterImpl$2 implements Callback<Object> {
                     }
 
                     ((ResetPinActivity) this.presenter.resetPinView).onErrorResponse(this.message);
+                    return;
                 }
             }
             // This fallback also covers an error body that parsed but had neither "error" nor
