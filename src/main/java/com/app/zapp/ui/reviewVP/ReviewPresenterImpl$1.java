@@ -1,5 +1,7 @@
 package com.app.zapp.ui.reviewVP;
 
+import android.widget.Toast;
+
 import com.app.zapp.R;
 import com.app.zapp.ui.ReviewActivity;
 
@@ -56,24 +58,24 @@ public final class ReviewPresenterImpl$1 implements Callback<Object> {
             }
         } else {
             ((ReviewActivity)this.presenter.reviewsView).hideLoader();
-            // Default message, replaced below by the raw error-body text once that is read.
+            // Default message, replaced below by the message parsed from the error body.
             error = (this.presenter.context).getResources().getString(R.string.alert_network_error);
             ResponseBody errorBody = response.errorBody();
             if(errorBody != null) {
                 try {
-                    error = errorBody.string();
-                    JSONObject jObjError = new JSONObject(error);
+                    String errorText = errorBody.string();
+                    JSONObject jObjError = new JSONObject(errorText);
                     if(jObjError.has("error")) {
                         try {
                             // First tries the nested {"error":{"message":...}} form. If that
                             // throws, it falls back to reading "error" as a plain string.
-                            jObjError.getJSONObject("error").getString("message");
+                            error = jObjError.getJSONObject("error").getString("message");
                         } catch (JSONException e) {
-                            jObjError.getString("error");
+                            error = jObjError.getString("error");
                             e.printStackTrace();
                         }
                     } else if(jObjError.has("message")) {
-                        jObjError.getString("message");
+                        error = jObjError.getString("message");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -81,16 +83,17 @@ public final class ReviewPresenterImpl$1 implements Callback<Object> {
                     e.printStackTrace();
                 }
             }
+            Toast.makeText(this.presenter.context, error, Toast.LENGTH_LONG).show();
         }
 
     }
 
     /**
-     * On a transport failure the loader is hidden. The network-error string is loaded into a local
-     * but not shown.
+     * On a transport failure the loader is hidden. The network-error string is shown in a toast.
      */
     public final void onFailure(Call<Object> call, Throwable t) {
         ((ReviewActivity)this.presenter.reviewsView).hideLoader();
         String error =  (this.presenter.context).getResources().getString(R.string.alert_network_error);
+        Toast.makeText(this.presenter.context, error, Toast.LENGTH_LONG).show();
     }
 }
