@@ -119,9 +119,8 @@ public final class ScannerPresenterImpl {
 
                             String json_string = gson.toJson(response.body());
                             JSONObject jsonObject = new JSONObject(json_string);
-                            // If the payload has no "invoice" key, invoice stays null and
-                            // confirmationDilaog fails on its first field access, because that
-                            // path has no null check.
+                            // If the payload has no "invoice" key, invoice stays null and an
+                            // error is reported instead of opening the summary dialog.
                             Invoice invoice = null;
                             if (jsonObject.has("invoice")) {
                                 JSONObject invoice_json = jsonObject.getJSONObject("invoice");
@@ -133,7 +132,12 @@ public final class ScannerPresenterImpl {
 
                             ((ScannerActivity) scannerView).hideProgress();
 
-                            confirmationDilaog(context, invoice);
+                            if (invoice != null) {
+                                confirmationDilaog(context, invoice);
+                            } else {
+                                message = context.getResources().getString(R.string.alert_network_error);
+                                ((ScannerActivity) scannerView).onResponseError(message);
+                            }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
