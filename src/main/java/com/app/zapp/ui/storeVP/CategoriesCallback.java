@@ -47,8 +47,8 @@ final class CategoriesCallback implements Callback<Object> {
 
                 try {
                     JSONObject jObj = new JSONObject(responseCommon);
-                    // An empty object is treated as an error, but a non-empty object without
-                    // "categories" triggers no view call at all.
+                    // An empty object is treated as an error, as is a non-empty object without
+                    // "categories".
                     if (jObj.length() > 0) {
                         ArrayList<Category> categoryArrayList;
                         if (jObj.has("categories")) {
@@ -73,6 +73,8 @@ final class CategoriesCallback implements Callback<Object> {
                             } else {
                                 ((FragmentStore) storeView).OnErrorResponse();
                             }
+                        } else {
+                            ((FragmentStore) storeView).OnErrorResponse();
                         }
                     } else {
                         activity.getString(R.string.alert_network_error);
