@@ -83,15 +83,15 @@ public final class SuggestStoreImpl$1 implements Callback<Object> {
                         if (jObject.has("error")) {
                             try {
                                 JSONObject jObject2 = jObject.getJSONObject("error");
-                                jObject2.getString("message");
+                                Toast.makeText(context, jObject2.getString("message"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
 
-                                jObject.getString("error");
+                                Toast.makeText(context, jObject.getString("error"), Toast.LENGTH_SHORT).show();
 
                                 e.printStackTrace();
                             }
                         } else if (jObject.has("message")) {
-                            jObject.getString("message");
+                            Toast.makeText(context, jObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
 
                 } catch (JSONException e) {
@@ -106,9 +106,9 @@ public final class SuggestStoreImpl$1 implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        // Network failures only hide progress; the error string is fetched but not shown.
+        // Network failures hide progress and show the network error string.
         SuggestStoreView suggestStoreView = impl.suggestStoreView;
         ((FragmentSuggestStore) suggestStoreView).hideProgress();
-        impl.context.getString(R.string.alert_network_error);
+        Toast.makeText(impl.context, impl.context.getString(R.string.alert_network_error), Toast.LENGTH_SHORT).show();
     }
 }
