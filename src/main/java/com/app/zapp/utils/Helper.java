@@ -425,7 +425,7 @@ public final class Helper {
             } else if (this.progress != null) {
                 if (!this.progress.isShowing() && str.equals("show")) {
                     this.progress.show();
-                } else if (this.progress != null) {
+                } else if (!str.equals("show")) {
                     this.progress.dismiss();
                 }
             }
