@@ -240,7 +240,7 @@ public final class CustomCartNewAdapter extends BaseAdapter {
                         for (int i=0;i<data.get(position).variationItems.size();i++)
                         {
                             String tempVariantName="";
-                            for (int j = 0; j <data.get(position).variationItems.get(i).variantOptions.size() ; j++) {
+                            for (int j = 0; data.get(position).variationItems.get(i).variantOptions != null && j <data.get(position).variationItems.get(i).variantOptions.size() ; j++) {
                                 // selectedVariantMap keys are option ids as strings, so the
                                 // numeric id is turned into a string before the lookup.
                                 if (data.get(position).selectedVariantMap.containsKey(data.get(position).variationItems.get(i).variantOptions.get(j).id+"")) {
