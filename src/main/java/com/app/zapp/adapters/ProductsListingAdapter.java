@@ -405,9 +405,9 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
             int count = FrontEngine.ourInstance.itemCart.getItemArrayList().size();
             if (count > 0) {
                 for (String id : FrontEngine.ourInstance.itemCart.getItemArrayList().keySet()) {
-                    // Sums the quantities of every cart entry whose key contains this product's
-                    // id. For example, entries holding 2 and 3 units display 5.
-                    if (id.contains(item.queryId)) {
+                    // Sums the quantities of every cart entry of this product. For example,
+                    // entries holding 2 and 3 units display 5.
+                    if (id.equals(item.queryId) || id.startsWith(item.queryId + "-")) {
                         if (FrontEngine.ourInstance.itemCart.getItemArrayList().get(id).cartQuantity > 0) {
                             foundedID = id;
                             totalremaningQty+=FrontEngine.ourInstance.itemCart.getItemArrayList().get(id).cartQuantity;
