@@ -273,13 +273,13 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                 Double deliveryFeeValue = Double.valueOf(0.0d);
                 if (companyModel.overrideDeliveryFee) {
                     deliveryFeeValue = companyModel.deliveryFeeValue;
-                } else if (FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap() != null && FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_fee")) {
+                } else if (user != null && FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap() != null && FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_fee")) {
                     deliveryFeeValue = Double.valueOf(Double.parseDouble(((GlobalSysConfiguration) FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().get("delivery_fee")).value));
                 }
                 String feeText = "";
                 // Checkout type 1 shows a fee, or the free-delivery text when the fee is exactly
                 // zero. Other types reuse this field to show the distance in Km.
-                if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.ourInstance.user.checkOutType, 1)) {
+                if (user != null && SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.ourInstance.user.checkOutType, 1)) {
                     if (deliveryFeeValue.doubleValue() != 0.0d) {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(context.getResources().getString(R.string.delivery));
@@ -437,7 +437,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                         long deliveryTimeCalculationNextDayValue2 = dynamicSeconds2 + companyModel.getDeliveryTimeCalculationNextDayValue();
                         long deliveryTimeCalculation2;
                         if (deliveryTime == null || preparationTime == null) {
-                            deliveryTimeCalculation2 = FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time") ? (long) Integer.parseInt(((GlobalSysConfiguration) FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().get("delivery_time")).value) : 0;
+                            deliveryTimeCalculation2 = user != null && FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time") ? (long) Integer.parseInt(((GlobalSysConfiguration) FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().get("delivery_time")).value) : 0;
                         } else {
                             helper.getClass();
                             deliveryTimeCalculation2 = Helper.deliveryTimeCalculation(deliveryTime, preparationTime);
@@ -446,7 +446,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                         fullTileViewItemBinding.storeDeliveryTime.setText(calculateTime2);
                     } else {
                         if (deliveryTime == null || preparationTime == null) {
-                            if (FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")) {
+                            if (user != null && FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().containsKey("delivery_time")) {
                                 long parseInt2 = (long) Integer.parseInt(((GlobalSysConfiguration) FrontEngine.ourInstance.user.getGlobalSysConfigurationWeakHashMap().get("delivery_time")).value);
                                 helper.getClass();
                                 deliveryTimeText = (parseInt2 + dynamicSeconds2) / 60 + " " + context.getResources().getString(R.string.mins);
