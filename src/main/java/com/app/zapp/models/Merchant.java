@@ -335,7 +335,7 @@ public final class Merchant implements Serializable {
      */
     public boolean isStoreOpenAfterTimeValue() {
         boolean isStoreClosedValue = false;
-        int currentDay = 0;
+        int currentDay = -1;
         Calendar c = Calendar.getInstance();
         Date currentTime = c.getTime();
 
@@ -349,8 +349,8 @@ public final class Merchant implements Serializable {
         currentTime = c.getTime();
         String compareValue = new SimpleDateFormat("HH:mm").format(currentTime).replace(":", ".");
         double currentTimeValue = Double.valueOf(compareValue);
-        // An empty list counts as no slots for today. A day lookup that misses falls back to index 0.
-        if (!activeSlotsV2.isEmpty() && activeSlotsV2.get(currentDay).timeSlotsArrayList != null && activeSlotsV2.get(currentDay).timeSlotsArrayList.size() != 0) {
+        // An empty list, or no slot for today's day name, counts as no slots for today.
+        if (currentDay != -1 && activeSlotsV2.get(currentDay).timeSlotsArrayList != null && activeSlotsV2.get(currentDay).timeSlotsArrayList.size() != 0) {
             if (shopStatus.equals("open")) {
                 boolean isStoreClosed = false;
                 ArrayList<TimeSlots> timeSlotsArrayList = new ArrayList<>();
