@@ -294,41 +294,32 @@ public class AutoCompleteActivity extends BaseActivity implements OnMapReadyCall
         mapFragment.getMapAsync(this);
         this.locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 23) {
-            // Location setup happens only when the app cannot write system settings. Otherwise
-            // this branch just logs.
-            if (!Settings.System.canWrite(weakReference.get())) {
-                // A non-short-circuit & is used, so both checks always run. The value is true only
-                // when both fine and coarse location are denied.
-                boolean isPermissionDenied = (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED);
-                if (isPermissionDenied) {
+        // Location setup runs on every API level, once a location permission is held.
+        // A non-short-circuit & is used, so both checks always run. The value is true only
+        // when both fine and coarse location are denied.
+        boolean isPermissionDenied = (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED);
+        if (isPermissionDenied) {
 
-                    boolean isRationale = ActivityCompat
-                            .shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
-                    isRationale = isRationale & ActivityCompat
-                            .shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            boolean isRationale = ActivityCompat
+                    .shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+            isRationale = isRationale & ActivityCompat
+                    .shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 
-                    if (isRationale) {
-                        Log.d("", "");
-                    }
-                } else if (GPSUtils.isGPSEnabled(this, this, locationManager)) {
-                    // GPS updates are requested at most every 5000 ms and only after a move of 10
-                    // m or more. onDestroy removes the listener.
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, locationListener);
-
-                    if (modeType.equals("add")) {
-                        // In "add" mode the map jumps to the last known position. In "update" mode
-                        // onMapReady centres on the passed LAT_LONG instead.
-                        getCurrentLocation();
-                    }
-                }
-            } else {
+            if (isRationale) {
                 Log.d("", "");
             }
-        } else {
+        } else if (GPSUtils.isGPSEnabled(this, this, locationManager)) {
+            // With fine location held, GPS updates are requested at most every 5000 ms and
+            // only after a move of 10 m or more. onDestroy removes the listener.
+            if (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, locationListener);
+            }
 
-            Log.d("", "");
-
+            if (modeType.equals("add")) {
+                // In "add" mode the map jumps to the last known position. In "update" mode
+                // onMapReady centres on the passed LAT_LONG instead.
+                getCurrentLocation();
+            }
         }
     }
 
@@ -344,62 +335,58 @@ public class AutoCompleteActivity extends BaseActivity implements OnMapReadyCall
         mMap.setOnCameraMoveListener(this);
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!Settings.System.canWrite(weakReference.get())) {
 
-                boolean isPermissionDenied = (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED);
-                if (isPermissionDenied) {
+            boolean isPermissionDenied = (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED);
+            if (isPermissionDenied) {
 
-                    boolean isRationale = ActivityCompat
-                            .shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.ACCESS_FINE_LOCATION);
-                    isRationale = isRationale & ActivityCompat
-                            .shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.ACCESS_COARSE_LOCATION);
+                boolean isRationale = ActivityCompat
+                        .shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.ACCESS_FINE_LOCATION);
+                isRationale = isRationale & ActivityCompat
+                        .shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.ACCESS_COARSE_LOCATION);
 
-                    if (isRationale) {
-                        CustomDialog alertDialog = new CustomDialog(weakReference.get(),
-                                weakReference.get().getResources().getString(R.string.set_permissions), "",
-                                weakReference.get().getResources().getString(R.string.enable_location),
-                                weakReference.get().getResources().getString(R.string.enable_location_permission_add_delvery_address));
+                if (isRationale) {
+                    CustomDialog alertDialog = new CustomDialog(weakReference.get(),
+                            weakReference.get().getResources().getString(R.string.set_permissions), "",
+                            weakReference.get().getResources().getString(R.string.enable_location),
+                            weakReference.get().getResources().getString(R.string.enable_location_permission_add_delvery_address));
 
-                        alertDialog.setConfirmClickListener(new CustomDialog.OnCustomClickListener() {
-                            @Override
-                            public void onClick(CustomDialog customDialog) {
-                                customDialog.dismiss();
-                                String[] permissions = FrontEngine.permissionsLocation;
-                                // Request code 100 is what onRequestPermissionsResult checks for.
-                                AutoCompleteActivity.this.requestPermissions(permissions, 100);
-                            }
-                        });
+                    alertDialog.setConfirmClickListener(new CustomDialog.OnCustomClickListener() {
+                        @Override
+                        public void onClick(CustomDialog customDialog) {
+                            customDialog.dismiss();
+                            String[] permissions = FrontEngine.permissionsLocation;
+                            // Request code 100 is what onRequestPermissionsResult checks for.
+                            AutoCompleteActivity.this.requestPermissions(permissions, 100);
+                        }
+                    });
 
-                        alertDialog.show();
+                    alertDialog.show();
 
-                    } else {
-                        CustomDialog alertDialog = new CustomDialog(weakReference.get(),
-                                weakReference.get().getResources().getString(R.string.set_permissions), "",
-                                weakReference.get().getResources().getString(R.string.enable_location),
-                                weakReference.get().getResources().getString(R.string.enable_location_permission_add_delvery_address));
+                } else {
+                    CustomDialog alertDialog = new CustomDialog(weakReference.get(),
+                            weakReference.get().getResources().getString(R.string.set_permissions), "",
+                            weakReference.get().getResources().getString(R.string.enable_location),
+                            weakReference.get().getResources().getString(R.string.enable_location_permission_add_delvery_address));
 
-                        alertDialog.setConfirmClickListener(new CustomDialog.OnCustomClickListener() {
-                            @Override
-                            public void onClick(CustomDialog customDialog) {
-                                customDialog.dismiss();
-                                String[] permissions = FrontEngine.permissionsLocation;
-                                AutoCompleteActivity.this.requestPermissions(permissions, 100);
-                            }
-                        });
+                    alertDialog.setConfirmClickListener(new CustomDialog.OnCustomClickListener() {
+                        @Override
+                        public void onClick(CustomDialog customDialog) {
+                            customDialog.dismiss();
+                            String[] permissions = FrontEngine.permissionsLocation;
+                            AutoCompleteActivity.this.requestPermissions(permissions, 100);
+                        }
+                    });
 
-                        alertDialog.show();
-                    }
+                    alertDialog.show();
                 }
             }
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!Settings.System.canWrite(weakReference.get())) {
-                boolean isPermissionGranted = (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
-                if (isPermissionGranted) {
-                    // The my-location layer is turned on only when both permissions are granted.
-                    this.mMap.setMyLocationEnabled(true);
-                }
+            boolean isPermissionGranted = (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+            if (isPermissionGranted) {
+                // The my-location layer is turned on only when both permissions are granted.
+                this.mMap.setMyLocationEnabled(true);
             }
         } else {
 
@@ -764,11 +751,9 @@ public class AutoCompleteActivity extends BaseActivity implements OnMapReadyCall
 
                 if (mMap != null) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if (!Settings.System.canWrite(weakReference.get())) {
-                            boolean isPermissionGranted = (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
-                            if (isPermissionGranted) {
-                                this.mMap.setMyLocationEnabled(true);
-                            }
+                        boolean isPermissionGranted = (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+                        if (isPermissionGranted) {
+                            this.mMap.setMyLocationEnabled(true);
                         }
                     } else {
                         this.mMap.setMyLocationEnabled(true);
