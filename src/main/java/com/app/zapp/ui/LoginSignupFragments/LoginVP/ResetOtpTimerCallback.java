@@ -78,10 +78,8 @@ final class ResetOtpTimerCallback implements Callback<Object> {
                         }
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
-                        loginPresenterImpl.loginView.showUsernameError(message);
                     } catch (IOException ex) {
                         ex.printStackTrace();
-                        loginPresenterImpl.loginView.showUsernameError(message);
                     }
                 }
                 loginPresenterImpl.loginView.showUsernameError(message);
