@@ -14,10 +14,8 @@ import android.graphics.drawable.Drawable
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -647,7 +645,8 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
         if (FrontEngine.ourInstance.user != null) {
             val count = FrontEngine.ourInstance.user.unReadNotificationCount
             if (count > 0) {
-
+                // The "more" tab shows the second badge, every other tab the first.
+                (if (moreLLSelected.visibility == View.VISIBLE) notificationCountText2 else notificationCountText).visibility = View.VISIBLE
                 // Counts above 99 are shown as "99+" on both badges.
                 if (count > 99) {
                     notificationCountText.text = "99+"
@@ -1139,40 +1138,38 @@ class MainActivity : BaseActivity(), TopUpView, AddressBottomSheetAdapter.OnData
     }
 
     fun noAddressfound() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(weakReference!!.get())) {
-            if ((ContextCompat.checkSelfPermission(weakReference!!.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) and
-                    (ContextCompat.checkSelfPermission(weakReference!!.get()!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) and
-                        ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    val dialog = CustomDialog(weakReference!!.get(),
-                            weakReference!!.get()!!.resources.getString(R.string.set_permissions),
-                            "",
-                            weakReference!!.get()!!.resources.getString(R.string.enable_location),
-                            weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
-                    dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
-                        override fun onClick(dialog: CustomDialog) {
-                            dialog.dismiss()
-                            requestPermissions(FrontEngine.permissionsLocation, 33)
-                        }
+        if ((ContextCompat.checkSelfPermission(weakReference!!.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) and
+                (ContextCompat.checkSelfPermission(weakReference!!.get()!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) and
+                    ActivityCompat.shouldShowRequestPermissionRationale(weakReference!!.get()!!, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                val dialog = CustomDialog(weakReference!!.get(),
+                        weakReference!!.get()!!.resources.getString(R.string.set_permissions),
+                        "",
+                        weakReference!!.get()!!.resources.getString(R.string.enable_location),
+                        weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
+                dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
+                    override fun onClick(dialog: CustomDialog) {
+                        dialog.dismiss()
+                        requestPermissions(FrontEngine.permissionsLocation, 33)
                     }
-                    dialog.show()
-                } else {
-                    val dialog = CustomDialog(weakReference!!.get(),
-                            weakReference!!.get()!!.resources.getString(R.string.set_permissions),
-                            "",
-                            weakReference!!.get()!!.resources.getString(R.string.enable_location),
-                            weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
-                    dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
-                        override fun onClick(dialog: CustomDialog) {
-                            dialog.dismiss()
-                            Helper.permissionRequest(102, this@MainActivity, this@MainActivity)
-                        }
-                    }
-                    dialog.show()
                 }
+                dialog.show()
             } else {
-                getCurrentLocation()
+                val dialog = CustomDialog(weakReference!!.get(),
+                        weakReference!!.get()!!.resources.getString(R.string.set_permissions),
+                        "",
+                        weakReference!!.get()!!.resources.getString(R.string.enable_location),
+                        weakReference!!.get()!!.resources.getString(R.string.enable_location_permission_add_delvery_address))
+                dialog.mConfirmClickListener = object : CustomDialog.OnCustomClickListener {
+                    override fun onClick(dialog: CustomDialog) {
+                        dialog.dismiss()
+                        Helper.permissionRequest(102, this@MainActivity, this@MainActivity)
+                    }
+                }
+                dialog.show()
             }
+        } else {
+            getCurrentLocation()
         }
     }
 
