@@ -18,7 +18,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
-import android.provider.Settings
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
@@ -334,39 +333,35 @@ open class OrderSummaryActivity : BaseActivity(), OrderOnTheWayView, OnMapReadyC
     }
 
     fun callPhone(callType: String) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // On Marshmallow and above, every branch, including the call itself, only runs when
-            // write-settings access is not granted. Below Marshmallow this method does nothing.
-            if (!Settings.System.canWrite(weakReference.get())) {
-                if (ContextCompat.checkSelfPermission(weakReference.get()!!, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get()!!, "android.permission.CALL_PHONE")) {
-                        val customDialog = CustomDialog(weakReference.get(),
-                                weakReference.get()!!.resources.getString(R.string.set_permissions),
-                                "",
-                                weakReference.get()!!.resources.getString(R.string.enable_call_permission),
-                                weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
-                        customDialog.setConfirmClickListener(RequestPermissionsDialogListener(this))
-                        customDialog.show()
-                    } else {
-                        val customDialog = CustomDialog(weakReference.get(),
-                                weakReference.get()!!.resources.getString(R.string.set_permissions),
-                                "",
-                                weakReference.get()!!.resources.getString(R.string.enable_call_permission),
-                                weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
-                        customDialog.setConfirmClickListener(RequestPermissionsDialogListener(this))
-                        customDialog.show()
-                    }
-                } else {
-                    val callIntent = Intent(Intent.ACTION_CALL)
-                    if (callType == "ZAPP_MAN") {
-                        callIntent.data = Uri.parse("tel:" + invoice!!.zappMan!!.mobileNumber)
-                    } else {
-                        // Any call type other than "ZAPP_MAN" dials the fixed support number.
-                        callIntent.data = Uri.parse("tel:+920000000000")
-                    }
-                    startActivity(callIntent)
-                }
+        // Without the call permission a dialog asks for it; with it the call is placed, on
+        // every API level.
+        if (ContextCompat.checkSelfPermission(weakReference.get()!!, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get()!!, "android.permission.CALL_PHONE")) {
+                val customDialog = CustomDialog(weakReference.get(),
+                        weakReference.get()!!.resources.getString(R.string.set_permissions),
+                        "",
+                        weakReference.get()!!.resources.getString(R.string.enable_call_permission),
+                        weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
+                customDialog.setConfirmClickListener(RequestPermissionsDialogListener(this))
+                customDialog.show()
+            } else {
+                val customDialog = CustomDialog(weakReference.get(),
+                        weakReference.get()!!.resources.getString(R.string.set_permissions),
+                        "",
+                        weakReference.get()!!.resources.getString(R.string.enable_call_permission),
+                        weakReference.get()!!.resources.getString(R.string.enable_call_permission_to_call_zapp_rider))
+                customDialog.setConfirmClickListener(RequestPermissionsDialogListener(this))
+                customDialog.show()
             }
+        } else {
+            val callIntent = Intent(Intent.ACTION_CALL)
+            if (callType == "ZAPP_MAN") {
+                callIntent.data = Uri.parse("tel:" + invoice!!.zappMan!!.mobileNumber)
+            } else {
+                // Any call type other than "ZAPP_MAN" dials the fixed support number.
+                callIntent.data = Uri.parse("tel:+920000000000")
+            }
+            startActivity(callIntent)
         }
     }
 
