@@ -86,7 +86,7 @@ public class RatingsActivity extends BaseActivity {
                         db.collection("merchants").document(invoice.merchant.queryId).collection("reviews").document(configureReviewId()).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                             @Override
                             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                                if (task.getResult().getData() != null) {
+                                if (task.isSuccessful() && task.getResult().getData() != null) {
                                     HashMap<String, Object> data = ((HashMap<String, Object>) task.getResult().getData());
                                     updateReviewStarsMerchant = Double.valueOf(String.valueOf(data.get("reviewStars"))).intValue();
                                     updateReviewTextMerchant = String.valueOf(data.get("reviewText"));
@@ -97,14 +97,14 @@ public class RatingsActivity extends BaseActivity {
                                         db.collection("riders").document(invoice.zappMan.mobileNumber).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                             @Override
                                             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                                                if (task.getResult().getData() != null) {
+                                                if (task.isSuccessful() && task.getResult().getData() != null) {
                                                     totalSumOfReviewsRider = Double.parseDouble(String.valueOf(task.getResult().get("totalSumOfReviews")));
                                                     totalNoOfReviewsRider = (int) Double.parseDouble(String.valueOf(task.getResult().getData().get("totalNoOfReviews")));
 
                                                     db.collection("riders").document(invoice.zappMan.mobileNumber).collection("reviews").document(configureReviewId()).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                                         @Override
                                                         public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                                                            if (task.getResult().getData() != null) {
+                                                            if (task.isSuccessful() && task.getResult().getData() != null) {
                                                                 HashMap<String, Object> data = ((HashMap<String, Object>) task.getResult().getData());
                                                                 updateReviewStarsRiders = Double.valueOf(String.valueOf(data.get("reviewStars"))).intValue();
                                                                 updateReviewTextRider = String.valueOf(data.get("reviewText"));
@@ -697,6 +697,9 @@ public class RatingsActivity extends BaseActivity {
                             helper.AlertProgressDialogue(weakReference.get(), "dismiss");
                         }
                     });
+                } else {
+                    helper.AlertProgressDialogue(weakReference.get(), "dismiss");
+                    Toast.makeText(weakReference.get(), "Something went wrong, please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
