@@ -115,81 +115,76 @@ public class SplashActivity extends BaseInitalActivity implements SplashView {
         // An empty string means no token is stored yet, and the token fetch below depends on that.
         FrontEngine.NOT_REG_TOKEN = registerTokenPreference.getString("REG_TOKEN", "");
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            boolean canWrite = false;
-            if (!Settings.System.canWrite(weakReference.get())) {
-                canWrite = true;
-            }
-            boolean granted = false;
+        boolean granted = false;
 
-            // By De Morgan this sets granted when at least one of fine or coarse location is held.
-            // The single & evaluates both permission checks, which has no side effects here.
-            if (!((ContextCompat.checkSelfPermission(weakReference.get(),
-                    Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                    & (ContextCompat.checkSelfPermission(weakReference.get(),
-                    Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
-                granted = true;
-            }
+        // By De Morgan this sets granted when at least one of fine or coarse location is held.
+        // The single & evaluates both permission checks, which has no side effects here.
+        if (!((ContextCompat.checkSelfPermission(weakReference.get(),
+                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                & (ContextCompat.checkSelfPermission(weakReference.get(),
+                Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
+            granted = true;
+        }
 
-            // Seed the current location when a location permission is held and GPS is on
-            if (canWrite && granted) {
-                // The permission test is repeated right at the call site so that the location
-                // calls below sit directly behind a visible permission check.
-                if (GPSUtils.isGPSEnabled(this, this, locationManager) && (ContextCompat.checkSelfPermission(SplashActivity.this,
-                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(SplashActivity.this,
-                        Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                    // The fused client's last location arrives asynchronously and is bound to this
-                    // activity. A null result, with no fix cached yet, leaves
-                    // FrontEngine.currLatLng unchanged, so an earlier value survives.
-                    fusedLocationClient.getLastLocation().addOnSuccessListener(SplashActivity.this, new OnSuccessListener<Location>() {
+        // Seed the current location when a location permission is held and GPS is on
+        if (granted) {
+            // The permission test is repeated right at the call site so that the location
+            // calls below sit directly behind a visible permission check.
+            if (GPSUtils.isGPSEnabled(this, this, locationManager) && (ContextCompat.checkSelfPermission(SplashActivity.this,
+                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(SplashActivity.this,
+                    Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                // The fused client's last location arrives asynchronously and is bound to this
+                // activity. A null result, with no fix cached yet, leaves
+                // FrontEngine.currLatLng unchanged, so an earlier value survives.
+                fusedLocationClient.getLastLocation().addOnSuccessListener(SplashActivity.this, new OnSuccessListener<Location>() {
+                    @Override
+                    public void onSuccess(Location location) {
+                        if (location != null) {
+                            FrontEngine.currLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+                        }
+
+                    }
+                });
+                Log.d("GPS Enabled", "GPS Enabled");
+                if (locationManager != null && ContextCompat.checkSelfPermission(SplashActivity.this,
+                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    // GPS updates are requested at most every 60000 ms (one minute) and only
+                    // after a move of 1000 m. Each fix overwrites FrontEngine.currLatLng. This
+                    // listener is passed to removeUpdates in onDestroy.
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1000.0f, gpsListener = new LocationListener() {
                         @Override
-                        public void onSuccess(Location location) {
+                        public void onLocationChanged(Location location) {
+
                             if (location != null) {
                                 FrontEngine.currLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+
                             }
+                        }
+
+                        @Override
+                        public void onStatusChanged(String provider, int status, Bundle extras) {
+
+                        }
+
+                        @Override
+                        public void onProviderEnabled(String provider) {
+
+                        }
+
+                        @Override
+                        public void onProviderDisabled(String provider) {
 
                         }
                     });
-                    Log.d("GPS Enabled", "GPS Enabled");
-                    if (locationManager != null) {
-                        // GPS updates are requested at most every 60000 ms (one minute) and only
-                        // after a move of 1000 m. Each fix overwrites FrontEngine.currLatLng. This
-                        // listener is passed to removeUpdates in onDestroy.
-                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1000.0f, gpsListener = new LocationListener() {
-                            @Override
-                            public void onLocationChanged(Location location) {
+                    // The GPS provider's cached fix is read synchronously. It can set
+                    // currLatLng before the fused callback above runs, and whichever of the
+                    // two writes last wins.
+                    Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    if (location != null) {
+                        FrontEngine.currLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 
-                                if (location != null) {
-                                    FrontEngine.currLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-
-                                }
-                            }
-
-                            @Override
-                            public void onStatusChanged(String provider, int status, Bundle extras) {
-
-                            }
-
-                            @Override
-                            public void onProviderEnabled(String provider) {
-
-                            }
-
-                            @Override
-                            public void onProviderDisabled(String provider) {
-
-                            }
-                        });
-                        // The GPS provider's cached fix is read synchronously. It can set
-                        // currLatLng before the fused callback above runs, and whichever of the
-                        // two writes last wins.
-                        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                        if (location != null) {
-                            FrontEngine.currLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-
-                        }
-                    } //end of if check mLocation manager
-                }
+                    }
+                } //end of if check mLocation manager
             }
         }
 
