@@ -82,16 +82,15 @@ implements Callback<Object> {
                         ArrayList<AddressModel> addressModels = new ArrayList<AddressModel>();
 
                         JSONArray jsonArray = jsonObjects.getJSONArray("other_addresses");
-                        // An empty array leaves the cached address list unchanged instead of
-                        // clearing it.
+                        // The list is stored even when empty, so deleted addresses are dropped.
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); ++i) {
                                 JSONObject jsonObjectTmp = jsonArray.getJSONObject(i);
                                 addressModels.add(new AddressModel(jsonObjectTmp));
 
                             }
-                            FrontEngine.ourInstance.user.setAddressModels(addressModels);
                         }
+                        FrontEngine.ourInstance.user.setAddressModels(addressModels);
                         if (this.type.equals("others") && !addressModels.isEmpty()) {
                             // With type "others" and an empty list, no address is reported here.
                             AddressModel addressModel = addressModels.get(0);
@@ -236,8 +235,9 @@ implements Callback<Object> {
                     e.printStackTrace();
                     ((AutoCompleteActivity)view).onResponseError(this.message);
                 }
+            } else {
+                ((AutoCompleteActivity)view).onResponseError(this.message);
             }
-            ((AutoCompleteActivity)view).onResponseError(this.message);
             return;
         }
         catch (JSONException e) {
