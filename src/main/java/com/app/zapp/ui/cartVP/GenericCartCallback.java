@@ -64,7 +64,7 @@ public final class GenericCartCallback implements Callback<Object> {
             CartView cartView = presenter.cartView;
             ResponseBody responseBody = response.errorBody();
             // Unlike the other callbacks, onResponseError always runs at the end of this branch,
-            // so a parse or IO failure reports the error twice.
+            // so a parse or IO failure is reported once, there, with the generic text.
             if (responseBody != null) {
                 try {
                     String json = responseBody.string();
@@ -86,12 +86,8 @@ public final class GenericCartCallback implements Callback<Object> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ((FragmentCart) cartView).onResponseError(message);
-
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ((FragmentCart) cartView).onResponseError(message);
-
                 }
             }
             ((FragmentCart) cartView).onResponseError(message);
