@@ -100,10 +100,8 @@ public final class DeliveryPresenterImpl$10 implements Callback<Object> {
                             } catch (JSONException exception1) {
 
                                 exception1.printStackTrace();
-                                // The error can be reported twice: once in this catch or the
-                                // catches below, and again by the unconditional call after the
-                                // try.
-                                deliveryView.onResponseError(message);
+                                // The error is reported once, by the unconditional call after
+                                // the try.
                             }
                         }
 
@@ -112,10 +110,8 @@ public final class DeliveryPresenterImpl$10 implements Callback<Object> {
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
-                    deliveryView.onResponseError(message);
                 } catch (JSONException exception) {
                     exception.printStackTrace();
-                    deliveryView.onResponseError(message);
                 }
             }
             // This always runs for error responses, including a null error body, so the default
