@@ -78,7 +78,7 @@ public final class DeliveryPresenterImpl$11 implements Callback<Object> {
                             message = jSONObject.getJSONObject("error").getString("message");
                         } catch (JSONException exception) {
                             // If "error" is not a string, this throws to the outer JSONException
-                            // catch, and the message is reported twice.
+                            // catch, and the default message is reported once after the try.
                             message = jSONObject.getString("error");
                             exception.printStackTrace();
                         }
@@ -88,13 +88,11 @@ public final class DeliveryPresenterImpl$11 implements Callback<Object> {
                     }
                 } catch (JSONException exception) {
                     exception.printStackTrace();
-                    deliveryView.onResponseError(message);
                 } catch (IOException ex) {
                     ex.printStackTrace();
-                    deliveryView.onResponseError(message);
                 }
             }
-            // Runs after any catch above, so parse failures report the error twice.
+            // Runs after any catch above; the catches only log, so the error is reported once.
             deliveryView.onResponseError(message);
         }
     }
