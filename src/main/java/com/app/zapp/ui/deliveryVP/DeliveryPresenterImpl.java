@@ -383,8 +383,9 @@ public final class DeliveryPresenterImpl {
               ((FragmentPlaceOrder) deliveryView).onResponseError(this.message);
             }
 
+          } else {
+            ((FragmentPlaceOrder) deliveryView).onResponseError(this.message);
           }
-          ((FragmentPlaceOrder) deliveryView).onResponseError(this.message);
         }
       }
 
@@ -497,8 +498,9 @@ public final class DeliveryPresenterImpl {
               ((FragmentPlaceOrder) deliveryView).onResponseError(this.message);
             }
 
+          } else {
+            ((FragmentPlaceOrder) deliveryView).onResponseError(this.message);
           }
-          ((FragmentPlaceOrder) deliveryView).onResponseError(this.message);
         }
       }
 
