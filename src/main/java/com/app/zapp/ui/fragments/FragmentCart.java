@@ -78,6 +78,7 @@ public class FragmentCart
     public void onSuccessSingleItemResponse(Item item) {
         // The cast requires the hosting activity to be a MainActivity.
         BaseActivity activity = (MainActivity) activityWeakReference.get();
+        if (activity == null) return;
         // The detail screen receives a copy of the item, so changes made there do not write back
         // into the cart entry.
         Item clonedItem = item.clone();
@@ -91,6 +92,7 @@ public class FragmentCart
 
     @Override
     public void onSuccessResponse() {
+        if (activityWeakReference.get() == null) return;
         ((MainActivity) activityWeakReference.get()).logAnalyticEvent("CartCheckout");
         ((MainActivity) activityWeakReference.get()).logFbEvent("CartCheckout");
         ((MainActivity) activityWeakReference.get()).replaceFragment(FragmentPlaceOrder.newInstance(), true, R.id.fragment_main, 7, true);
@@ -98,6 +100,7 @@ public class FragmentCart
 
     @Override
     public void onResponseError(String msg) {
+        if (activityWeakReference.get() == null) return;
         new CustomDialog(activityWeakReference.get(), 0,
                 activityWeakReference.get().getResources().getString(R.string.ok), "", activityWeakReference.get().getResources().getString(R.string.alert), msg)
                 .show();
@@ -119,6 +122,7 @@ public class FragmentCart
     @Override
     public void onInvoiceCreationError(String message) {
         isUpdate = true;
+        if (activityWeakReference.get() == null) return;
         new CustomDialog(activityWeakReference.get(), 0,
                 activityWeakReference.get().getResources().getString(R.string.ok), "", activityWeakReference.get().getResources().getString(R.string.alert), message)
                 .show();
