@@ -411,8 +411,9 @@ public class FragmentMenu extends BaseFragment implements menuView {
                 // The screenshot proceeds only if every requested permission was granted. For
                 // example, 1 grant out of 2 requested falls into the rationale branch.
                 if (got == permissions.length) {
-                    // get(0) is not preceded by a size check, so an empty wallet list throws here.
+                    // An empty wallet list takes no screenshot.
                     if (FrontEngine.ourInstance.user.getWalletList() != null
+                            && FrontEngine.ourInstance.user.getWalletList().size() > 0
                             && FrontEngine.ourInstance.user.getWalletList().get(0) != null) {
                         // The share field set by the last tapped dialog button decides between
                         // sharing and saving.
@@ -487,9 +488,8 @@ public class FragmentMenu extends BaseFragment implements menuView {
         ((MainActivity) weakReference.get()).searchBarVisibility();
         ((MainActivity) weakReference.get()).actionbarRightBtn.setVisibility(View.GONE);
 
-        // getWalletModel() is dereferenced without a user null check on this branch, unlike the
-        // else branch.
-        if (FrontEngine.showNewPickupDeliveryLayout) {
+        // Both branches read user.getWalletModel() only when user is not null.
+        if (FrontEngine.showNewPickupDeliveryLayout && FrontEngine.ourInstance.user != null) {
             ((MainActivity) getActivity()).mainScreenWelcomePickupSelection(weakReference.get().getResources().getString(R.string.rs) + " " + FrontEngine.decimalFormat.format(FrontEngine.ourInstance.user.getWalletModel().amount));
         } else {
             if (FrontEngine.ourInstance.user != null) {
