@@ -142,7 +142,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
         if (helper.CurrentClassName(requireActivity(), requireActivity().getSupportFragmentManager()).contains("FragmentMainTop")) {
             ((MainActivity) getActivity()).footerLayoutVisibility(true);
             ((MainActivity) getActivity()).showAddressLinearLayout(true);
-            if (FrontEngine.showNewPickupDeliveryLayout)
+            if (FrontEngine.showNewPickupDeliveryLayout && FrontEngine.ourInstance.user != null)
                 ((MainActivity) getActivity()).mainScreenWelcomePickupSelection(getActivity().getResources().getString(R.string.rs) + " " + FrontEngine.decimalFormat.format(FrontEngine.ourInstance.user.getWalletModel().amount));
             else {
                 if (FrontEngine.ourInstance.user != null) {
