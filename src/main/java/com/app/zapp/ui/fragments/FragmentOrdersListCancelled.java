@@ -301,10 +301,10 @@ public class FragmentOrdersListCancelled extends BaseFragment implements ordersV
                 public void onClick(CustomDialog customDialog) {
                     customDialog.dismiss();
                     // The cart is emptied before the invoice items are fetched, so the reordered
-                    // items are not mixed with the previous cart.
+                    // items are not mixed with the previous cart. With the cart empty, the store
+                    // and area checks run before the fetch.
                     FrontEngine.ourInstance.itemCart = new ItemCart();
-                    FrontEngine.ourInstance.setInvoice(invoice);
-                    ordersPreseter.fetchInvoiceItems(invoice);
+                    OnUpdateCartClickListener(invoice);
                 }
             };
             customDialog.mCancelClickListener = new CustomDialog.OnCustomClickListener() {
