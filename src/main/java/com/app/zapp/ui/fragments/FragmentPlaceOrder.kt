@@ -1495,7 +1495,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
             }
             false
         }
-        if (FrontEngine.getInstance().user.getWalletList() != null && FrontEngine.getInstance().user.getWalletList().get(0).amount > FrontEngine.getInstance().itemCart.totalAmount) {
+        if (FrontEngine.getInstance().user.getWalletList() != null && !FrontEngine.getInstance().user.getWalletList().isEmpty() && FrontEngine.getInstance().user.getWalletList().get(0).amount > FrontEngine.getInstance().itemCart.totalAmount) {
             resetPaymentBtnsUI()
         }
     }
