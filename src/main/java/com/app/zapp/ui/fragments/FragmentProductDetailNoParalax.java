@@ -310,11 +310,11 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
 
             // The quantity is taken from the cart only for plain products. For products with
             // colours, sizes or variations, one product can have several cart keys, so no single
-            // quantity applies. Matching is by substring of queryId, and the last matching key
+            // quantity applies. Matching is by this product's queryId, and the last matching key
             // wins.
             if (colorSizeCount(item) == 0 && FrontEngine.ourInstance.itemCart.getItemArrayList().size() > 0) {
                 for (String key : FrontEngine.ourInstance.itemCart.getItemArrayList().keySet()) {
-                    if (key.contains(item.queryId)) {
+                    if (key.equals(item.queryId) || key.startsWith(item.queryId + "-")) {
                         Item item = FrontEngine.ourInstance.itemCart.getItemArrayList().get(key);
                         if (item != null)
                             quantity.setText(String.format("%d", item.cartQuantity));
@@ -324,7 +324,7 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
 
             if (item.variationItems.size() == 0 && FrontEngine.ourInstance.itemCart.getItemArrayList().size() > 0) {
                 for (String key : FrontEngine.ourInstance.itemCart.getItemArrayList().keySet()) {
-                    if (key.contains(item.queryId)) {
+                    if (key.equals(item.queryId) || key.startsWith(item.queryId + "-")) {
                         Item item = FrontEngine.ourInstance.itemCart.getItemArrayList().get(key);
                         if (item != null)
                             quantity.setText(String.format("%d", item.cartQuantity));
@@ -674,7 +674,7 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                     itemSelectedVariant.clear();
                     for (int i = 0; i < item.selectedVariants.size(); i++) {
                         for (int j = 0; j < item.variationItems.size(); j++) {
-                            for (int k = 0; k < item.variationItems.get(j).variantOptions.size(); k++) {
+                            for (int k = 0; item.variationItems.get(j).variantOptions != null && k < item.variationItems.get(j).variantOptions.size(); k++) {
                                 // The comparison uses ==, so the boxed Integer from the list is
                                 // unboxed and compared with the numeric option id. Only the first
                                 // match in each variation group is taken.
@@ -768,12 +768,12 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                     if (!item.isUnlimited && FrontEngine.ourInstance.itemCart.getItemArrayList().size() > 0) {
                         int quantityadded = 0;
 
-                        // This adds up the quantities of every cart entry whose key contains key2,
-                        // so entries built from longer keys with the same prefix are counted too.
+                        // This adds up the quantities of every cart entry of this product whose key
+                        // contains key2, so entries built from longer keys are counted too.
                         // For example, if 5 are available and the matching entries already hold 3
                         // and 2, the sum is 5 and the add is refused.
                         for (String key1 : FrontEngine.ourInstance.itemCart.getItemArrayList().keySet()) {
-                            if (key1.contains(key2) && FrontEngine.ourInstance.itemCart.getItemArrayList().get(key1).cartQuantity > 0) {
+                            if ((key1.equals(item.queryId) || key1.startsWith(item.queryId + "-")) && key1.contains(key2) && FrontEngine.ourInstance.itemCart.getItemArrayList().get(key1).cartQuantity > 0) {
                                 quantityadded += FrontEngine.ourInstance.itemCart.getItemArrayList().get(key1).cartQuantity;
                             }
 
