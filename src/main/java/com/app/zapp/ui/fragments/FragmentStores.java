@@ -1055,7 +1055,7 @@ public class FragmentStores extends BaseFragment implements GroceryView, Categor
         ((MainActivity) weakReference.get()).showAddressLinearLayout(true);
 
         boolean showNewPickupDeliveryLayout = FrontEngine.showNewPickupDeliveryLayout;
-        if (showNewPickupDeliveryLayout) {
+        if (showNewPickupDeliveryLayout && FrontEngine.ourInstance.user != null) {
             MainActivity activity = (MainActivity) getActivity();
             String walletAmount = weakReference.get().getResources().getString(R.string.rs) + " " + FrontEngine.decimalFormat.format(FrontEngine.ourInstance.user.getWalletModel().amount);
             activity.actionbarTitle.setVisibility(View.GONE);
