@@ -68,6 +68,7 @@ public final class FavouriteMarkCallback implements Callback<Object> {
                 }
             } else {
                 String Message = context.getResources().getString(R.string.alert_network_error);
+                presenter.groceryView.markFavouriteUnFavouriteError();
             }
         } else {
             String message = context.getResources().getString(R.string.alert_network_error);
