@@ -165,10 +165,8 @@ public final class TopPresenterImpl {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ((FragmentMainTop) topView).onFailureOrderListing();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ((FragmentMainTop) topView).onFailureOrderListing();
                         }
                     }
                     ((FragmentMainTop) topView).onFailureOrderListing();
