@@ -158,8 +158,9 @@ public final class ConfirmCancelClickListener implements View.OnClickListener {
                             e.printStackTrace();
                             ((OrderSummaryActivity) presenter.orderOnTheWayView).onErrorCancelOrderResponse();
                         }
+                    } else {
+                        ((OrderSummaryActivity) presenter.orderOnTheWayView).onErrorCancelOrderResponse();
                     }
-                    ((OrderSummaryActivity) presenter.orderOnTheWayView).onErrorCancelOrderResponse();
                 }
             }
 
