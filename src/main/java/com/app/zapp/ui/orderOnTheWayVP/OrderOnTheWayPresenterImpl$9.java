@@ -91,9 +91,9 @@ public final class OrderOnTheWayPresenterImpl$9 implements Callback<Object> {
 
                     ((OrderSummaryActivity) this.presenter.orderOnTheWayView).hideProgress();
 
-                    // Needs the activity's weak reference to still hold the activity; a cleared
-                    // reference throws here.
-                    Toast.makeText(((OrderSummaryActivity) this.presenter.orderOnTheWayView).weakReference.get(), ((OrderSummaryActivity) this.presenter.orderOnTheWayView).weakReference.get().getResources().getString(R.string.email_updated), Toast.LENGTH_SHORT).show();
+                    // Uses the presenter's own context, so a cleared weak reference on the activity
+                    // does not matter here.
+                    Toast.makeText(this.presenter.context, this.presenter.context.getString(R.string.email_updated), Toast.LENGTH_SHORT).show();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
