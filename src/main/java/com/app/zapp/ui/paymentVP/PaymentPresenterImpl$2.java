@@ -56,8 +56,8 @@ public final class PaymentPresenterImpl$2 implements Callback<Object> {
                     if (jsonObject.has("message")) {
                         message = jsonObject.getString("message");
                     }
-                    // If the body has no "invoice", null is passed to confirmationDilaog, which
-                    // fails as soon as it reads the invoice.
+                    // If the body has no "invoice", an error is shown instead of opening
+                    // confirmationDilaog.
                     Invoice invoice = null;
                     if (jsonObject.has("invoice")) {
                         final JSONObject jsonObject2 = jsonObject.getJSONObject("invoice");
@@ -67,7 +67,12 @@ public final class PaymentPresenterImpl$2 implements Callback<Object> {
                         FrontEngine.ourInstance.setInvoice(invoice);
                     }
                     ((FragmentPayment) this.presenter.PaymentView).hideProgress();
-                    this.presenter.confirmationDilaog(this.context, invoice, this.channelQueryID);
+                    if (invoice != null) {
+                        this.presenter.confirmationDilaog(this.context, invoice, this.channelQueryID);
+                    }
+                    else {
+                        new CustomDialog(this.context, 0, this.context.getString(R.string.ok), "", this.context.getString(R.string.alert), this.context.getResources().getString(R.string.alert_network_error)).show();
+                    }
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
