@@ -153,7 +153,9 @@ public final class PaymentPresenterImpl$5 implements Callback<Object> {
                     ((FragmentPayment) view).onResponseError(this.message);
                 }
             }
-            ((FragmentPayment) view).onResponseError(this.message);
+            else {
+                ((FragmentPayment) view).onResponseError(this.message);
+            }
         }
     }
 }
