@@ -323,9 +323,9 @@ public final class ProductsPresenterImpl {
 
                     ((FragmentProducts) productsView).hideProgress();
 
-                    // Whatever this block does, including the 419 logout dialog, onResponseError
-                    // is called again after it with the final message. A non-null error body can
-                    // therefore produce two calls.
+                    // onResponseError is called once: from the error-body block (except on 419,
+                    // where the logout dialog is shown instead), or with the fallback message when
+                    // there is no error body.
                     ResponseBody errorBody = response.errorBody();
                     String errorResponse;
                     JSONObject responseJson;
@@ -382,9 +382,9 @@ public final class ProductsPresenterImpl {
 
                             ((FragmentProducts) productsView).onResponseError(message);
                         }
+                    } else {
+                        ((FragmentProducts) productsView).onResponseError(message);
                     }
-
-                    ((FragmentProducts) productsView).onResponseError(message);
                 }
             }
 
