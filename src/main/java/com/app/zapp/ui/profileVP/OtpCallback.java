@@ -93,10 +93,8 @@ final class OtpCallback implements Callback<Object> {
                         }
                     } catch (final JSONException e) {
                         e.printStackTrace();
-                        ((FragmentProfile) presenter.profileView).onErrorResponse(message);
                     } catch (final IOException e) {
                         e.printStackTrace();
-                        ((FragmentProfile) presenter.profileView).onErrorResponse(message);
                     }
 
                 }
