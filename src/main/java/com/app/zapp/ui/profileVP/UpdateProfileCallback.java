@@ -46,7 +46,7 @@ final class UpdateProfileCallback implements Callback<Object> {
         boolean isSuccessful = paramResponse.isSuccessful();
         if (isSuccessful) {
             Object body = paramResponse.body();
-            // A null body on success leaves the progress dialog visible and reports nothing.
+            // A null body on success hides progress and shows the fallback message.
             if (body != null) {
                 String element = presenter.gson.toJson(body);
                 try {
@@ -95,6 +95,9 @@ final class UpdateProfileCallback implements Callback<Object> {
                     ((FragmentProfile) presenter.profileView).hideProgress();
                     ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
                 }
+            } else {
+                ((FragmentProfile) presenter.profileView).hideProgress();
+                ((FragmentProfile) presenter.profileView).onErrorResponse(string2);
             }
         } else {
 
