@@ -44,8 +44,8 @@ public final class ResetPinPresenterImpl$1 implements Callback<Object> {
     }
 
     /**
-     * A successful response with a null body does nothing, so the progress indicator stays
-     * visible.
+     * A successful response with a null body hides the progress indicator and shows the
+     * network-error string.
      */
     public final void onResponse(Call<Object> call, Response<Object> response) {
         if (response.isSuccessful()) {
@@ -76,6 +76,10 @@ public final class ResetPinPresenterImpl$1 implements Callback<Object> {
                     // On a malformed body the progress indicator stays up and no screen is opened.
                     e.printStackTrace();
                 }
+            } else {
+                ((ResetPinActivity) this.presenter.resetPinView).hideProgress();
+                this.message = ((Context) this.presenter.resetPinView).getString(R.string.alert_network_error);
+                ((ResetPinActivity) this.presenter.resetPinView).onErrorResponse(this.message);
             }
         } else {
             ((ResetPinActivity) this.presenter.resetPinView).hideProgress();
