@@ -38,10 +38,14 @@ public final class ResetPinPresenterImpl$2 implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         if (response.isSuccessful()) {
             Object body = response.body();
-            // A null success body skips both hideProgress and onSuccessResponse.
+            // A null success body hides progress and shows the network-error string.
             if (body != null) {
                 ((ResetPinActivity) this.presenter.resetPinView).hideProgress();
                 ((ResetPinActivity) this.presenter.resetPinView).onSuccessResponse();
+            } else {
+                ((ResetPinActivity) this.presenter.resetPinView).hideProgress();
+                this.message = ((Context) this.presenter.resetPinView).getString(R.string.alert_network_error);
+                ((ResetPinActivity) this.presenter.resetPinView).onErrorResponse(this.message);
             }
         } else {
             ((ResetPinActivity) this.presenter.resetPinView).hideProgress();
