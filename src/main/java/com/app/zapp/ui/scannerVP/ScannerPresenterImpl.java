@@ -177,11 +177,9 @@ public final class ScannerPresenterImpl {
                         } catch (JSONException e) {
                             message = context.getResources().getString(R.string.alert_network_error);
                             e.printStackTrace();
-                            ((ScannerActivity) scannerView).onResponseError(message);
                         } catch (IOException e) {
                             message = context.getResources().getString(R.string.alert_network_error);
                             e.printStackTrace();
-                            ((ScannerActivity) scannerView).onResponseError(message);
                         }
                     }
                     // Status 401 or 406 from this lookup always ends as the "scan a valid QR code"
@@ -333,9 +331,10 @@ public final class ScannerPresenterImpl {
             public void onClick(View v) {
 
                 // Only the first wallet in the user's list decides whether to pay. An empty list
-                // throws IndexOutOfBoundsException, and a balance of exactly zero goes to the
-                // top-up alert.
-                double walletAmount = FrontEngine.ourInstance.user.getWalletList().get(0).amount;
+                // counts as a zero balance, and a balance of exactly zero goes to the top-up
+                // alert.
+                double walletAmount = FrontEngine.ourInstance.user.getWalletList().size() > 0 ?
+                        FrontEngine.ourInstance.user.getWalletList().get(0).amount : 0;
 
                  if (walletAmount > 0.00){
                     HttpResponses httpResponses = HttpResponses.getInstance();
@@ -445,9 +444,9 @@ public final class ScannerPresenterImpl {
                                         } else if (jsonObjErr.has("message")) {
                                             message = jsonObjErr.getString("message");
                                         }
-                                        // Status 419 also shows a blocking alert whose OK button
-                                        // logs the user out. The error is reported once, by the
-                                        // call after this block.
+                                        // Status 419 shows a blocking alert whose OK button logs
+                                        // the user out, in place of the error. Otherwise the error
+                                        // is reported once, by the call after this block.
                                         if (response.raw().code() == 419){
                                             CustomDialog customDialog  = new CustomDialog(ScannerPresenterImpl.this.context, 0, ScannerPresenterImpl.this.context.getString(R.string.ok),"", ScannerPresenterImpl.this.context.getString(R.string.alert), message);
                                             customDialog.mConfirmClickListener = new CustomDialog.OnCustomClickListener() {
@@ -458,16 +457,14 @@ public final class ScannerPresenterImpl {
                                                 }
                                             };
                                             customDialog.show();
-
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         message = ScannerPresenterImpl.this.context.getResources().getString(R.string.alert_network_error);
                                         e.printStackTrace();
-                                        ((ScannerActivity)scannerView).onResponsePaymentError(message);
                                     } catch (IOException e) {
                                         message = ScannerPresenterImpl.this.context.getResources().getString(R.string.alert_network_error);
                                         e.printStackTrace();
-                                        ((ScannerActivity)scannerView).onResponsePaymentError(message);
                                     }
                                 }
                                 ((ScannerActivity)scannerView).onResponsePaymentError(message);
