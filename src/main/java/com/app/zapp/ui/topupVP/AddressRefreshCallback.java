@@ -1,7 +1,6 @@
 package com.app.zapp.ui.topupVP;
 
 import com.app.zapp.models.AddressModel;
-import com.app.zapp.models.User;
 import com.app.zapp.ui.MainActivity;
 import com.app.zapp.utils.FrontEngine;
 import com.google.gson.Gson;
@@ -50,6 +49,10 @@ public final class AddressRefreshCallback implements Callback<Object> {
                 String jsonResponse = this.presenter.gson.toJson(responseObject);
                 try {
                     JSONObject localJSONObject = new JSONObject(jsonResponse);
+                    // A reply that arrives after logout finds no user and is ignored.
+                    if (FrontEngine.ourInstance.user == null) {
+                        return;
+                    }
 
                     if (localJSONObject.has("other_addresses"))
                     {
@@ -60,17 +63,13 @@ public final class AddressRefreshCallback implements Callback<Object> {
                                 JSONObject addressObject = jsonArray.getJSONObject(i);
                                 AddressModel addressModel = new AddressModel(addressObject);
                                 addressList.add(addressModel);
-                                 // The selected address is set before the null check on the user
-                                 // further down, so a null user fails here first. Later active
+                                 // A null user has already returned above. Later active
                                  // entries override earlier ones, and home is applied last.
                                  if (addressModel.getStatus().equals("active"))
                                     FrontEngine.ourInstance.user.setSelectedAddress(addressModel);
                             }
-                            User user = FrontEngine.ourInstance.user;
-                            if (user != null) {
-                                user.setAddressModels(addressList);
-                            }
                         }
+                        FrontEngine.ourInstance.user.setAddressModels(addressList);
 
                     }
                     if (localJSONObject.has("work_address")) {
