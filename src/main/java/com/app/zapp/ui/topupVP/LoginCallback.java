@@ -158,10 +158,8 @@ public final class LoginCallback implements Callback<Object> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ((MainActivity) topUpViewObject).loginError(this.message);
             } catch (IOException e) {
                 e.printStackTrace();
-                ((MainActivity) topUpViewObject).loginError(this.message);
             }
         }
         ((MainActivity) topUpViewObject).loginError(this.message);
