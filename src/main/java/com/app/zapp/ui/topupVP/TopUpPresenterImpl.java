@@ -597,11 +597,10 @@ public final class TopUpPresenterImpl {
                                                 if (addressModel.status.equals("active"))
                                                     FrontEngine.ourInstance.user.setSelectedAddress(addressModel);
                                             }
-                                            // The stored list is replaced only when the array is
-                                            // non-empty. An empty array leaves the previous other
-                                            // addresses in place.
-                                            FrontEngine.ourInstance.user.setAddressModels(addressList);
                                         }
+                                        // The stored list is replaced even when the array is
+                                        // empty, so deleted addresses are dropped.
+                                        FrontEngine.ourInstance.user.setAddressModels(addressList);
 
 
                                         if(loginResponseObject.has("work_address"))
