@@ -185,6 +185,11 @@ public class FragmentNotificationsTest extends StoreScreens {
         assertEquals(List.of("Alert", "Please log in again", "OK"), dialog());
         assertTrue(app.getSharedPreferences("OAUTH_PREF", Context.MODE_PRIVATE).getBoolean("FORCE_LOGOUT_GP", false));
         AppHost.latestDialog().dismiss();
+        // a data-only message, with no notification part, is shown with its message as the text
+        push("module_code", "1234", "message", "Your wallet was updated");
+        assertEquals("null | Your wallet was updated", MessagingHost.lastNotification());
+        assertEquals(List.of("Alert", "Your wallet was updated", "OK"), dialog());
+        AppHost.latestDialog().dismiss();
 
         // "View order" opens the order: 9016 names it by query_id, 9021 by invoice_query_id
         push("title", "Zapp", "body", "Confirmed", "module_code", "9016", "query_id", order, "invoice_query_id", "");

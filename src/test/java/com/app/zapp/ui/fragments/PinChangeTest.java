@@ -98,6 +98,12 @@ public class PinChangeTest extends AccountScreens {
         assertNull(host.server.lastHeader("users/usr-1001", "X-UDID")); // nothing sent
 
         type(screen, R.id.re_enter_pin_et, "1357");
+        type(screen, R.id.enter_pin_et, "1350"); // the first entry changed after both matched
+        tap(screen, R.id.proceed_pin_setup);
+        assertNull(AppHost.nextStarted(500));
+        assertNull(host.server.lastHeader("users/usr-1001", "X-UDID"));
+
+        type(screen, R.id.enter_pin_et, "1357");
         tap(screen, R.id.proceed_pin_setup);
         assertThankYouNext();
         assertEquals(200, login("03001234567", "1357"));
