@@ -19,7 +19,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -272,40 +271,36 @@ public class FragmentMenu extends BaseFragment implements menuView {
                         public void performClick(View mView) {
                             // Saving goes ahead once the storage permission is held, and asks
                             // for it first otherwise.
-                            {
-                                {
-                                    // The permission prompt shows only when both storage
-                                    // permissions are missing. If either one is granted, the
-                                    // screenshot is taken directly.
-                                    if (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                                            ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                        // A non-short-circuit & is used, so both rationale checks
-                                        // are always evaluated. Both branches behave the same way:
-                                        // they show a dialog and then request code 34.
-                                        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                                & ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                                            CustomDialog permissionDialog = new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.set_permissions), "",
-                                                    weakReference.get().getResources().getString(R.string.enable_storage),
-                                                    weakReference.get().getResources().getString(R.string.enable_storage_permission_to_store_screenshot));
-                                            permissionDialog.mConfirmClickListener = customDialog1 -> {
-                                                customDialog1.dismiss();
-                                                requestPermissions(FrontEngine.permissionsStorage, 34);
-                                            };
-                                            permissionDialog.show();
-                                        } else {
-                                            CustomDialog permissionDialog = new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.set_permissions), "",
-                                                    weakReference.get().getResources().getString(R.string.enable_storage),
-                                                    weakReference.get().getResources().getString(R.string.enable_storage_permission_to_store_screenshot));
-                                            permissionDialog.mConfirmClickListener = customDialog -> {
-                                                customDialog.dismiss();
-                                                requestPermissions(FrontEngine.permissionsStorage, 34);
-                                            };
-                                            permissionDialog.show();
-                                        }
-                                    } else {
-                                        takeScreenShot(UserDetailDialog, code);
-                                    }
+                            // The permission prompt shows only when both storage
+                            // permissions are missing. If either one is granted, the
+                            // screenshot is taken directly.
+                            if (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                                    ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                // A non-short-circuit & is used, so both rationale checks
+                                // are always evaluated. Both branches behave the same way:
+                                // they show a dialog and then request code 34.
+                                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                        & ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                    CustomDialog permissionDialog = new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.set_permissions), "",
+                                            weakReference.get().getResources().getString(R.string.enable_storage),
+                                            weakReference.get().getResources().getString(R.string.enable_storage_permission_to_store_screenshot));
+                                    permissionDialog.mConfirmClickListener = customDialog1 -> {
+                                        customDialog1.dismiss();
+                                        requestPermissions(FrontEngine.permissionsStorage, 34);
+                                    };
+                                    permissionDialog.show();
+                                } else {
+                                    CustomDialog permissionDialog = new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.set_permissions), "",
+                                            weakReference.get().getResources().getString(R.string.enable_storage),
+                                            weakReference.get().getResources().getString(R.string.enable_storage_permission_to_store_screenshot));
+                                    permissionDialog.mConfirmClickListener = customDialog -> {
+                                        customDialog.dismiss();
+                                        requestPermissions(FrontEngine.permissionsStorage, 34);
+                                    };
+                                    permissionDialog.show();
                                 }
+                            } else {
+                                takeScreenShot(UserDetailDialog, code);
                             }
                             // Recording the save intent here lets onRequestPermissionsResult pick
                             // save rather than share once the permission is granted.
@@ -317,34 +312,30 @@ public class FragmentMenu extends BaseFragment implements menuView {
                         @RequiresApi(api = Build.VERSION_CODES.M)
                         @Override
                         public void performClick(View mView) {
-                            {
-                                {
-                                    if (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                                            ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                                & ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                                            CustomDialog permissionDialog = new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.set_permissions), "",
-                                                    weakReference.get().getResources().getString(R.string.enable_storage),
-                                                    weakReference.get().getResources().getString(R.string.enable_storage_permission_to_store_screenshot));
-                                            permissionDialog.mConfirmClickListener = customDialog1 -> {
-                                                customDialog1.dismiss();
-                                                requestPermissions(FrontEngine.permissionsStorage, 34);
-                                            };
-                                            permissionDialog.show();
-                                        } else {
-                                            CustomDialog permissionDialog = new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.set_permissions), "",
-                                                    weakReference.get().getResources().getString(R.string.enable_storage),
-                                                    weakReference.get().getResources().getString(R.string.enable_storage_permission_to_store_screenshot));
-                                            permissionDialog.mConfirmClickListener = customDialog -> {
-                                                customDialog.dismiss();
-                                                requestPermissions(FrontEngine.permissionsStorage, 34);
-                                            };
-                                            permissionDialog.show();
-                                        }
-                                    } else {
-                                        takeScreenShotAndShare(UserDetailDialog, code);
-                                    }
+                            if (ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                                    ContextCompat.checkSelfPermission(weakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                        & ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                    CustomDialog permissionDialog = new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.set_permissions), "",
+                                            weakReference.get().getResources().getString(R.string.enable_storage),
+                                            weakReference.get().getResources().getString(R.string.enable_storage_permission_to_store_screenshot));
+                                    permissionDialog.mConfirmClickListener = customDialog1 -> {
+                                        customDialog1.dismiss();
+                                        requestPermissions(FrontEngine.permissionsStorage, 34);
+                                    };
+                                    permissionDialog.show();
+                                } else {
+                                    CustomDialog permissionDialog = new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.set_permissions), "",
+                                            weakReference.get().getResources().getString(R.string.enable_storage),
+                                            weakReference.get().getResources().getString(R.string.enable_storage_permission_to_store_screenshot));
+                                    permissionDialog.mConfirmClickListener = customDialog -> {
+                                        customDialog.dismiss();
+                                        requestPermissions(FrontEngine.permissionsStorage, 34);
+                                    };
+                                    permissionDialog.show();
                                 }
+                            } else {
+                                takeScreenShotAndShare(UserDetailDialog, code);
                             }
                             // Recording the share intent here lets onRequestPermissionsResult pick
                             // share rather than save once the permission is granted.
