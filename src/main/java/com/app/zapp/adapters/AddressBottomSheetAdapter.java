@@ -79,10 +79,10 @@ public final class AddressBottomSheetAdapter extends RecyclerView.Adapter<Recycl
             }else {
                 ((ViewHolder) holder).binding.addressIcon.setImageResource(R.mipmap.ic_location_like_ios);
             }
-            ((ViewHolder) holder).binding.deleteIcon.setOnClickListener(new AddressBottomSheetAdapter$1(this));
-            AddressBottomSheetAdapter$2 editClickListener = new AddressBottomSheetAdapter$2(this);
+            ((ViewHolder) holder).binding.deleteIcon.setOnClickListener(new AddressDeleteClickListener(this));
+            AddressEditClickListener editClickListener = new AddressEditClickListener(this);
             ((ViewHolder) holder).binding.editIcon.setOnClickListener(editClickListener);
-            ((ViewHolder) holder).itemView.setOnClickListener(new AddressBottomSheetAdapter$3(this));
+            ((ViewHolder) holder).itemView.setOnClickListener(new AddressSelectClickListener(this));
             ((ViewHolder) holder).itemView.setTag(mData.get(position));
         }
     }

@@ -13,7 +13,7 @@ import com.app.zapp.R;
 import com.app.zapp.databinding.CartAdapterBinding;
 import com.app.zapp.models.CreditCard;
 import com.app.zapp.ui.deliveryVP.DeliveryPresenterImpl;
-import com.app.zapp.ui.deliveryVP.DeliveryPresenterImpl$17;
+import com.app.zapp.ui.deliveryVP.DeleteCardCallback;
 import com.app.zapp.ui.fragments.CardsDataChangeListener;
 import com.app.zapp.ui.fragments.FragmentPlaceOrder;
 import com.app.zapp.utils.FrontEngine;
@@ -125,7 +125,7 @@ public final class CardsAdapter extends RecyclerView.Adapter {
 								// The card is removed on the server asynchronously; the callback
 								// is given the same queryId.
 								deliveryPresenter.apiService.cardDelete(headers, queryId)
-										.enqueue(new DeliveryPresenterImpl$17(deliveryPresenter, queryId));
+										.enqueue(new DeleteCardCallback(deliveryPresenter, queryId));
 							}
 						}
 					};

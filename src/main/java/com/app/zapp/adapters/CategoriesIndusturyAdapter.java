@@ -81,7 +81,7 @@ public final class CategoriesIndusturyAdapter extends RecyclerView.Adapter {
             }else {
                 ((ViewHolder) holder).itemView.setClickable(false);
             }
-            ((ViewHolder) holder).itemView.setOnClickListener(new CategoriesIndusturyAdapter$1(this));
+            ((ViewHolder) holder).itemView.setOnClickListener(new IndustryTileClickListener(this));
             ((ViewHolder) holder).itemView.setTag(position);
         }
     }

@@ -52,7 +52,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             // category's picture.
             if (!TextUtils.isEmpty(mUser.getImageMediumUrl()))
                 Glide.with(context.getApplicationContext()).load(mUser.getImageMediumUrl()).centerCrop().placeholder(R.mipmap.error_placeholder).error(R.mipmap.error_placeholder).into(((ViewHolder) holder).categoryImage);
-            ((ViewHolder) holder).itemView.setOnClickListener(new CategoryAdapter$1(this));
+            ((ViewHolder) holder).itemView.setOnClickListener(new CategoryItemClickListener(this));
             ((ViewHolder) holder).itemView.setTag(position);
         }
     }

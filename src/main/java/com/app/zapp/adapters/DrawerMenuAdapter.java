@@ -31,15 +31,15 @@ import com.app.zapp.ui.MainActivity;
 import com.app.zapp.ui.ResetPinActivity;
 import com.app.zapp.ui.ScannerActivity;
 import com.app.zapp.ui.fragments.FragmentMenu;
-import com.app.zapp.ui.fragments.FragmentMenu$6;
-import com.app.zapp.ui.fragments.FragmentMenu$6$1;
-import com.app.zapp.ui.fragments.FragmentMenu$6$2;
-import com.app.zapp.ui.fragments.FragmentMenu$6$3;
+import com.app.zapp.ui.fragments.DrawerMenuItemClickListener;
+import com.app.zapp.ui.fragments.ScanToPayConfirmListener;
+import com.app.zapp.ui.fragments.LogoutConfirmListener;
+import com.app.zapp.ui.fragments.DeleteAccountConfirmListener;
 import com.app.zapp.ui.fragments.FragmentNotifications;
 import com.app.zapp.ui.menuVP.menuPresenterImpl;
-import com.app.zapp.ui.menuVP.menuPresenterImpl$2;
-import com.app.zapp.ui.menuVP.menuPresenterImpl$3;
-import com.app.zapp.ui.menuVP.menuPresenterImpl$4;
+import com.app.zapp.ui.menuVP.CloseTopUpDialogListener;
+import com.app.zapp.ui.menuVP.ScanTopUpClickListener;
+import com.app.zapp.ui.menuVP.VoucherTopUpClickListener;
 import com.app.zapp.utils.FrontEngine;
 import com.app.zapp.utils.Helper;
 import com.app.zapp.utils.Utils;
@@ -157,9 +157,9 @@ public final class DrawerMenuAdapter
         @Override
         public final void onClick(View view) {
             MenuModel menuModel = (MenuModel) view.getTag();
-            // The cast means the listener must be a FragmentMenu$6; any other implementation
+            // The cast means the listener must be a DrawerMenuItemClickListener; any other implementation
             // throws ClassCastException on the first tap.
-            FragmentMenu$6 fragmentMenuListener = (FragmentMenu$6) DrawerMenuAdapter.this.onDataItemClickLister;
+            DrawerMenuItemClickListener fragmentMenuListener = (DrawerMenuItemClickListener) DrawerMenuAdapter.this.onDataItemClickLister;
             fragmentMenuListener.getClass();
             boolean equals = menuModel.positon.equals("Home");
             FragmentMenu fragmentMenu = fragmentMenuListener.menu;
@@ -206,7 +206,7 @@ public final class DrawerMenuAdapter
                     CustomDialog dialog = new CustomDialog(fragmentMenu.weakReference.get(), fragmentMenu.getString(R.string.set_permissions), "", fragmentMenu.getString(R.string.enable_camera), fragmentMenu.getString(R.string.enable_camera_permission_to_scan_code));
                     // Confirming the dialog hands control back to the fragment listener, which
                     // deals with the permission request.
-                    dialog.mConfirmClickListener = new FragmentMenu$6$1(fragmentMenuListener);
+                    dialog.mConfirmClickListener = new ScanToPayConfirmListener(fragmentMenuListener);
                     dialog.show();
 
                 } else {
@@ -248,11 +248,11 @@ public final class DrawerMenuAdapter
 
                     // Listeners are attached after show(); the views already exist because
                     // setContentView ran in setupDialog.
-                    img.setOnClickListener(new menuPresenterImpl$2(dialog));
+                    img.setOnClickListener(new CloseTopUpDialogListener(dialog));
                     /*KTB*/
-                    linearLayout1.setOnClickListener(new  menuPresenterImpl$3(dialog, context));
+                    linearLayout1.setOnClickListener(new  ScanTopUpClickListener(dialog, context));
                     /*VOUCHER*/
-                    linearLayout2.setOnClickListener(new  menuPresenterImpl$4(dialog, context));
+                    linearLayout2.setOnClickListener(new  VoucherTopUpClickListener(dialog, context));
 
                 }
 
@@ -289,7 +289,7 @@ public final class DrawerMenuAdapter
                         fragmentMenu.weakReference.get().getResources().getString(R.string.no),
                         fragmentMenu.weakReference.get().getResources().getString(R.string.alert),
                         fragmentMenu.weakReference.get().getResources().getString(R.string.are_you_sure_want_to_logout));
-                dialog.mConfirmClickListener = new FragmentMenu$6$2(fragmentMenuListener);
+                dialog.mConfirmClickListener = new LogoutConfirmListener(fragmentMenuListener);
                 dialog.show();
 
 
@@ -303,7 +303,7 @@ public final class DrawerMenuAdapter
                         fragmentMenu.weakReference.get().getResources().getString(R.string.no),
                         fragmentMenu.weakReference.get().getResources().getString(R.string.alert),
                         fragmentMenu.weakReference.get().getResources().getString(R.string.are_you_sure_want_to_delete_your_account));
-                dialog.mConfirmClickListener = new FragmentMenu$6$3(fragmentMenuListener);
+                dialog.mConfirmClickListener = new DeleteAccountConfirmListener(fragmentMenuListener);
                 dialog.show();
 
             }

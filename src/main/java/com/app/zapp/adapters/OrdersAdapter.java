@@ -147,11 +147,11 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             // currency string, a space and the formatted 250.
             String res = invoiceObj.invoiceItems.size() + " item(s):" + context.getString(R.string.rs) + " " + FrontEngine.decimalFormat.format(invoiceObj.paybleAmount);
             merchantViewHolder.binding.itemQuantityPrice.setText(res);
-            merchantViewHolder.binding.reorderBtn.setOnClickListener(new OrdersAdapter$1(this));
+            merchantViewHolder.binding.reorderBtn.setOnClickListener(new ReorderClickListener(this));
 
-            merchantViewHolder.binding.reviewBtn.setOnClickListener(new OrdersAdapter$2(this));
+            merchantViewHolder.binding.reviewBtn.setOnClickListener(new OrderReviewClickListener(this));
 
-            merchantViewHolder.binding.viewReceipt.setOnClickListener(new OrdersAdapter$3(this));
+            merchantViewHolder.binding.viewReceipt.setOnClickListener(new OrderReceiptClickListener(this));
 
             // The reorder tag holds the Invoice itself, while the other two hold the position; the
             // click listeners cast each tag to match.

@@ -44,7 +44,7 @@ import com.app.zapp.ui.fragments.FragmentMerchantHome;
 import com.app.zapp.ui.fragments.OpenCartClickListener;
 import com.app.zapp.ui.fragments.SubCategoryClickListener;
 import com.app.zapp.ui.merchantVP.MerchantHomePresenter;
-import com.app.zapp.ui.merchantVP.MerchantHomePresenter$5;
+import com.app.zapp.ui.merchantVP.InvoiceUpdateCallback;
 import com.app.zapp.utils.FrontEngine;
 import com.app.zapp.utils.Helper;
 import com.app.zapp.utils.Utils;
@@ -270,11 +270,11 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
                                 invoiceObject.add("invoice_items_attributes", invoiceItems);
                                 body.add("invoice", invoiceObject);
                                 // The update goes out only while an invoice exists. Its reply is
-                                // handled by MerchantHomePresenter$5.
+                                // handled by InvoiceUpdateCallback.
                                 HashMap headers = FrontEngine.ourInstance.getHeaders(presenter.context, true);
                                 String invoiceQueryId = FrontEngine.ourInstance.invoice.queryId;
                                 presenter.apiService.invoiceUpdate(body, headers, invoiceQueryId)
-                                        .enqueue(new MerchantHomePresenter$5(presenter));
+                                        .enqueue(new InvoiceUpdateCallback(presenter));
                             }
                             if (FrontEngine.ourInstance.itemCart.getItemArrayList().containsKey(queryId)) {
                                 FrontEngine.ourInstance.itemCart.getItemArrayList().remove(queryId);

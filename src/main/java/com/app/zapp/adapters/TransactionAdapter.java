@@ -16,7 +16,7 @@ import com.app.zapp.databinding.RowTransactionHistoryItemBinding;
 import com.app.zapp.models.Transaction;
 import com.app.zapp.ui.fragments.FragmentTransactions;
 import com.app.zapp.ui.transactionVP.TransactionPresenterImpl;
-import com.app.zapp.ui.transactionVP.TransactionPresenterImpl$1;
+import com.app.zapp.ui.transactionVP.TransactionInvoiceCallback;
 import com.app.zapp.utils.FrontEngine;
 import com.app.zapp.utils.Helper;
 import com.app.zapp.utils.SingleClickListener;
@@ -148,7 +148,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
                             transactionView.helper.AlertProgressDialogue(transactionView.weakContextReference.get(), "show");
                             HashMap headers = FrontEngine.ourInstance.getHeaders(transactionPresenter.context, true);
                             transactionPresenter.apiService.fetchInvoice(headers, clickedItem.invoiceQueryId)
-                                    .enqueue(new TransactionPresenterImpl$1(transactionPresenter));
+                                    .enqueue(new TransactionInvoiceCallback(transactionPresenter));
                         }
                     }
                 }

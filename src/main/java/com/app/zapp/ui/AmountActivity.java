@@ -19,7 +19,7 @@ import com.app.zapp.databinding.ActivityAmountBinding;
 import com.app.zapp.models.WalletModel;
 import com.app.zapp.ui.Base.BaseActivity;
 import com.app.zapp.ui.amountVP.AmountPresenterImpl;
-import com.app.zapp.ui.amountVP.AmountPresenterImpl$1;
+import com.app.zapp.ui.amountVP.VoucherTopUpCallback;
 import com.app.zapp.ui.amountVP.AmountView;
 import com.app.zapp.utils.FrontEngine;
 import com.google.gson.JsonObject;
@@ -127,7 +127,7 @@ public class AmountActivity extends BaseActivity implements AmountView{
             // request.
             String walletQueryId = FrontEngine.ourInstance.user.getWalletModel().queryId;
             amountPresenter.apiService.topUpByVoucher(requestBody, headers, walletQueryId)
-                    .enqueue(new AmountPresenterImpl$1(amountPresenter));
+                    .enqueue(new VoucherTopUpCallback(amountPresenter));
         }
     }
 

@@ -23,8 +23,8 @@ import com.app.zapp.Dialogs.CustomDialog;
 import com.app.zapp.NetWork.HttpResponses;
 import com.app.zapp.R;
 import com.app.zapp.ui.changePasswordVp.ChangePasswordImpl;
-import com.app.zapp.ui.changePasswordVp.ChangePasswordImpl$1;
-import com.app.zapp.ui.changePasswordVp.ChangePasswordImpl$2;
+import com.app.zapp.ui.changePasswordVp.VerifyPasswordCallback;
+import com.app.zapp.ui.changePasswordVp.ChangeUserPasswordCallback;
 import com.app.zapp.ui.changePasswordVp.ChangePasswordView;
 import com.app.zapp.utils.Animations;
 import com.app.zapp.utils.FrontEngine;
@@ -168,10 +168,10 @@ public class ChangePasswordActivity extends BaseInitalActivity implements Change
             JsonObject object = new JsonObject();
             object.addProperty("password", oldPwd);
             HashMap headers = FrontEngine.ourInstance.getHeaders(changePasswordPresenter.context, true);
-            // The result arrives in ChangePasswordImpl$1; on success it is expected to move the
+            // The result arrives in VerifyPasswordCallback; on success it is expected to move the
             // screen to the new-password step.
             changePasswordPresenter.apiService.verifyPassword(object, headers, queryId)
-                    .enqueue(new ChangePasswordImpl$1(changePasswordPresenter));
+                    .enqueue(new VerifyPasswordCallback(changePasswordPresenter));
 
         }
 
@@ -209,7 +209,7 @@ public class ChangePasswordActivity extends BaseInitalActivity implements Change
             object.addProperty("password_confirmation", newPwd);
             HashMap headers = FrontEngine.ourInstance.getHeaders(changePasswordPresenter.context, true);
             changePasswordPresenter.apiService.changeUserPassword(object, headers, queryId)
-                    .enqueue(new ChangePasswordImpl$2(changePasswordPresenter, newPwd));
+                    .enqueue(new ChangeUserPasswordCallback(changePasswordPresenter, newPwd));
 
         }
 

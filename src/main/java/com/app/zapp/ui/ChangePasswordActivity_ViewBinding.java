@@ -28,7 +28,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     // instance is used for both.
     View mainView = Utils.findRequiredView(source, R.id.main_ll, "field 'mainRL' and method 'closeKeyboard'");
     target.mainRL = Utils.castView(mainView, R.id.main_ll, "field 'mainRL'", RelativeLayout.class);
-    mainView.setOnClickListener(new ChangePasswordActivity_ViewBinding$1(target));
+    mainView.setOnClickListener(new CloseKeyboardClickListener(target));
     target.passwordVerificationRl = Utils.castView(Utils.findRequiredView(source, R.id.password_verify_rl, "field 'passwordVerificationRl'"), R.id.password_verify_rl, "field 'passwordVerificationRl'", RelativeLayout.class);
     target.currentPwdll = Utils.castView(Utils.findRequiredView(source, R.id.current_pwd_ll, "field 'currentPwdll'"), R.id.current_pwd_ll, "field 'currentPwdll'", LinearLayout.class);
     target.newPwdll = Utils.castView(Utils.findRequiredView(source, R.id.new_pwd_ll, "field 'newPwdll'"), R.id.new_pwd_ll, "field 'newPwdll'", LinearLayout.class);
@@ -36,14 +36,14 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     // verify requests at once.
     View verifyView = Utils.findRequiredView(source, R.id.proceed_verify, "field 'proceedVerify' and method 'verifyCurrentPassword'");
     target.proceedVerify = Utils.castView(verifyView, R.id.proceed_verify, "field 'proceedVerify'", Button.class);
-    verifyView.setOnClickListener(new ChangePasswordActivity_ViewBinding$2(target));
+    verifyView.setOnClickListener(new VerifyCurrentPasswordClickListener(target));
     View changeView = Utils.findRequiredView(source, R.id.proceed_change, "field 'proceedChange' and method 'changePassword'");
     target.proceedChange = Utils.castView(changeView, R.id.proceed_change, "field 'proceedChange'", Button.class);
-    changeView.setOnClickListener(new ChangePasswordActivity_ViewBinding$3(target));
+    changeView.setOnClickListener(new ChangePasswordClickListener(target));
     target.zappLogo = Utils.castView(Utils.findRequiredView(source, R.id.zapp_logo, "field 'zappLogo'"), R.id.zapp_logo, "field 'zappLogo'", ImageView.class);
     View cancelView = Utils.findRequiredView(source, R.id.cancel_otp_screen, "field 'cancelOtpmenu' and method 'setCancelOtpScreen'");
     target.cancelOtpmenu = Utils.castView(cancelView, R.id.cancel_otp_screen, "field 'cancelOtpmenu'", TextView.class);
-    cancelView.setOnClickListener(new ChangePasswordActivity_ViewBinding$4(target));
+    cancelView.setOnClickListener(new CancelOtpScreenClickListener(target));
     target.passwordLabel = Utils.castView(Utils.findRequiredView(source, R.id.password_label, "field 'passwordLabel'"), R.id.password_label, "field 'passwordLabel'", TextView.class);
     target.otpEditText = Utils.castView(Utils.findRequiredView(source, R.id.otp_edit_text, "field 'otpEditText'"), R.id.otp_edit_text, "field 'otpEditText'", EditText.class);
     target.newPasswordOtp = Utils.castView(Utils.findRequiredView(source, R.id.otp_new_pwd_text, "field 'newPasswordOtp'"), R.id.otp_new_pwd_text, "field 'newPasswordOtp'", EditText.class);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zapp.ui.fragments.FragmentNotifications;
-import com.app.zapp.ui.fragments.FragmentNotifications$3;
+import com.app.zapp.ui.fragments.NotificationsPaginationListener;
 
 /**
  * Loads the next page of notifications once the list is scrolled to its end.
@@ -27,9 +27,9 @@ public abstract class PaginationListener extends RecyclerView.OnScrollListener {
         int totalItemCount = layoutManager.getItemCount();
         int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
 
-        // Only works when this instance is a FragmentNotifications$3, because the paging state
+        // Only works when this instance is a NotificationsPaginationListener, because the paging state
         // lives on its fragment. Any other subclass fails this cast.
-        FragmentNotifications fragment = ((FragmentNotifications$3) this).fragment;
+        FragmentNotifications fragment = ((NotificationsPaginationListener) this).fragment;
         if (!fragment.isLoading && !fragment.isLastPage) {
             // Fires when the last item is visible, for example 5 visible from position 15 of 20.
             // Nothing loads below 20 items, or when no item is visible (-1).

@@ -89,7 +89,7 @@ public final class LoginSignUpPresenterImpl {
     }
 
     /**
-     * Registers the phone number; $5 opens OTP entry, or resends the OTP for a pending user.
+     * Registers the phone number; MobileSignUpCallback opens OTP entry, or resends the OTP for a pending user.
      */
     public final void signUpMobile(String phone) {
         loginSignUpView.showProgress();
@@ -98,7 +98,7 @@ public final class LoginSignUpPresenterImpl {
         JsonObject jsonObject = new JsonObject();
         jsonObject.add("user", user);
         HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.signUpMobile(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$5(this, phone));
+        apiService.signUpMobile(jsonObject, headersMap).enqueue(new MobileSignUpCallback(this, phone));
     }
 
     /**
@@ -108,7 +108,7 @@ public final class LoginSignUpPresenterImpl {
         loginSignUpView.showProgress();
         JsonObject jsonObject = HttpResponses.getInstance().getOTPMobile(otp);
         HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.verifyMobileOtp(jsonObject, headersMap, userQueryID).enqueue(new LoginSignUpPresenterImpl$8(this));
+        apiService.verifyMobileOtp(jsonObject, headersMap, userQueryID).enqueue(new VerifyMobileOtpCallback(this));
     }
 
     /**
@@ -117,18 +117,18 @@ public final class LoginSignUpPresenterImpl {
      */
     public final void resendOtp(String userQueryID) {
         HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.resendOTP(headersMap, userQueryID).enqueue(new LoginSignUpPresenterImpl$6(this, userQueryID, 1));
+        apiService.resendOTP(headersMap, userQueryID).enqueue(new SignUpResendOtpCallback(this, userQueryID, 1));
     }
 
     /**
-     * Completes the sign-up with the PIN and name; $3 then logs in with the same credentials.
+     * Completes the sign-up with the PIN and name; SignUpUpdateCallback then logs in with the same credentials.
      * The PINs are already checked to match by the screen.
      */
     public final void signUp(String phone, String userQueryID, String password, String confirmPassword, String fullName, SharedPreferences pref) {
         loginSignUpView.showProgress();
         JsonObject jsonObject = HttpResponses.getInstance().userSignUp(password, fullName);
         HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.signUpUpdate(jsonObject, headersMap, userQueryID).enqueue(new LoginSignUpPresenterImpl$3(this, phone, password, pref));
+        apiService.signUpUpdate(jsonObject, headersMap, userQueryID).enqueue(new SignUpUpdateCallback(this, phone, password, pref));
     }
 
     /**
@@ -139,7 +139,7 @@ public final class LoginSignUpPresenterImpl {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("email", email);
         HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.verifyEmail(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$9(this));
+        apiService.verifyEmail(jsonObject, headersMap).enqueue(new VerifyEmailCallback(this));
     }
 
     /**
@@ -150,7 +150,7 @@ public final class LoginSignUpPresenterImpl {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("login_id", phone);
         HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.forgotPassword(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$2(this, phone));
+        apiService.forgotPassword(jsonObject, headersMap).enqueue(new ForgotPasswordRequestCallback(this, phone));
     }
 
     /**
@@ -160,7 +160,7 @@ public final class LoginSignUpPresenterImpl {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("login_id", loginId);
         HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.forgotPwdResentOtp(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$7(this, loginId));
+        apiService.forgotPwdResentOtp(jsonObject, headersMap).enqueue(new ForgotPasswordResendOtpCallback(this, loginId));
     }
 
     /**
@@ -174,7 +174,7 @@ public final class LoginSignUpPresenterImpl {
         jsonObject.addProperty("new_password", newPassword);
         jsonObject.addProperty("password_confirmation", confirmPassword);
         HashMap<String, String> headersMap = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.changePassword(jsonObject, headersMap).enqueue(new LoginSignUpPresenterImpl$4(this));
+        apiService.changePassword(jsonObject, headersMap).enqueue(new PasswordChangeCallback(this));
     }
 
     /**
@@ -313,9 +313,9 @@ public final class LoginSignUpPresenterImpl {
                                 FrontEngine ourInstance = FrontEngine.getInstance();
                                 HashMap<String, String> headersMap = ourInstance.getHeaders(context, true);
                                 // This request runs after the user is already set. Its result
-                                // never blocks login, because $12 reports success on every
+                                // never blocks login, because LoginPromotionsCallback reports success on every
                                 // outcome.
-                                apiServiceV2.fetchPromotions(fetchDealsWeakHashMap, headersMap).enqueue(new LoginSignUpPresenterImpl$12(LoginSignUpPresenterImpl.this, isFromSignup));
+                                apiServiceV2.fetchPromotions(fetchDealsWeakHashMap, headersMap).enqueue(new LoginPromotionsCallback(LoginSignUpPresenterImpl.this, isFromSignup));
                             }
 
                         } catch (JSONException e) {

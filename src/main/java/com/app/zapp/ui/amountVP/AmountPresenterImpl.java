@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 /**
- * Holds the view, context, API client and pretty-printing Gson that AmountPresenterImpl$1 uses to
+ * Holds the view, context, API client and pretty-printing Gson that VoucherTopUpCallback uses to
  * re-read reply bodies.
  */
 public final class AmountPresenterImpl {

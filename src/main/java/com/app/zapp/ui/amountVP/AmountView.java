@@ -3,7 +3,7 @@ package com.app.zapp.ui.amountVP;
 import com.app.zapp.models.WalletModel;
 
 /**
- * Callbacks of the voucher top-up screen; AmountPresenterImpl$1 still casts the view to
+ * Callbacks of the voucher top-up screen; VoucherTopUpCallback still casts the view to
  * AmountActivity.
  */
 public interface AmountView {

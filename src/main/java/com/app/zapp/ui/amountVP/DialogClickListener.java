@@ -7,7 +7,7 @@ import com.app.zapp.utils.Utils;
  * Confirm handler for the session-expired dialog: it closes the dialog, then logs the user out.
  */
 public final class DialogClickListener implements CustomDialog.OnCustomClickListener {
-    private final AmountPresenterImpl$1 callback;
+    private final VoucherTopUpCallback callback;
 
     @Override
     public final void onClick(final CustomDialog customDialog) {
@@ -16,7 +16,7 @@ public final class DialogClickListener implements CustomDialog.OnCustomClickList
         Utils.logoutUser(callback.presenter.context);
     }
 
-    public DialogClickListener(final AmountPresenterImpl$1 responseCallback) {
+    public DialogClickListener(final VoucherTopUpCallback responseCallback) {
         this.callback = responseCallback;
     }
 }

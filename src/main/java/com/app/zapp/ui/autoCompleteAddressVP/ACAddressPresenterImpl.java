@@ -34,14 +34,14 @@ public final class ACAddressPresenterImpl {
 
     /**
      * Saves the address picked on the map: a new one when queryID is empty, else an update of
-     * that address. $1 merges the reply into the cached user under the given type.
+     * that address. SaveAddressCallback merges the reply into the cached user under the given type.
      */
     public final void createNFGAddress(double lat, double lng, String description, String room, String building, String name,
                                        String district, String street, String landmark, String type, String queryID) {
         acAddressView.showProgress();
         JsonObject jsonObject = HttpResponses.createAddress(name, building, street, district, "", room, landmark, lat, lng, description, type, queryID);
         HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
-        ACAddressPresenterImpl$1 callback = new ACAddressPresenterImpl$1(this, type, name, building, landmark, description, district, "", room, lat, lng, street);
+        SaveAddressCallback callback = new SaveAddressCallback(this, type, name, building, landmark, description, district, "", room, lat, lng, street);
         if (queryID.equals("")) {
             apiService.createAddress(jsonObject, headers).enqueue(callback);
         } else {
@@ -50,14 +50,14 @@ public final class ACAddressPresenterImpl {
     }
 
     /**
-     * Makes the address the active one; $2 reloads the user's addresses from the reply and
+     * Makes the address the active one; SelectAddressCallback reloads the user's addresses from the reply and
      * reports the active address.
      */
     public final void selectAddress(String queryID) {
         acAddressView.showProgress();
         JsonObject jsonObject = HttpResponses.getInstance().SELECT_ADDRESS_REQ(queryID);
         HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.selectAddress(jsonObject, headers).enqueue(new ACAddressPresenterImpl$2(this));
+        apiService.selectAddress(jsonObject, headers).enqueue(new SelectAddressCallback(this));
     }
 
 }

@@ -157,7 +157,7 @@ public final class AvailableVouchersCallback implements Callback<AvailableVouche
                 if (response.raw().code() == 419) {
                     CustomDialog dialog = new CustomDialog(context, 0, context.getString(R.string.ok), "",
                             context.getString(R.string.alert), this.message);
-                    dialog.mConfirmClickListener = new DeliveryPresenterImpl$2$1(this);
+                    dialog.mConfirmClickListener = new AvailableVouchersLogoutListener(this);
                     dialog.show();
                     return;
                 }

@@ -240,7 +240,7 @@ public final class DeliveryPresenterImpl {
       final String invoiceQueryId = FrontEngine.Companion.getOurInstance().invoice.queryId;
       // The current invoice's query id picks the invoice that the order is placed against.
       this.apiService.placeOrder(rootObject, headers, invoiceQueryId)
-              .enqueue(new DeliveryPresenterImpl$12(this, params));
+              .enqueue(new PlaceOrderCallback(this, params));
     } else {
       final String emtyCartMessage = this.context.getResources().getString(
               R.string.please_add_address_detail);
@@ -264,7 +264,7 @@ public final class DeliveryPresenterImpl {
     final HashMap<String, String> headers = FrontEngine.Companion.getOurInstance().getHeaders
             (this.context, true);
     this.apiService.validateVoucher(rootObject, headers, invoiceId)
-            .enqueue(new DeliveryPresenterImpl$1(this));
+            .enqueue(new ValidateVoucherCallback(this));
   }
 
   /**
@@ -399,13 +399,13 @@ public final class DeliveryPresenterImpl {
   }
 
   /**
-   * Deletes the saved card whose 3-D Secure check failed; $17 reports the card's query id back.
+   * Deletes the saved card whose 3-D Secure check failed; DeleteCardCallback reports the card's query id back.
    * The card is addressed by its own query id, so userQueryId is not sent.
    */
   public final void onDeleteCard(String userQueryId, String cardQueryId) {
     deliveryView.showLoader();
     HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(this.context, true);
-    this.apiService.cardDelete(headers, cardQueryId).enqueue(new DeliveryPresenterImpl$17(this, cardQueryId));
+    this.apiService.cardDelete(headers, cardQueryId).enqueue(new DeleteCardCallback(this, cardQueryId));
   }
 
   /**
@@ -556,6 +556,6 @@ public final class DeliveryPresenterImpl {
 
     HashMap<String, String> headers = FrontEngine.Companion.getOurInstance().getHeaders
             (this.context, true);
-    this.apiService.invoiceCreation(jsonObject, headers).enqueue(new DeliveryPresenterImpl$8(this));
+    this.apiService.invoiceCreation(jsonObject, headers).enqueue(new InvoiceCreationCallback(this));
   }
 }

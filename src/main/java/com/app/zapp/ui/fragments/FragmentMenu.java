@@ -195,8 +195,8 @@ public class FragmentMenu extends BaseFragment implements menuView {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(weakReference.get());
         binding.leftDrawerList.setLayoutManager(mLayoutManager);
         binding.leftDrawerList.setAdapter(adapter);
-        // Menu taps are routed by map key to FragmentMenu$6.
-        adapter.onDataItemClickLister = new FragmentMenu$6(this);
+        // Menu taps are routed by map key to DrawerMenuItemClickListener.
+        adapter.onDataItemClickLister = new DrawerMenuItemClickListener(this);
 
         ((BaseActivity) weakReference.get()).findViewById(R.id.action_bar_wallet_amount).setOnClickListener(new SingleClickListener() {
             @Override

@@ -82,9 +82,9 @@ public class FragmentNotifications extends BaseFragment implements notifications
         // it.
         helper.AlertProgressDialogue(weakReference.get(), "show");
         fetchNotifications(false);
-        binding.swipeContainer.setOnRefreshListener(new FragmentNotifications$2(this));
+        binding.swipeContainer.setOnRefreshListener(new NotificationsRefreshListener(this));
 
-        binding.notificationRecyclyer.addOnScrollListener(new FragmentNotifications$3(this, linearLayoutManager));
+        binding.notificationRecyclyer.addOnScrollListener(new NotificationsPaginationListener(this, linearLayoutManager));
         binding.markAllAsRead.setOnClickListener(v -> {
             notificationsPresenter.markAllAsReadFunction();
         });

@@ -188,7 +188,7 @@ public class FragmentOnBoarding extends BaseFragment implements onBoardView {
             handlerAftertime.removeCallbacksAndMessages(null);
         }
         // Waits 500 ms so the fade-outs above can play before the screen closes.
-        handlerAftertime.postDelayed(new FragmentOnBoarding$1(this), 500);
+        handlerAftertime.postDelayed(new OnBoardingCloseRunnable(this), 500);
     }
 
     @OnClick(R.id.next_btn)
@@ -236,7 +236,7 @@ public class FragmentOnBoarding extends BaseFragment implements onBoardView {
         if (handlerAftertime != null) {
             handlerAftertime.removeCallbacksAndMessages(null);
         }
-        handlerAftertime.postDelayed(new FragmentOnBoarding$1(this), 500);
+        handlerAftertime.postDelayed(new OnBoardingCloseRunnable(this), 500);
     }
 
     @OnClick(R.id.dob_et)
@@ -254,7 +254,7 @@ public class FragmentOnBoarding extends BaseFragment implements onBoardView {
         }
 
         DatePickerPopWin pickerPopWin = new DatePickerPopWin.Builder(weakReference.get(),
-                new FragmentOnBoarding$2(this, view)).textConfirm(getString(R.string.done))
+                new OnBoardingDatePickedListener(this, view)).textConfirm(getString(R.string.done))
                 .textCancel(getString(R.string.cancel))
                 .btnTextSize(16)
                 .colorCancel(ContextCompat.getColor(weakReference.get(), R.color.colorTextPrimary))//color of cancel button

@@ -234,7 +234,7 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
         removeBtn.setOnClickListener(this);
         addBtn.setOnClickListener(this);
         closeBtn.setOnClickListener(this);
-        magnifyingIcon.setOnClickListener(new FragmentProductDetailNoParalax$2(this));
+        magnifyingIcon.setOnClickListener(new ProductImageZoomClickListener(this));
 
 
         merchantName.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import com.app.zapp.R;
 import com.app.zapp.ui.Base.BaseFragment;
 import com.app.zapp.ui.MainActivity;
 import com.app.zapp.ui.suggestStoreVp.SuggestStoreImpl;
-import com.app.zapp.ui.suggestStoreVp.SuggestStoreImpl$1;
+import com.app.zapp.ui.suggestStoreVp.SuggestStoreCallback;
 import com.app.zapp.ui.suggestStoreVp.SuggestStoreView;
 import com.app.zapp.utils.FrontEngine;
 import com.google.gson.JsonObject;
@@ -130,7 +130,7 @@ public class FragmentSuggestStore extends BaseFragment implements SuggestStoreVi
             // Runs asynchronously; the result goes to the presenter's callback, not back to this
             // method.
             suggestStorePresenter.apiService.suggestStore(body, headers)
-                    .enqueue(new SuggestStoreImpl$1(suggestStorePresenter));
+                    .enqueue(new SuggestStoreCallback(suggestStorePresenter));
         }
     }
 

@@ -22,7 +22,7 @@ import com.app.zapp.ui.Base.BaseFragment;
 import com.app.zapp.ui.MainActivity;
 import com.app.zapp.ui.OrderSummaryActivity;
 import com.app.zapp.ui.transactionVP.TransactionPresenterImpl;
-import com.app.zapp.ui.transactionVP.TransactionPresenterImpl$2;
+import com.app.zapp.ui.transactionVP.TransactionHistoryCallback;
 import com.app.zapp.ui.transactionVP.TransactionView;
 import com.app.zapp.utils.FrontEngine;
 
@@ -132,7 +132,7 @@ public class FragmentTransactions extends BaseFragment implements TransactionVie
         params.put("type", "all");
         HashMap headers = FrontEngine.ourInstance.getHeaders(transactionPresenter.context, true);
         transactionPresenter.apiService.fetchTransactionHistory(headers, queryId, params)
-                .enqueue(new TransactionPresenterImpl$2(transactionPresenter));
+                .enqueue(new TransactionHistoryCallback(transactionPresenter));
     }
 
     @Override

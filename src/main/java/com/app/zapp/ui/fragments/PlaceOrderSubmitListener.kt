@@ -2,7 +2,7 @@ package com.app.zapp.ui.fragments
 
 import android.text.TextUtils
 import android.view.View
-import com.app.zapp.ui.deliveryVP.DeliveryPresenterImpl9
+import com.app.zapp.ui.deliveryVP.OrderProfileUpdateCallback
 import com.app.zapp.utils.FrontEngine
 import java.util.HashMap
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -75,7 +75,7 @@ class PlaceOrderSubmitListener(
                 val call    = order.deliveryPresenter.apiService.updateAvatar(headers, builder, queryId)
                 // The password is handed to the callback so the response handler can use it after
                 // success.
-                call.enqueue(DeliveryPresenterImpl9(order.deliveryPresenter, password))
+                call.enqueue(OrderProfileUpdateCallback(order.deliveryPresenter, password))
             }
         }
     }

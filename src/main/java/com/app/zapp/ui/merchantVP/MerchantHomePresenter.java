@@ -480,13 +480,13 @@ public final class MerchantHomePresenter {
      * replaced only when the body has a "categories" key.
      */
     /**
-     * Loads the store's details; $9 hides the loader and reports the merchant to the view.
+     * Loads the store's details; MerchantDetailsCallback hides the loader and reports the merchant to the view.
      */
     public final void getSingleCompany(String queryId) {
         FragmentMerchantHome fragment = (FragmentMerchantHome) view;
         fragment.helper.AlertProgressDialogue(fragment.weakReference.get(), "show");
         HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.fetchSingleCompany(headers, queryId).enqueue(new MerchantHomePresenter$9(this));
+        apiService.fetchSingleCompany(headers, queryId).enqueue(new MerchantDetailsCallback(this));
     }
 
     /**
@@ -494,7 +494,7 @@ public final class MerchantHomePresenter {
      */
     public final void setFavorite(CompanyModel companyModel, String type) {
         HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.setfavourite(headers, companyModel.queryId, type).enqueue(new MerchantHomePresenter$3(this, companyModel, type, context));
+        apiService.setfavourite(headers, companyModel.queryId, type).enqueue(new MerchantFavouriteCallback(this, companyModel, type, context));
     }
 
     public final void getCategoriesRetroApi(String str) {

@@ -52,7 +52,7 @@ public final class ConfirmCancelClickListener implements View.OnClickListener {
         // The dialog is closed before the request starts, so a failed request does not bring it
         // back with the reason still typed in.
         this.dialog.dismiss();
-        // The reason is read from the field that the picker in $1 fills, so a typed reason is sent
+        // The reason is read from the field that the reason picker fills, so a typed reason is sent
         // as it stands.
         String orderCancelQuery = this.email.getText().toString();
         ((OrderSummaryActivity) this.presenter.orderOnTheWayView).helper.AlertProgressDialogue(((OrderSummaryActivity) this.presenter.orderOnTheWayView).weakReference.get(), "show");

@@ -46,18 +46,18 @@ public final class OrderOnTheWayPresenterImpl {
         boolean isUserToken = true;
         HashMap<String, String> headers = inst.getHeaders(context, isUserToken);
         Call<Object> call = apiService.fetchInvoice(headers, orderQueryId);
-        call.enqueue(new OrderOnTheWayPresenterImpl$6(this, context, invoiceType));
+        call.enqueue(new OrderInvoiceCallback(this, context, invoiceType));
     }
 
     /**
      * Saves the e-mail typed on the order screen to the user's profile, as a multipart part of
-     * the profile update; $9 copies the returned user fields and shows the e-mail-updated toast.
+     * the profile update; ProfileEmailUpdateCallback copies the returned user fields and shows the e-mail-updated toast.
      */
     public final void updateEmailApi(String email) {
         HashMap<String, RequestBody> parts = new HashMap<>();
         parts.put("email", RequestBody.create(MediaType.parse("text/plain"), email));
         HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, false);
-        apiService.updateAvatar(headers, parts, FrontEngine.ourInstance.user.queryId).enqueue(new OrderOnTheWayPresenterImpl$9(this));
+        apiService.updateAvatar(headers, parts, FrontEngine.ourInstance.user.queryId).enqueue(new ProfileEmailUpdateCallback(this));
     }
 
 }

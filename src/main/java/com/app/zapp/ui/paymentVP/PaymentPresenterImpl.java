@@ -57,24 +57,24 @@ public final class PaymentPresenterImpl{
         gson = gsonBuilder.create();
     }
     /**
-     * Wallet payment: fetches the invoice first; $2 then shows its summary, whose "proceed" pays
+     * Wallet payment: fetches the invoice first; WalletInvoiceCallback then shows its summary, whose "proceed" pays
      * through channelQueryID.
      */
     public final void cashInvoicePayment(String invoiceQueryId, String channelQueryID) {
         ((FragmentPayment) PaymentView).showProgress();
         final HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.fetchInvoice(headers, invoiceQueryId).enqueue(new PaymentPresenterImpl$2(this, context, channelQueryID));
+        apiService.fetchInvoice(headers, invoiceQueryId).enqueue(new WalletInvoiceCallback(this, context, channelQueryID));
     }
 
     /**
-     * Cash payment of the invoice through the cash channel; $1 stores the returned invoice and
+     * Cash payment of the invoice through the cash channel; CashPaymentCallback stores the returned invoice and
      * payment.
      */
     public final void payByCash(String invoiceQueryId, String channelQueryID) {
         ((FragmentPayment) PaymentView).showProgress();
         final JsonObject jsonObject = HttpResponses.getInstance().payInvoiceIntent(invoiceQueryId, channelQueryID);
         final HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.payByCash(jsonObject, headers).enqueue(new PaymentPresenterImpl$1(this));
+        apiService.payByCash(jsonObject, headers).enqueue(new CashPaymentCallback(this));
     }
 
     /**
@@ -194,9 +194,9 @@ public final class PaymentPresenterImpl{
                 final JsonObject jsonObject = httpResponses.payInvoiceIntent(invoiceQueryId,channelQueryID);
                 ((FragmentPayment) PaymentView).showProgress();
                 final HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(PaymentPresenterImpl.this.context, true);
-                // PaymentPresenterImpl$5 handles the reply by refreshing the invoice and wallet,
+                // WalletPaymentCallback handles the reply by refreshing the invoice and wallet,
                 // then opening the order summary.
-                apiService.payByWallet(jsonObject,headers).enqueue(new PaymentPresenterImpl$5(PaymentPresenterImpl.this));
+                apiService.payByWallet(jsonObject,headers).enqueue(new WalletPaymentCallback(PaymentPresenterImpl.this));
             }
         });
         dialog.show();

@@ -32,18 +32,18 @@ public final class ResetPinPresenterImpl {
     }
 
     /**
-     * Checks the current PIN typed in the OTP panel; $2 then swaps in the new-PIN panel.
+     * Checks the current PIN typed in the OTP panel; VerifyPinCallback then swaps in the new-PIN panel.
      */
     public final void VerifyPassword(String userQueryId, String password) {
         resetPinView.showProgress();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("password", password);
         HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.verifyPassword(jsonObject, headers, userQueryId).enqueue(new ResetPinPresenterImpl$2(this));
+        apiService.verifyPassword(jsonObject, headers, userQueryId).enqueue(new VerifyPinCallback(this));
     }
 
     /**
-     * Stores the new PIN as the user's password; $1 opens the thank-you screen.
+     * Stores the new PIN as the user's password; AddSecurityPinCallback opens the thank-you screen.
      */
     public final void SendToApi(String pin) {
         resetPinView.showProgress();
@@ -52,6 +52,6 @@ public final class ResetPinPresenterImpl {
         JsonObject jsonObject = new JsonObject();
         jsonObject.add("user", user);
         HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.addSecurityPin(jsonObject, headers, FrontEngine.ourInstance.user.queryId).enqueue(new ResetPinPresenterImpl$1(this));
+        apiService.addSecurityPin(jsonObject, headers, FrontEngine.ourInstance.user.queryId).enqueue(new AddSecurityPinCallback(this));
     }
 }

@@ -42,6 +42,6 @@ public final class ReviewPresenterImpl {
         jsonObject.addProperty("rider_review", riderReview);
         jsonObject.addProperty("rider_rating", riderRating);
         HashMap<String, String> headers = FrontEngine.ourInstance.getHeaders(context, true);
-        apiService.postReview(headers, jsonObject).enqueue(new ReviewPresenterImpl$1(this));
+        apiService.postReview(headers, jsonObject).enqueue(new PostReviewCallback(this));
     }
 }

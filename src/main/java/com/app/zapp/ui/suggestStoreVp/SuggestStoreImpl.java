@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 /**
- * Holds the view, context, API service and Gson used by SuggestStoreImpl$1 for the suggest-store
+ * Holds the view, context, API service and Gson used by SuggestStoreCallback for the suggest-store
  * request.
  */
 public final class SuggestStoreImpl {

@@ -1,0 +1,22 @@
+package com.app.zapp.ui.deliveryVP;
+
+import com.app.zapp.Dialogs.CustomDialog;
+import com.app.zapp.utils.Utils;
+
+/**
+ * Dialog confirm handler owned by OrderProfileUpdateCallback: it closes the dialog, then logs out.
+ */
+public final class OrderProfileUpdateLogoutListener implements CustomDialog.OnCustomClickListener {
+    public final OrderProfileUpdateCallback this$1;
+
+    public OrderProfileUpdateLogoutListener(OrderProfileUpdateCallback deliveryPresenterImpl$9) {
+        this.this$1 = deliveryPresenterImpl$9;
+    }
+
+    @Override
+    public final void onClick(CustomDialog customDialog) {
+        customDialog.dismiss();
+        // Uses the presenter's context, reached through the enclosing callback.
+        Utils.logoutUser(this.this$1.this$0.context);
+    }
+}
