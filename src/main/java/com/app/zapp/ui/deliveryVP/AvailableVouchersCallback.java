@@ -32,17 +32,17 @@ import retrofit2.Response;
  * opens or closes the voucher sheet.
  */
 public final class AvailableVouchersCallback implements Callback<AvailableVouchersResponse> {
-    public final DeliveryPresenterImpl this$0;
+    public final DeliveryPresenterImpl presenter;
     public String message;
 
     public AvailableVouchersCallback(DeliveryPresenterImpl deliveryPresenterImpl) {
-        this.this$0 = deliveryPresenterImpl;
+        this.presenter = deliveryPresenterImpl;
         this.message = "";
     }
 
     @Override
     public final void onFailure(Call<AvailableVouchersResponse> call, Throwable th) {
-        DeliveryPresenterImpl deliveryPresenterImpl = this.this$0;
+        DeliveryPresenterImpl deliveryPresenterImpl = this.presenter;
         FragmentPlaceOrder fragmentPlaceOrder = (FragmentPlaceOrder) deliveryPresenterImpl.deliveryView;
         fragmentPlaceOrder.hideLoader();
         this.message = deliveryPresenterImpl.context.getResources().getString(R.string.alert_network_error);
@@ -51,7 +51,7 @@ public final class AvailableVouchersCallback implements Callback<AvailableVouche
 
     @Override
     public final void onResponse(Call<AvailableVouchersResponse> call, Response<AvailableVouchersResponse> response) {
-        DeliveryPresenterImpl deliveryPresenterImpl = this.this$0;
+        DeliveryPresenterImpl deliveryPresenterImpl = this.presenter;
         DeliveryView deliveryView = deliveryPresenterImpl.deliveryView;
         FragmentPlaceOrder fragmentPlaceOrder = (FragmentPlaceOrder) deliveryView;
         // The loader is hidden first, so every branch below starts with it already hidden.

@@ -8,16 +8,16 @@ import com.app.zapp.utils.Utils;
  * logs out.
  */
 public final class AvailableVouchersLogoutListener implements CustomDialog.OnCustomClickListener {
-    public final AvailableVouchersCallback this$1;
+    public final AvailableVouchersCallback callback;
 
-    public AvailableVouchersLogoutListener(AvailableVouchersCallback deliveryPresenterImpl$2) {
-        this.this$1 = deliveryPresenterImpl$2;
+    public AvailableVouchersLogoutListener(AvailableVouchersCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         // Uses the presenter's context, reached through the enclosing callback.
-        Utils.logoutUser(this.this$1.this$0.context);
+        Utils.logoutUser(this.callback.presenter.context);
     }
 }

@@ -19,19 +19,19 @@ import retrofit2.Response;
  * every failure goes to onResponseError rather than a dialog.
  */
 public final class DeleteCardCallback implements Callback<Object> {
-    public final DeliveryPresenterImpl this$0;
+    public final DeliveryPresenterImpl presenter;
     public final String val$queryID;
     public String message;
 
     public DeleteCardCallback(DeliveryPresenterImpl deliveryPresenterImpl, String str) {
-        this.this$0 = deliveryPresenterImpl;
+        this.presenter = deliveryPresenterImpl;
         this.val$queryID = str;
         this.message = "";
     }
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
-        DeliveryPresenterImpl deliveryPresenterImpl = this.this$0;
+        DeliveryPresenterImpl deliveryPresenterImpl = this.presenter;
         FragmentPlaceOrder fragmentPlaceOrder = (FragmentPlaceOrder) deliveryPresenterImpl.deliveryView;
         fragmentPlaceOrder.hideLoader();
         this.message = deliveryPresenterImpl.context.getResources().getString(R.string.alert_network_error);
@@ -40,7 +40,7 @@ public final class DeleteCardCallback implements Callback<Object> {
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        DeliveryPresenterImpl deliveryPresenterImpl = this.this$0;
+        DeliveryPresenterImpl deliveryPresenterImpl = this.presenter;
         if (response.isSuccessful()) {
             Object body = response.body();
             if (body != null) {

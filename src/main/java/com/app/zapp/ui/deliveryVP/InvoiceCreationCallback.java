@@ -24,23 +24,23 @@ import retrofit2.Response;
  * only set this.message and never reach the view.
  */
 public final class InvoiceCreationCallback implements Callback<Object> {
-    public final DeliveryPresenterImpl this$0;
+    public final DeliveryPresenterImpl presenter;
     public String message;
 
     public InvoiceCreationCallback(DeliveryPresenterImpl deliveryPresenterImpl) {
-        this.this$0 = deliveryPresenterImpl;
+        this.presenter = deliveryPresenterImpl;
         this.message = "";
     }
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
         // The failure message is set but never shown, and the loader is not hidden here.
-        this.message = this.this$0.context.getResources().getString(R.string.alert_network_error);
+        this.message = this.presenter.context.getResources().getString(R.string.alert_network_error);
     }
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        DeliveryPresenterImpl deliveryPresenterImpl = this.this$0;
+        DeliveryPresenterImpl deliveryPresenterImpl = this.presenter;
         if (response.isSuccessful()) {
             Object body = response.body();
             if (body != null) {
@@ -64,7 +64,7 @@ public final class InvoiceCreationCallback implements Callback<Object> {
                     // The checkout request sends fresh headers from FrontEngine and hands the
                     // invoice to its own callback.
                     deliveryPresenterImpl.apiService.checkout(headers, queryId)
-                            .enqueue(new CheckoutCallback(this.this$0, invoice));
+                            .enqueue(new CheckoutCallback(this.presenter, invoice));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     this.message = deliveryPresenterImpl.context.getResources().getString(R.string.alert_network_error);

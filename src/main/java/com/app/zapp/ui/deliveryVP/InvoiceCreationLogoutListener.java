@@ -8,16 +8,16 @@ import com.app.zapp.utils.Utils;
  * the dialog, then logs out.
  */
 public final class InvoiceCreationLogoutListener implements CustomDialog.OnCustomClickListener {
-    public final InvoiceCreationCallback this$1;
+    public final InvoiceCreationCallback callback;
 
-    public InvoiceCreationLogoutListener(InvoiceCreationCallback deliveryPresenterImpl$8) {
-        this.this$1 = deliveryPresenterImpl$8;
+    public InvoiceCreationLogoutListener(InvoiceCreationCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         // Uses the presenter's context, reached through the enclosing callback.
-        Utils.logoutUser(this.this$1.this$0.context);
+        Utils.logoutUser(this.callback.presenter.context);
     }
 }

@@ -25,16 +25,16 @@ import retrofit2.Response;
  */
 public final class OrderProfileUpdateCallback implements Callback<Object> {
     public final String password;
-    public final DeliveryPresenterImpl this$0;
+    public final DeliveryPresenterImpl presenter;
 
     public OrderProfileUpdateCallback(DeliveryPresenterImpl presenter, String str) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
         this.password = str;
     }
 
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
-        DeliveryPresenterImpl deliveryPresenterImpl = this.this$0;
+        DeliveryPresenterImpl deliveryPresenterImpl = this.presenter;
         Context context = deliveryPresenterImpl.context;
         // Starts as the generic network error text and is replaced only by a message the server
         // sends, so every error path always has text to show.
@@ -42,7 +42,7 @@ public final class OrderProfileUpdateCallback implements Callback<Object> {
         // Any non-2xx status lands here; the loader is hidden first so the screen stays usable
         // whatever happens next.
         if (!response.isSuccessful()) {
-            ((FragmentPlaceOrder) this.this$0.deliveryView).hideLoader();
+            ((FragmentPlaceOrder) this.presenter.deliveryView).hideLoader();
             ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
                 try {
@@ -63,23 +63,23 @@ public final class OrderProfileUpdateCallback implements Callback<Object> {
                         customDialog.mConfirmClickListener = new OrderProfileUpdateLogoutListener(this);
                         customDialog.show();
                     } else {
-                        ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(network_error);
+                        ((FragmentPlaceOrder) this.presenter.deliveryView).onResponseError(network_error);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(network_error);
+                    ((FragmentPlaceOrder) this.presenter.deliveryView).onResponseError(network_error);
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(network_error);
+                    ((FragmentPlaceOrder) this.presenter.deliveryView).onResponseError(network_error);
                 }
             } else {
-                ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(network_error);
+                ((FragmentPlaceOrder) this.presenter.deliveryView).onResponseError(network_error);
             }
         } else if (response.body() != null) {
             try {
                 // The body arrives as Object (Gson's map form), so it is turned back into JSON
                 // text for org.json to read.
-                JSONObject jSONObject2 = new JSONObject(this.this$0.gson.toJson(response.body()));
+                JSONObject jSONObject2 = new JSONObject(this.presenter.gson.toJson(response.body()));
                 if (jSONObject2.has("message")) {
                     network_error = jSONObject2.getString("message");
                 }
@@ -115,23 +115,23 @@ public final class OrderProfileUpdateCallback implements Callback<Object> {
                     }
                     // The next callback keeps the loader up, which is why hideLoader is not called
                     // on this path.
-                    this.this$0.apiService.resendOTP(FrontEngine.ourInstance.getHeaders(context, true), FrontEngine.ourInstance.user.queryId).enqueue(new OrderResendOtpCallback(this.this$0, this.password));
+                    this.presenter.apiService.resendOTP(FrontEngine.ourInstance.getHeaders(context, true), FrontEngine.ourInstance.user.queryId).enqueue(new OrderResendOtpCallback(this.presenter, this.password));
                     return;
                 }
-                ((FragmentPlaceOrder) this.this$0.deliveryView).hideLoader();
-                ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(network_error);
+                ((FragmentPlaceOrder) this.presenter.deliveryView).hideLoader();
+                ((FragmentPlaceOrder) this.presenter.deliveryView).onResponseError(network_error);
             } catch (JSONException e3) {
                 e3.printStackTrace();
-                ((FragmentPlaceOrder) this.this$0.deliveryView).hideLoader();
-                ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(network_error);
+                ((FragmentPlaceOrder) this.presenter.deliveryView).hideLoader();
+                ((FragmentPlaceOrder) this.presenter.deliveryView).onResponseError(network_error);
             }
         }
     }
 
     @Override
     public void onFailure(Call<Object> call, Throwable th) {
-        DeliveryPresenterImpl deliveryPresenterImpl = this.this$0;
+        DeliveryPresenterImpl deliveryPresenterImpl = this.presenter;
         ((FragmentPlaceOrder) deliveryPresenterImpl.deliveryView).hideLoader();
-        ((FragmentPlaceOrder) this.this$0.deliveryView).onResponseError(this.this$0.context.getResources().getString(R.string.alert_network_error));
+        ((FragmentPlaceOrder) this.presenter.deliveryView).onResponseError(this.presenter.context.getResources().getString(R.string.alert_network_error));
     }
 }

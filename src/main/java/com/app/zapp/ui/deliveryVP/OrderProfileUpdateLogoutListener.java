@@ -7,16 +7,16 @@ import com.app.zapp.utils.Utils;
  * Dialog confirm handler owned by OrderProfileUpdateCallback: it closes the dialog, then logs out.
  */
 public final class OrderProfileUpdateLogoutListener implements CustomDialog.OnCustomClickListener {
-    public final OrderProfileUpdateCallback this$1;
+    public final OrderProfileUpdateCallback callback;
 
-    public OrderProfileUpdateLogoutListener(OrderProfileUpdateCallback deliveryPresenterImpl$9) {
-        this.this$1 = deliveryPresenterImpl$9;
+    public OrderProfileUpdateLogoutListener(OrderProfileUpdateCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(CustomDialog customDialog) {
         customDialog.dismiss();
         // Uses the presenter's context, reached through the enclosing callback.
-        Utils.logoutUser(this.this$1.this$0.context);
+        Utils.logoutUser(this.callback.presenter.context);
     }
 }

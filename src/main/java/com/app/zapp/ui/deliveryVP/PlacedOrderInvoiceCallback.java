@@ -25,17 +25,17 @@ import retrofit2.Response;
  * invoice to the fragment, and every failure shows an alert dialog instead.
  */
 public final class PlacedOrderInvoiceCallback implements Callback<Object> {
-    public final DeliveryPresenterImpl this$0;
+    public final DeliveryPresenterImpl presenter;
     public String message;
 
     public PlacedOrderInvoiceCallback(DeliveryPresenterImpl deliveryPresenterImpl) {
-        this.this$0 = deliveryPresenterImpl;
+        this.presenter = deliveryPresenterImpl;
         this.message = "";
     }
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
-        DeliveryPresenterImpl deliveryPresenterImpl = this.this$0;
+        DeliveryPresenterImpl deliveryPresenterImpl = this.presenter;
         ((FragmentPlaceOrder) deliveryPresenterImpl.deliveryView).hideLoader();
         Context context = deliveryPresenterImpl.context;
         // Transport failures always show the generic network error, never any server text.
@@ -46,7 +46,7 @@ public final class PlacedOrderInvoiceCallback implements Callback<Object> {
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        DeliveryPresenterImpl deliveryPresenterImpl = this.this$0;
+        DeliveryPresenterImpl deliveryPresenterImpl = this.presenter;
         // Default text for the dialogs below; replaced by the body's "message" field when one is
         // present.
         String string = deliveryPresenterImpl.context.getResources().getString(R.string.alert_network_error);
