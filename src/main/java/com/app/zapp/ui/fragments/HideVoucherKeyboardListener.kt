@@ -9,8 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class HideVoucherKeyboardListener(private val order: FragmentPlaceOrder) : View.OnClickListener {
     /**
-     * Same steps as HideVoucherKeyboardListener2; the keyboard hides before the sheet collapses so
-     * focus is released first.
+     * The keyboard hides before the sheet collapses so focus is released first.
      */
     override fun onClick(view: View) {
         Helper.hideKeyboard(order.weakReference.get(), order.binding.voucherNumber)
