@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,7 +160,7 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
         if (FrontEngine.getInstance().user != null) {
             // checkOutType 2 hides the distance row completely. All other values show it, even
             // when no location is known and the text stays empty.
-            if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.getInstance().user.checkOutType, 2)) {
+            if (FrontEngine.getInstance().user.checkOutType == FrontEngine.INSTOREPICKUP) {
                 viewHolder.deliveryViewLL.setVisibility(View.GONE);
                 viewHolder.deliveryKm.setVisibility(View.GONE);
             } else {
@@ -237,7 +236,7 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
             String deliveryAmount = "";
             // Only checkOutType 1 shows a fee label. Any other checkout type reuses this label for
             // the distance instead.
-            if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.getInstance().user.checkOutType, 1)) {
+            if (FrontEngine.getInstance().user.checkOutType == FrontEngine.DELIVERY) {
                 if (deliveryFee != 0) {
                     deliveryAmount = context.getResources().getString(R.string.delivery) + " " + context.getResources().getString(R.string.currency_thb) + " " + decimalFormat.format(deliveryFee);
                 } else {

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.GlideRequestHelper;
-import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +137,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                 // Checkout type 2 hides both the delivery row and the distance. For any other type
                 // the distance is shown, and it stays empty when neither a selected address nor a
                 // current location exists.
-                if (SolverVariable$Type$EnumUnboxingSharedUtility.equals(user.checkOutType, 2)) {
+                if (user.checkOutType == FrontEngine.INSTOREPICKUP) {
                     fullTileViewItemBinding.deliveryViewLl.setVisibility(8);
                     fullTileViewItemBinding.deliveryKm.setVisibility(8);
                 } else {
@@ -279,7 +278,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                 String feeText = "";
                 // Checkout type 1 shows a fee, or the free-delivery text when the fee is exactly
                 // zero. Other types reuse this field to show the distance in Km.
-                if (user != null && SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.ourInstance.user.checkOutType, 1)) {
+                if (user != null && FrontEngine.ourInstance.user.checkOutType == FrontEngine.DELIVERY) {
                     if (deliveryFeeValue.doubleValue() != 0.0d) {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(context.getResources().getString(R.string.delivery));

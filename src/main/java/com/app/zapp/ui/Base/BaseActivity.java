@@ -25,7 +25,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -49,7 +48,7 @@ import com.app.zapp.ui.LoginSignupFragments.LoginSignupActivity;
 import com.app.zapp.ui.MainActivity;
 import com.app.zapp.ui.OrderSummaryActivity;
 import com.app.zapp.utils.Animations;
-import com.app.zapp.utils.Constants$CheckOutType$EnumUnboxingLocalUtility;
+import com.app.zapp.utils.Constants;
 import com.app.zapp.utils.FrontEngine;
 import com.app.zapp.utils.Helper;
 import com.app.zapp.utils.SingleClickListener;
@@ -493,7 +492,7 @@ public class BaseActivity extends AppCompatActivity {
     hiIcon.getLayoutParams().width = (int) getResources().getDimension(R.dimen._7sdp);
     actioBarWelcomeText.setVisibility(View.VISIBLE);
     // check out type 1 is delivery
-    if(SolverVariable$Type$EnumUnboxingSharedUtility.equals(FrontEngine.ourInstance.user.checkOutType, 1)){
+    if(FrontEngine.ourInstance.user.checkOutType == FrontEngine.DELIVERY){
       actioBarWelcomeText.setText("Delivery");
     }else {
       actioBarWelcomeText.setText("In-store");
@@ -583,7 +582,7 @@ public class BaseActivity extends AppCompatActivity {
     actionBarAmountArr.setVisibility(View.GONE);
     // When a user exists, the checkout type name overwrites the welcome text set just above.
     if (FrontEngine.ourInstance.user != null){
-      actioBarWelcomeText.setText(Constants$CheckOutType$EnumUnboxingLocalUtility.name(FrontEngine.ourInstance.user.checkOutType));
+      actioBarWelcomeText.setText(Constants.CheckOutType.values()[FrontEngine.ourInstance.user.checkOutType - 1].name());
     }
     actionBarWalletAmount.setVisibility(View.GONE);
   }

@@ -68,7 +68,6 @@ import com.app.zapp.ui.OrderSummaryActivity
 import com.app.zapp.ui.deliveryVP.DeliveryPresenterImpl
 import com.app.zapp.ui.deliveryVP.DeliveryView
 import com.app.zapp.utils.Constants
-import com.app.zapp.utils.`Constants$CheckOutType$EnumUnboxingLocalUtility` as CheckOutTypeNames
 import com.app.zapp.utils.FrontEngine
 import com.app.zapp.utils.Helper
 import com.app.zapp.utils.ObservableObject
@@ -562,7 +561,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                         .trim { it <= ' ' } else if (binding.reciverviewLl.visibility == View.VISIBLE) binding.phoneEt.text.toString()
                         .trim { it <= ' ' } else FrontEngine.getInstance().user.userMobileNumber,
                     noteForDriveTxt,
-                    CheckOutTypeNames.name(checkOutType),
+                    Constants.CheckOutType.values()[checkOutType - 1].name,
                     FrontEngine.getInstance().user.channels[paymentMethod]!!.queryID,
                     FrontEngine.cardQueryParams,
                     selectedVoucher
@@ -1584,7 +1583,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                             deliverTime,
                             FrontEngine.getInstance().user.userMobileNumber,
                             noteForDriveTxt,
-                            CheckOutTypeNames.name(checkOutType),
+                            Constants.CheckOutType.values()[checkOutType - 1].name,
                             FrontEngine.getInstance().user.channels[paymentMethod]!!.queryID,
                             FrontEngine.cardQueryParams,
                             selectedVoucher
@@ -1595,7 +1594,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                             deliverTime,
                             binding.phoneEt.getText().toString(),
                             noteForDriveTxt,
-                            CheckOutTypeNames.name(checkOutType),
+                            Constants.CheckOutType.values()[checkOutType - 1].name,
                             FrontEngine.getInstance().user.channels[paymentMethod]!!.queryID,
                             FrontEngine.cardQueryParams,
                             selectedVoucher
@@ -1618,7 +1617,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                             deliverTime,
                             FrontEngine.getInstance().user.userMobileNumber,
                             noteForDriveTxt,
-                            CheckOutTypeNames.name(checkOutType),
+                            Constants.CheckOutType.values()[checkOutType - 1].name,
                             FrontEngine.getInstance().user.channels[paymentMethod]!!.queryID,
                             FrontEngine.cardQueryParams,
                             selectedVoucher
@@ -1629,7 +1628,7 @@ class FragmentPlaceOrder : BaseFragment(), DeliveryView, Observer {
                             deliverTime,
                             binding.phoneEt.getText().toString(),
                             noteForDriveTxt,
-                            CheckOutTypeNames.name(checkOutType),
+                            Constants.CheckOutType.values()[checkOutType - 1].name,
                             FrontEngine.getInstance().user.channels[paymentMethod]!!.queryID,
                             FrontEngine.cardQueryParams,
                             selectedVoucher
