@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -12,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.GlideRequestHelper;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,6 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
-import com.github.ybq.android.spinkit.BindingInflater;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.text.DecimalFormat;
@@ -175,7 +175,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
             if (!TextUtils.isEmpty(companyModel.getBannerUrl())) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).load(companyModel.getBannerUrl()).centerCrop()).transform(new Transformation[]{new CenterCrop(), new GranularRoundedCorners(FrontEngine.ourInstance.RoundedCornersRadius, FrontEngine.ourInstance.RoundedCornersRadius, 0, 0)})).placeholder(R.mipmap.error_placeholder)).error(R.mipmap.error_placeholder)).into(fullTileViewItemBinding.storeImage);
             } else {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideRequestHelper.withPlaceholder(R.mipmap.image_placeholder, Glide.with(context.getApplicationContext()))).transform(new Transformation[]{new FitCenter(), new GranularRoundedCorners(FrontEngine.ourInstance.RoundedCornersRadius, FrontEngine.ourInstance.RoundedCornersRadius, 0, 0)})).placeholder(R.mipmap.error_placeholder)).error(R.mipmap.error_placeholder)).into(fullTileViewItemBinding.storeImage);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).load(Integer.valueOf(R.mipmap.image_placeholder))).transform(new Transformation[]{new FitCenter(), new GranularRoundedCorners(FrontEngine.ourInstance.RoundedCornersRadius, FrontEngine.ourInstance.RoundedCornersRadius, 0, 0)})).placeholder(R.mipmap.error_placeholder)).error(R.mipmap.error_placeholder)).into(fullTileViewItemBinding.storeImage);
             }
             // Only the open case resets colour and alpha. A recycled tile keeps the previous
             // values when the store is not open.
@@ -485,7 +485,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FunctionsViewHolder((FullTileViewItemBinding) BindingInflater.inflate(viewGroup, R.layout.full_tile_view_item, viewGroup, false, null));
+        return new FunctionsViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.full_tile_view_item, viewGroup, false, null));
     }
 
     public static final class FunctionsViewHolder extends RecyclerView.ViewHolder {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -116,7 +117,8 @@ public class ReviewActivity extends BaseActivity implements ReviewsView {
 
         final Context context = weakReference.get();
 
-        final Dialog dialog = AutoCompleteActivity$$ExternalSyntheticOutline1.m(context, android.R.style.Theme_Light_NoTitleBar, 1);
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Light_NoTitleBar);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         DialogWindowUtils.setupDialog(0, RedactedEventsCallback.clearFlagsAndGetWindow(dialog, 4), dialog, false, R.layout.dialog_success_review);
 
