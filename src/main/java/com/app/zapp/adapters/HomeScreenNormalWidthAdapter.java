@@ -3,7 +3,7 @@ package com.app.zapp.adapters;
 import static com.app.zapp.utils.FrontEngine.currLatLng;
 import static com.app.zapp.utils.FrontEngine.decimalFormat;
 import static com.app.zapp.utils.FrontEngine.decimalFormatOneDecimalPlace;
-import static com.app.zapp.utils.Helper.storeIsNotInRadius;
+import static com.app.zapp.utils.Helper.storeIsInRadius;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -322,7 +322,7 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
         // and time. With neither, the row shows the address prompt.
         if (addressModel != null) {
             //user has address
-            if (storeIsNotInRadius(Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude
+            if (storeIsInRadius(Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude
                     , FrontEngine.getInstance().user.selectedAddress.latitude, FrontEngine.getInstance().user.selectedAddress.longtitude,
                     serviceAreaRadius)) {
 
@@ -390,7 +390,7 @@ public final class HomeScreenNormalWidthAdapter extends RecyclerView.Adapter {
             }
         } else if(currLatLng != null) {
             //user has no address
-            if(storeIsNotInRadius(Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude
+            if(storeIsInRadius(Objects.requireNonNull(item.getAddressModel()).latitude, item.getAddressModel().longtitude
                     , currLatLng.latitude, currLatLng.longitude,
                     serviceAreaRadius)){
                 long dynamicDeliveryTime = 0;

@@ -71,8 +71,8 @@ public final class MainFavouritesAdapter extends RecyclerView.Adapter {
             // neither available, the row asks the user to pick an address instead of showing an
             // estimate.
             if (FrontEngine.ourInstance.user.selectedAddress != null) {
-                // storeIsNotInRadius returns false when the store does not serve this location
-                final boolean[] isStoreOutOfRange = {!Helper.storeIsNotInRadius(companyModels.getAddressModel().latitude,
+                // storeIsInRadius returns false when the store does not serve this location
+                final boolean[] isStoreOutOfRange = {!Helper.storeIsInRadius(companyModels.getAddressModel().latitude,
                         companyModels.getAddressModel().longtitude,
                         FrontEngine.ourInstance.user.selectedAddress.latitude,
                         FrontEngine.ourInstance.user.selectedAddress.longtitude,
@@ -85,7 +85,7 @@ public final class MainFavouritesAdapter extends RecyclerView.Adapter {
                     setDeliveryTimeToTextView(deliveryTime, companyModels.deliveryTime, companyModels.preparationTime);
 
             } else if (FrontEngine.currLatLng != null) {
-                final boolean[] isStoreOutOfRange = {!Helper.storeIsNotInRadius(companyModels.getAddressModel().latitude,
+                final boolean[] isStoreOutOfRange = {!Helper.storeIsInRadius(companyModels.getAddressModel().latitude,
                         companyModels.getAddressModel().longtitude, FrontEngine.currLatLng.latitude,
                         FrontEngine.currLatLng.longitude,
                         companyModels.serviceAreaRadius)};

@@ -228,9 +228,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 // device location.
                                 if (!item.isOpen()) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.store_is_currently_not_open)).show();
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && com.app.zapp.utils.Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && com.app.zapp.utils.Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 2, position, item.clone(), list, ProductAdapter.this);
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 2, position, item.clone(), list, ProductAdapter.this);
                                 } else if (FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng == null) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.select_address_to_see_stores)).show();
@@ -258,9 +258,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                             if (item != null) {
                                 if (!item.isOpen()) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.store_is_currently_not_open)).show();
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 1, position, item.clone(), list, ProductAdapter.this);
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 1, position, item.clone(), list, ProductAdapter.this);
                                 } else if (FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng == null) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.select_address_to_see_stores)).show();
@@ -287,9 +287,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                             if (item != null) {
                                 if (!item.isOpen()) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.store_is_currently_not_open)).show();
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 2, position, item.clone(), list, ProductAdapter.this);
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 2, position, item.clone(), list, ProductAdapter.this);
                                 } else if (FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng == null) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.select_address_to_see_stores)).show();
@@ -473,12 +473,12 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                             if (item != null) {
                                 if (!item.isOpen()) {
                                     // As above, the listener is called only when
-                                    // Helper.storeIsNotInRadius returns true. Otherwise a dialog
+                                    // Helper.storeIsInRadius returns true. Otherwise a dialog
                                     // explains why not.
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.store_is_currently_not_open)).show();
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && com.app.zapp.utils.Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && com.app.zapp.utils.Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 2, position, item.clone(), list, ProductAdapter.this);
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 2, position, item.clone(), list, ProductAdapter.this);
                                 } else if (FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng == null) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.select_address_to_see_stores)).show();
@@ -505,9 +505,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                             if (item != null) {
                                 if (!item.isOpen()) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.store_is_currently_not_open)).show();
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 1, position, item.clone(), list, ProductAdapter.this);
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 1, position, item.clone(), list, ProductAdapter.this);
                                 } else if (FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng == null) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.select_address_to_see_stores)).show();
@@ -534,9 +534,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                                 if (!item.isOpen()) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.store_is_currently_not_open)).show();
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 2, position, item.clone(), list, ProductAdapter.this);
-                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
+                                } else if ((FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng != null && Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius))) {
                                     listener.onDataChanged(holderFull.itemView, 2, position, item.clone(), list, ProductAdapter.this);
                                 } else if (FrontEngine.ourInstance.user.selectedAddress == null && FrontEngine.currLatLng == null) {
                                     new CustomDialog(context, context.getResources().getString(R.string.ok), "", "", context.getResources().getString(R.string.select_address_to_see_stores)).show();

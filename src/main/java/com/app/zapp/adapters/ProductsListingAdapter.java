@@ -152,7 +152,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                             if (FrontEngine.ourInstance.user.selectedAddress != null) {
                                 // A selected delivery address takes precedence over the device's
                                 // current location when checking the service radius.
-                                if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
+                                if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
                                     CustomDialog customDialog = new CustomDialog(mContext, mContext.getResources().getString(R.string.ok), "", "", mContext.getResources().getString(R.string.sorry_store_is_not_in_your_area));
                                     customDialog.show();
                                 } else {
@@ -163,7 +163,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             } else if (FrontEngine.currLatLng != null) {
-                                if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
+                                if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
                                     CustomDialog customDialog = new CustomDialog(mContext, mContext.getResources().getString(R.string.ok), "", "", mContext.getResources().getString(R.string.sorry_store_is_not_in_your_area));
                                     customDialog.show();
                                 } else {
@@ -215,7 +215,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                         } else {
 
                             if (FrontEngine.ourInstance.user.selectedAddress != null) {
-                                if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
+                                if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
                                     CustomDialog customDialog = new CustomDialog(mContext, mContext.getResources().getString(R.string.ok), "", "", mContext.getResources().getString(R.string.sorry_store_is_not_in_your_area));
                                     customDialog.show();
                                 } else {
@@ -227,7 +227,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             } else if (FrontEngine.currLatLng != null) {
-                                if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
+                                if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
                                     CustomDialog customDialog = new CustomDialog(mContext, mContext.getResources().getString(R.string.ok), "", "", mContext.getResources().getString(R.string.sorry_store_is_not_in_your_area));
                                     customDialog.show();
                                 } else {
@@ -280,7 +280,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                             customDialog.show();
                         } else {
                             if (FrontEngine.ourInstance.user.selectedAddress != null) {
-                                if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
+                                if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
                                     CustomDialog customDialog = new CustomDialog(mContext, mContext.getResources().getString(R.string.ok), "", "", mContext.getResources().getString(R.string.sorry_store_is_not_in_your_area));
                                     customDialog.show();
                                 } else {
@@ -292,7 +292,7 @@ public final class ProductsListingAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             } else if (FrontEngine.currLatLng != null) {
-                                if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
+                                if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
                                     CustomDialog customDialog = new CustomDialog(mContext, mContext.getResources().getString(R.string.ok), "", "", mContext.getResources().getString(R.string.sorry_store_is_not_in_your_area));
                                     customDialog.show();
                                 } else {

@@ -349,9 +349,9 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
             DeliveryTime preparationTime = companyModel.preparationTime;
             DeliveryTime deliveryTime = companyModel.deliveryTime;
             if (addressModel != null) {
-                // storeIsNotInRadius returning false means the store is out of range; the negation
+                // storeIsInRadius returning false means the store is out of range; the negation
                 // takes the out-of-area branch.
-                if (!Helper.storeIsNotInRadius(companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, serviceAreaRadius)) {
+                if (!Helper.storeIsInRadius(companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, serviceAreaRadius)) {
                     fullTileViewItemBinding.storeDeliveryTime.setVisibility(8);
                     TextHelper.setTextFromResource(context, R.string.sorry_store_is_not_in_your_area, fullTileViewItemBinding.storeDeliveryTime);
                     fullTileViewItemBinding.deliveryFee.setVisibility(8);
@@ -410,7 +410,7 @@ public final class StoreListingAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
             } else if (FrontEngine.currLatLng != null) {
-                if (!Helper.storeIsNotInRadius(companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude, Double.valueOf(FrontEngine.currLatLng.latitude), Double.valueOf(FrontEngine.currLatLng.longitude), serviceAreaRadius)) {
+                if (!Helper.storeIsInRadius(companyModel.getAddressModel().latitude, companyModel.getAddressModel().longtitude, Double.valueOf(FrontEngine.currLatLng.latitude), Double.valueOf(FrontEngine.currLatLng.longitude), serviceAreaRadius)) {
                     fullTileViewItemBinding.storeDeliveryTime.setVisibility(8);
                     TextHelper.setTextFromResource(context, R.string.sorry_store_is_not_in_your_area, fullTileViewItemBinding.storeDeliveryTime);
                     fullTileViewItemBinding.deliveryFee.setVisibility(8);

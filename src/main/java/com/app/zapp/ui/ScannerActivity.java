@@ -70,29 +70,19 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
                 type = getIntent().getExtras().getString("TYPE", "TopUp");
             }
         }
-        boolean cameraAccepted = false;
-        boolean writeExternalFile;
-        boolean readExternalFile;
+        boolean cameraPermissionMissing = false;
         // Permissions are only checked from API 23 on, and only when the app cannot write system
         // settings. Otherwise nothing is started here, and the camera is first started by
         // onResume.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(weakReference.get())) {
-            // Each of these three flags is true when its permission is missing, not when it is
-            // granted, despite the name cameraAccepted.
-            writeExternalFile =
-                    ContextCompat.checkSelfPermission(weakReference.get(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            != PackageManager.PERMISSION_GRANTED;
-            readExternalFile =
-                    ContextCompat.checkSelfPermission(weakReference.get(), android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                            != PackageManager.PERMISSION_GRANTED;
-            cameraAccepted =
+            cameraPermissionMissing =
                     ContextCompat.checkSelfPermission(weakReference.get(), android.Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED;
 
 
             // The dialog appears when the camera permission is missing; the storage permissions
             // are not needed to scan, so with the camera granted it is started directly.
-            if (cameraAccepted) {
+            if (cameraPermissionMissing) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         & ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.READ_EXTERNAL_STORAGE)
                         & ActivityCompat.shouldShowRequestPermissionRationale(weakReference.get(), android.Manifest.permission.CAMERA)

@@ -348,9 +348,9 @@ public final class Helper {
 
     /**
      * Missing coordinates count as inside the radius. The radius is compared in kilometres with 1
-     * km of slack. Despite its name, this returns true when the store is within the radius.
+     * km of slack. It returns true when the store is within the radius.
      */
-    public static boolean storeIsNotInRadius(Double userLat, Double userLng, Double storeLat, Double storeLng, double storeRadius) {
+    public static boolean storeIsInRadius(Double userLat, Double userLng, Double storeLat, Double storeLng, double storeRadius) {
 
         if (userLat == null || userLng == null || storeLat == null || storeLng == null)
             return false;

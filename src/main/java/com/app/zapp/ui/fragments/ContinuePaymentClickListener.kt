@@ -65,7 +65,7 @@ class ContinuePaymentClickListener(private val fragmentPlaceOrder: FragmentPlace
                             fragmentPlaceOrder.weakReference.get()!!.resources.getString(R.string.select_address_to_see_stores)
                         ).show()
                         return
-                    } else if (!Helper.storeIsNotInRadius(
+                    } else if (!Helper.storeIsInRadius(
                             fragmentPlaceOrder.invoice!!.merchantCoordinates.latitude,
                             fragmentPlaceOrder.invoice!!.merchantCoordinates.longitude,
                             FrontEngine.getInstance().user.selectedAddress.latitude,

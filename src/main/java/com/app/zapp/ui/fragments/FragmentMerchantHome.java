@@ -744,7 +744,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
             colorSource = ContextCompat.getColor(weakReference.get().getApplicationContext(), R.color.colorGreen);
         }
         if (FrontEngine.ourInstance.user.selectedAddress != null) {
-            if (helper.storeIsNotInRadius(dataModel.getAddressModel().latitude, dataModel.getAddressModel().longtitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, dataModel.serviceAreaRadius)) {
+            if (helper.storeIsInRadius(dataModel.getAddressModel().latitude, dataModel.getAddressModel().longtitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, dataModel.serviceAreaRadius)) {
                 binding.riderIcon.setVisibility(View.VISIBLE);
 
                 // The shown time is the distance-range seconds, plus the next-day offset when the
@@ -788,7 +788,7 @@ public class FragmentMerchantHome extends BaseFragment implements MerchantHomePr
                 colorSource = ContextCompat.getColor(weakReference.get().getApplicationContext(), R.color.colorRed);
             }
         } else if (FrontEngine.currLatLng != null) {
-            if (helper.storeIsNotInRadius(dataModel.getAddressModel().latitude, dataModel.getAddressModel().longtitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, dataModel.serviceAreaRadius)) {
+            if (helper.storeIsInRadius(dataModel.getAddressModel().latitude, dataModel.getAddressModel().longtitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, dataModel.serviceAreaRadius)) {
                 binding.riderIcon.setVisibility(View.VISIBLE);
                 long junPark = 0;
                 if (FrontEngine.ourInstance.getDynamicDeliveryTimeRanges() != null) {

@@ -278,19 +278,19 @@ public class FragmentOrdersListPast extends BaseFragment implements ordersView, 
             dialog.show();
         } else {
             // user's checkout type is the second one of its enum
-            boolean isChkoutTypeDel = FrontEngine.getInstance().user.checkOutType == FrontEngine.INSTOREPICKUP;
+            boolean isPickupCheckout = FrontEngine.getInstance().user.checkOutType == FrontEngine.INSTOREPICKUP;
             Merchant merchant = model.merchant;
             // Merchant is read without a null check, so every invoice here must carry one.
-            if (isChkoutTypeDel && merchant.isStoreOpenAfterTimeValue()) {
-                CustomDialog housesNumberDialoge = new CustomDialog(weakReference.get(), getResources().getString(R.string.ok),
+            if (isPickupCheckout && merchant.isStoreOpenAfterTimeValue()) {
+                CustomDialog notDeliveringDialog = new CustomDialog(weakReference.get(), getResources().getString(R.string.ok),
                         "", getResources().getString(R.string.alert),
                         getResources().getString(R.string.not_delivering_in_current_area_atm_pickup));
-                housesNumberDialoge.show();
+                notDeliveringDialog.show();
             } else if (helper.checkIfRestrictedArea(FrontEngine.getInstance().user.getSelectedAddress())) {
-                CustomDialog housesNumberDialoge = new CustomDialog(weakReference.get(), getResources().getString(R.string.ok),
+                CustomDialog notDeliveringDialog = new CustomDialog(weakReference.get(), getResources().getString(R.string.ok),
                         "", getResources().getString(R.string.alert),
                         getResources().getString(R.string.not_delivering_in_current_area));
-                housesNumberDialoge.show();
+                notDeliveringDialog.show();
             } else {
                 // checkoutType must be non-null here; the pickup address is stored before fetching
                 // items.

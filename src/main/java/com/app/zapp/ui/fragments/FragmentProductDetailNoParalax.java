@@ -696,12 +696,12 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                     new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.ok), "", "", weakReference.get().getResources().getString(R.string.store_is_currently_not_open)).show();
                     return;
                 } else if (FrontEngine.ourInstance.user.selectedAddress != null) {
-                    if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
+                    if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
                         new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.ok), "", "", weakReference.get().getResources().getString(R.string.sorry_store_is_not_in_your_area)).show();
                         return;
                     }
                 } else if (FrontEngine.currLatLng!=null) {
-                    if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
+                    if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
                         new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.ok), "", "", weakReference.get().getResources().getString(R.string.sorry_store_is_not_in_your_area)).show();
                         return;
                     }
@@ -950,12 +950,12 @@ public class FragmentProductDetailNoParalax extends BaseFragment implements Prod
                         new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.ok), "", "", weakReference.get().getResources().getString(R.string.store_is_currently_not_open)).show();
                         return;
                     } else if (FrontEngine.ourInstance.user.selectedAddress != null) {
-                        if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
+                        if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude, item.serviceAreaRadius)) {
                             new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.ok), "", "", weakReference.get().getResources().getString(R.string.sorry_store_is_not_in_your_area)).show();
                             return;
                         }
                     } else if (FrontEngine.currLatLng!=null) {
-                        if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
+                        if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude, FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude, item.serviceAreaRadius)) {
                             new CustomDialog(weakReference.get(), weakReference.get().getResources().getString(R.string.ok), "", "", weakReference.get().getResources().getString(R.string.sorry_store_is_not_in_your_area)).show();
                             return;
                         }

@@ -1141,12 +1141,12 @@ public class FragmentProfile extends BaseFragment implements ProfileView {
       public void onClick(View view) {
 
         // Counts as missing only when both read and write are denied, as & needs both sides true.
-        boolean storage_permission = (ContextCompat.checkSelfPermission(weakReference.get(),
+        boolean storagePermissionMissing = (ContextCompat.checkSelfPermission(weakReference.get(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) &
             (ContextCompat.checkSelfPermission(weakReference.get(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
 
-        if (storage_permission) {
+        if (storagePermissionMissing) {
           if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(),
               Manifest.permission.WRITE_EXTERNAL_STORAGE) &
               ActivityCompat.shouldShowRequestPermissionRationale((Activity) weakReference.get(),

@@ -91,7 +91,7 @@ public final class FetchProductsCallback implements Callback<Object> {
                             if (FrontEngine.getInst().getCurrentUser().getSelectedAddress() != null) {
                                 // Its result is used as "in radius": false shows the out-of-area
                                 // dialog and stops.
-                                storeIsInRadius = Helper.storeIsNotInRadius(item.getMerchantCoordinates().latitude, item.getMerchantCoordinates().longitude, FrontEngine.getInst().getCurrentUser().getSelectedAddress().latitude,
+                                storeIsInRadius = Helper.storeIsInRadius(item.getMerchantCoordinates().latitude, item.getMerchantCoordinates().longitude, FrontEngine.getInst().getCurrentUser().getSelectedAddress().latitude,
                                         FrontEngine.getInst().getCurrentUser().getSelectedAddress().longtitude, item.getServiceAreaRadius());
                                 if (!storeIsInRadius) {
                                     String okBtnTxt = this.presenter.context.getResources().getString(R.string.ok);
@@ -192,11 +192,10 @@ public final class FetchProductsCallback implements Callback<Object> {
                                     }
                                 }
                             } else {
-                                // Here the result is read the opposite way from the address
-                                // branch: true goes on with the cart, false skips this product
-                                // with no dialog.
+                                // As in the address branch, true goes on with the cart; false
+                                // here skips this product with no dialog.
                                 if (FrontEngine.currLatLng != null) {
-                                    boolean locationInRadius = Helper.storeIsNotInRadius(item.getMerchantCoordinates().latitude, item.getMerchantCoordinates().longitude,
+                                    boolean locationInRadius = Helper.storeIsInRadius(item.getMerchantCoordinates().latitude, item.getMerchantCoordinates().longitude,
                                             FrontEngine.currLatLng.latitude,
                                             FrontEngine.currLatLng.longitude, item.getServiceAreaRadius());
                                     if (locationInRadius) {

@@ -281,10 +281,10 @@ public final class OrdersPresenterImpl {
                                     // location for the radius check.
                                     if (FrontEngine.ourInstance.user.selectedAddress != null) {
 
-                                        // Note the negation: a true result from storeIsNotInRadius
+                                        // Note the negation: a true result from storeIsInRadius
                                         // is taken as inside range. The check fires, and the loop
                                         // stops, when that call returns false.
-                                        if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude,
+                                        if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude,
                                                 FrontEngine.ourInstance.user.selectedAddress.latitude, FrontEngine.ourInstance.user.selectedAddress.longtitude,
                                                 item.serviceAreaRadius)) {
 
@@ -311,7 +311,7 @@ public final class OrdersPresenterImpl {
                                             break;
                                         }
 
-                                        if (!Helper.storeIsNotInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude,
+                                        if (!Helper.storeIsInRadius(item.merchantCoordinates.latitude, item.merchantCoordinates.longitude,
                                                 FrontEngine.currLatLng.latitude, FrontEngine.currLatLng.longitude,
                                                 item.serviceAreaRadius)) {
                                             isValidData = false;
