@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 23: top-up by voucher code, AmountActivity then ThankYouActivity, against the backend stand-in. */
+/** Top-up by voucher code, AmountActivity then ThankYouActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AmountActivityTest extends WalletScreens {
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8: the home screen, MainActivity with FragmentMainTop, against the backend and Firebase stand-ins. */
+/** The home screen, MainActivity with FragmentMainTop, against the backend and Firebase stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private AppHost host;

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 18 and 20: an order opened from the Orders tab is followed on OrderSummaryActivity as the
+ * An order opened from the Orders tab is followed on OrderSummaryActivity as the
  * stand-in moves it on, cancelled with a reason, reordered into the cart and rated.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 24: a scanned store QR code is paid from the wallet (ScannerActivity, its summary, PaymentActivity). */
+/** A scanned store QR code is paid from the wallet (ScannerActivity, its summary, PaymentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest extends WalletScreens {
 

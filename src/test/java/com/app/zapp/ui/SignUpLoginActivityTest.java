@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * Job 7: Android's "Add account" for the app's type asks the Authenticator, through its service's
+ * Android's "Add account" for the app's type asks the Authenticator, through its service's
  * binder, for SignUpLoginActivity; logging in or signing up there stores the account, so that the
  * next launch logs in by itself.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 1: the launch, through SplashActivity and SplashPresenterImpl against the backend stand-in. */
+/** The launch, through SplashActivity and SplashPresenterImpl against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private AppHost host;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the walkthrough's six pages, then login/sign-up with the flag saved. */
+/** The walkthrough's six pages, then login/sign-up with the flag saved. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkThroughActivityTest {
     private AppHost host;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 4: forgot PIN from LoginFragment, a temporary PIN by SMS, the reset, then logging in with the new PIN. */
+/** Forgot PIN from LoginFragment, a temporary PIN by SMS, the reset, then logging in with the new PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPinTest {
     private AppHost host;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 6: log in with phone and PIN, or continue as a guest, from LoginSignupActivity. */
+/** Log in with phone and PIN, or continue as a guest, from LoginSignupActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
     private AppHost host;

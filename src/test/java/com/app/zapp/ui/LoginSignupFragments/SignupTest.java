@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: sign up in SignupDetailsFragment, the SMS OTP, then the automatic login into MainActivity's onboarding. */
+/** Sign up in SignupDetailsFragment, the SMS OTP, then the automatic login into MainActivity's onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest {
     private static final String PHONE = "03211234567";

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 22: addresses added, edited, deleted and made active from the address sheet, FragmentAddress and AutoCompleteActivity. */
+/** Addresses added, edited, deleted and made active from the address sheet, FragmentAddress and AutoCompleteActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentAddressTest extends StoreScreens {
     private ActivityController<AutoCompleteActivity> picker;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the cart lists what was added from the products list, with its totals; quantities change there and checkout posts the invoice. */
+/** The cart lists what was added from the products list, with its totals; quantities change there and checkout posts the invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentCartTest extends StoreScreens {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 28: the footer's Menu tab shows the user's menu; Logout, once confirmed, returns to login with
+ * The footer's Menu tab shows the user's menu; Logout, once confirmed, returns to login with
  * the account removed; Delete account, once confirmed, has the stand-in remove the user as well.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 11: a tapped store opens its home with the stand-in's categories and products; the info button opens its details. */
+/** A tapped store opens its home with the stand-in's categories and products; the info button opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMerchantHomeTest {
     private AppHost host;

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 21: the menu's Notifications lists the user's notifications from the backend stand-in and
+ * The menu's Notifications lists the user's notifications from the backend stand-in and
  * marks them read; push messages reach MyFirebaseMessagingService and, through BaseActivity's
  * receiver, the dialog of their type.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 9: after sign-up, MainActivity (SHOW_ONBOARD_FLOW) lays FragmentOnBoarding over the home
+ * After sign-up, MainActivity (SHOW_ONBOARD_FLOW) lays FragmentOnBoarding over the home
  * screen; the email and the date of birth picked in DatePickerPopWin are saved through
  * update_avatar, and My profile then shows them.
  */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the footer's Orders tab lists the user's active, past and cancelled orders. */
+/** The footer's Orders tab lists the user's active, past and cancelled orders. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentOrdersTest extends StoreScreens {
 

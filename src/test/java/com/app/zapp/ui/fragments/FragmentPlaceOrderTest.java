@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 16 and 25: from the cart to a placed order: the invoice and what a person changes on it, paying, the refusals, and a guest verifying at checkout. */
+/** From the cart to a placed order: the invoice and what a person changes on it, paying, the refusals, and a guest verifying at checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPlaceOrderTest extends StoreScreens {
     private FragmentPlaceOrder order;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: a category's products, sorted and filtered by brand through the stand-in's products and brands endpoints. */
+/** A category's products, sorted and filtered by brand through the stand-in's products and brands endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentProductsTest extends StoreScreens {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: My profile, opened from the menu, shows the stand-in's user and saves a changed name through update_avatar. */
+/** My profile, opened from the menu, shows the stand-in's user and saves a changed name through update_avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentProfileTest extends StoreScreens {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the footer's Search tab lists the stores and products matching the typed query. */
+/** The footer's Search tab lists the stores and products matching the typed query. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSearchStoreTest extends StoreScreens {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the footer's Stores tab lists the stand-in's stores; a store marked favourite is kept by the server. */
+/** The footer's Stores tab lists the stand-in's stores; a store marked favourite is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentStoresTest {
     private AppHost host;

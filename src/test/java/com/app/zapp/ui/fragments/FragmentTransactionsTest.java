@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 29: the home card's Transactions lists the wallet's history from the backend stand-in; a tapped order opens its summary. */
+/** The home card's Transactions lists the wallet's history from the backend stand-in; a tapped order opens its summary. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTransactionsTest extends WalletScreens {
 

@@ -21,7 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 27: from the menu, Suggest a store sends a suggestion that the stand-in keeps; Help and FAQ and
+ * From the menu, Suggest a store sends a suggestion that the stand-in keeps; Help and FAQ and
  * Terms and conditions load the pages that the stand-in serves (Robolectric's WebView renders
  * nothing, so the URL loaded is checked); WhatsApp support opens its link.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Job 26: from the menu, Change password (the current PIN, then the new one) and Reset PIN (the
+ * From the menu, Change password (the current PIN, then the new one) and Reset PIN (the
  * current PIN, then a new 4-digit PIN twice) change Ali's PIN in the stand-in: logging in works with
  * the new PIN and is refused with the old one.
  */

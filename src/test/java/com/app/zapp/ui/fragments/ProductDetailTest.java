@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: a product's detail from the list (GET products/{id}), and adding it to the cart. */
+/** A product's detail from the list (GET products/{id}), and adding it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest extends StoreScreens {
 
