@@ -20,8 +20,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the invoice, then chains straight into checkout. Apart from the 419 dialog, failures
- * only set this.message and never reach the view.
+ * Fetches the invoice, then chains straight into checkout. A network failure or an error status
+ * other than 419 reaches the view's onResponseError; 419 shows the logout dialog.
  */
 public final class InvoiceCreationCallback implements Callback<Object> {
     public final DeliveryPresenterImpl presenter;
@@ -34,8 +34,8 @@ public final class InvoiceCreationCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
-        // The failure message is set but never shown, and the loader is not hidden here.
         this.message = this.presenter.context.getResources().getString(R.string.alert_network_error);
+        this.presenter.deliveryView.onResponseError(this.message);
     }
 
     @Override
@@ -106,6 +106,9 @@ public final class InvoiceCreationCallback implements Callback<Object> {
             } catch (IOException e4) {
                 e4.printStackTrace();
             }
+        }
+        if (response.raw().code() != 419) {
+            deliveryPresenterImpl.deliveryView.onResponseError(this.message);
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.zapp.AppHost;
@@ -184,7 +185,7 @@ public class FragmentPlaceOrderTest extends StoreScreens {
     }
 
     @Test
-    public void anUnknownVoucherAndAnOrderBelowTheMinimumAreRefused() throws Exception {
+    public void anUnknownVoucherAndAnOrderBelowTheMinimumAreRefusedAndAFailedInvoiceUpdateIsShown() throws Exception {
         home();
         main.openFragmentProducts(new com.app.zapp.models.Category(new org.json.JSONObject("{\"id\": 12, \"query_id\": \"cat-12\", \"name\": \"Drinks\"}")));
         assertTrue(AppHost.waitFor(() -> current() instanceof FragmentProducts && ((FragmentProducts) current()).products != null, 10000));
@@ -202,6 +203,13 @@ public class FragmentPlaceOrderTest extends StoreScreens {
         assertEquals(null, place());
         assertEquals("The minimum order at Burger Hub is Rs 300.", alert());
         assertTrue(current() == order);
+        AppHost.latestDialog().dismiss();
+
+        // another address chosen on the home sheet (MainActivity's broadcast) while the server can't update the invoice
+        host.server.setMaintenance(true);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("ADRESS_UPDATED"));
+        assertTrue(AppHost.waitFor(() -> alert() != null, 5000));
+        assertEquals("We are down for maintenance. Please try again later.", alert());
     }
 
     @Test
