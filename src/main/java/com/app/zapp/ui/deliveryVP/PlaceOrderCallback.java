@@ -179,8 +179,8 @@ public final class PlaceOrderCallback implements Callback<Object> {
                         dialog1.show();
                         return;
                     }
-                    // Any non-null code ends handling here, even when it is neither redirect; in
-                    // that case no error is shown.
+                    // A redirect code with status "action_required" opens the card check; any
+                    // other code goes on to the error handling below.
                     if (code!=null) {
                         if (code.equals("3DS_REDIRECT") && status.equals("action_required")) {
                             deliveryView1.threeDsecurePaymentDialogOpen(url, "3dPayment");
@@ -188,8 +188,8 @@ public final class PlaceOrderCallback implements Callback<Object> {
                         }
                         if (code.equals("CVV_REDIRECT") && status.equals("action_required")) {
                             deliveryView1.threeDsecurePaymentDialogOpen(url, "cvvRedirect");
+                            return;
                         }
-                        return;
 
                     }
                     // These exact server strings select the card-specific handling; any change in
