@@ -182,19 +182,22 @@ public class FragmentPayment extends BaseFragment implements PaymentView {
             return;
         } else {
             ((MainActivity) contextWeakReference.get()).actionbarLeftBtn.setClickable(false);
-            // The back button was disabled just above. It is enabled again only in onResponseError
-            // or onResponseSucces. Option 2 pays with the "Channel_Ewallet" channel and option 1
-            // with "Channel_Cash". Both use the invoice from FrontEngine, not the invoice field.
+            // The back button was disabled just above. It is enabled again in onResponseError,
+            // onResponseSucces or when there are no channels. Option 2 pays with the
+            // "Channel_Ewallet" channel and option 1 with "Channel_Cash". Both use the invoice
+            // from FrontEngine, not the invoice field.
             HashMap<String, Channel> channels = FrontEngine.getInstance().user.channels;
             if (channels != null) {
                 if (paymentOptionSelected == 2)
                     paymentPresenter.cashInvoicePayment(FrontEngine.getInstance().getInvoice().queryId, channels.get("Channel_Ewallet").queryID);
                 else if (paymentOptionSelected == 1)
                     paymentPresenter.payByCash(FrontEngine.getInstance().getInvoice().queryId, channels.get("Channel_Cash").queryID);
-            } else
+            } else {
+                ((MainActivity) contextWeakReference.get()).actionbarLeftBtn.setClickable(true);
                 new CustomDialog(contextWeakReference.get(), 0, contextWeakReference.get().getString(R.string.ok),
                         "", contextWeakReference.get().getString(R.string.alert),
                         contextWeakReference.get().getString(R.string.channels_list_emptied)).show();
+            }
         }
     }
 
@@ -303,17 +306,13 @@ public class FragmentPayment extends BaseFragment implements PaymentView {
         progressBar.setVisibility(View.GONE);
         progressDone.setVisibility(View.VISIBLE);
         progressTxt.setText(getString(R.string.order_confirmed));
-        // Sleeps one second on the calling thread before navigating.
-        try {
-            // To show completed done.
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        ((MainActivity) contextWeakReference.get()).actionbarLeftBtn.setClickable(true);
-        startActivity(new Intent(contextWeakReference.get(), OrderSummaryActivity.class));
-        ((Activity) contextWeakReference.get()).overridePendingTransition(R.anim.slide_in_right,
-                R.anim.slide_out_left);
+        // Moves on one second later, so the done icon shows first.
+        handler.postDelayed(() -> {
+            ((MainActivity) contextWeakReference.get()).actionbarLeftBtn.setClickable(true);
+            startActivity(new Intent(contextWeakReference.get(), OrderSummaryActivity.class));
+            ((Activity) contextWeakReference.get()).overridePendingTransition(R.anim.slide_in_right,
+                    R.anim.slide_out_left);
+        }, 1000);
     }
 
 
